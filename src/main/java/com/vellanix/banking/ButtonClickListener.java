@@ -1,0 +1,25 @@
+package com.vellanix.banking;
+
+import android.view.View;
+
+final class ButtonClickListener implements View.OnClickListener {
+   final ListSelection listSelection;
+
+   ButtonClickListener(ListSelection selection) {
+      this.listSelection = selection;
+   }
+
+   /**
+    * Opens the grid screen only while AppState.homeEnabled is true. Otherwise the click does
+    * nothing.
+    */
+   @Override
+   public final void onClick(View view) {
+      if (AppState.homeEnabled) {
+         ListSelection selection = this.listSelection;
+         MenuNavigator navigator = AppState.navigator;
+         selection.startActivity(MenuNavigator.buildGridScreenIntent(this.listSelection.getApplicationContext()));
+      }
+
+   }
+}

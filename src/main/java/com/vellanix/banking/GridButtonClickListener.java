@@ -1,0 +1,106 @@
+package com.vellanix.banking;
+
+import android.content.Intent;
+import android.view.View;
+
+import java.util.Date;
+
+final class GridButtonClickListener
+        implements View.OnClickListener {
+    @Override
+    public final void onClick(View v) {
+        StaticStore.lastClickTime = new Date().getTime();
+
+        Boolean timeout = StaticStore.menunav.checkSessionExpiry(activity);
+        StaticStore.flushLog();
+
+        StaticStore.gridActionPending = true;
+        StaticStore.retryPending = false;
+        StaticStore.loginFlowActive = false;
+        if (timeout) {
+            if (v.getId() == R.id.btn_signup) {
+                StaticStore.selectedLoginGridIndex = 0;
+            } else if (v.getId() == R.id.btn_login) {
+                StaticStore.selectedLoginGridIndex = 1;
+            } else if (v.getId() == R.id.btn_refer) {
+                StaticStore.selectedLoginGridIndex = 2;
+            } else if (v.getId() == R.id.btn_locator) {
+                StaticStore.selectedLoginGridIndex = 3;
+            } else if (v.getId() == R.id.btn_feedback) {
+                StaticStore.selectedLoginGridIndex = 4;
+            } else if (v.getId() == R.id.btn_prod) {
+                StaticStore.selectedLoginGridIndex = 5;
+            }
+
+            new StringBuilder("StaticStore.selectedLoginGridIndex ==> ").append(StaticStore.selectedLoginGridIndex);
+            StaticStore.flushLog();
+
+            new StringBuilder("StaticStore.IsGPRS ==> ").append(StaticStore.isGprs);
+            StaticStore.flushLog();
+
+            if (!StaticStore.isOnline && !StaticStore.isWifi && !StaticStore.isRoaming) {
+                StaticStore.nextScreenCode = 154;
+                Intent iq = new Intent(activity, com.vellanix.banking.DynamicCanvas.class);
+                activity.startActivity(iq);
+            } else {
+                if (StaticStore.isOnline && StaticStore.isGprs && (!StaticStore.isRegistered || v.getId() == R.id.btn_login)) {
+                    StaticStore.requestTable[220] =
+                            new String[]{"GPRS Check", "APGC", "BVD:"
+                                    + StaticStore.appVersion + "#"
+                                    + StaticStore.sessionId + "#"
+                                    + StaticStore.clientId + "#"
+                                    + StaticStore.terminalId, "", "1", "false", "false", "N"};
+                    StaticStore.requestCode = "APGC";
+                    StaticStore.nextScreenCode = 220;
+                    Intent iq = new Intent(activity, com.vellanix.banking.DynamicCanvas.class);
+                    activity.startActivity(iq);
+                } else {
+                    if (v.getId() == R.id.btn_signup) {
+                        Intent aboutIntent = MenuNavigator.buildAboutIntent(activity);
+                        activity.startActivity(aboutIntent);
+                    }
+                    if (v.getId() == R.id.btn_login) {
+                        if (StaticStore.isOnline) {
+                            StaticStore.nextScreenCode = 123;
+                            Intent iq = new Intent(activity, com.vellanix.banking.DynamicCanvas.class);
+                            activity.startActivity(iq);
+                        } else {
+                            StaticStore.requestTable[114][2] =
+                                    "BVD:" + StaticStore.appVersion + "#"
+                                            + StaticStore.sessionId + "#"
+                                            + StaticStore.clientId + "#"
+                                            + StaticStore.terminalId;
+                            StaticStore.nextScreenCode = 114;
+                            StaticStore.loginFlowActive = false;
+                            Intent iq = new Intent(activity, com.vellanix.banking.DynamicCanvas.class);
+                            activity.startActivity(iq);
+                        }
+                    } else if (v.getId() == R.id.btn_refer) {
+                        StaticStore.nextScreenCode = 129;
+                        Intent iq = new Intent(activity, com.vellanix.banking.DynamicCanvas.class);
+                        activity.startActivity(iq);
+                    } else if (v.getId() == R.id.btn_locator) {
+                        Intent locIntent = StaticStore.menunav.buildLocatorIntent(activity.getApplicationContext());
+                        activity.startActivity(locIntent);
+                    } else if (v.getId() == R.id.btn_feedback) {
+                        StaticStore.requestTable[220] =
+                                new String[]{"Feedback", "AP1F;N", "001", "", "1", "false", "false", "N"};
+                        StaticStore.requestCode = "AP1F";
+                        StaticStore.nextScreenCode = 220;
+                        Intent iq = new Intent(activity, com.vellanix.banking.DynamicCanvas.class);
+                        activity.startActivity(iq);
+                    } else if (v.getId() == R.id.btn_prod) {
+                        Intent prodIntent = StaticStore.menunav.buildProductsIntent(activity.getApplicationContext());
+                        activity.startActivity(prodIntent);
+                    }
+                }
+            }
+        }
+    }
+
+    GridButtonClickListener(final GridScreenViewActivation gridScreenViewActivation) {
+        activity = gridScreenViewActivation;
+    }
+
+    final GridScreenViewActivation activity;
+}

@@ -1,0 +1,34 @@
+package com.vellanix.banking;
+
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.toolbox.z;
+
+import java.util.Date;
+
+final class HttpRequestThread extends Thread {
+    @Override
+    public final void run() {
+        String url = StaticStore.baseUrl + StaticStore.servicePath + "?request=" + connection.buildEncodedRequest();
+
+        String xmlBody = connection.buildEncodedRequest();
+
+        StringCallback handler = new HttpResponseCallback(this);
+
+        String.valueOf(new Date().getTime());
+
+        z request = new Utf8StringRequest(url, new StringResponseListener(handler),
+                                          new ErrorIgnoringListener(handler),
+                                          xmlBody);
+
+        request.k();
+        request.setRetryPolicy(new DefaultRetryPolicy(90000, 0, 1.0f));
+
+        VolleyRequestManager.getInstance(StaticStore.volleyContext).add(request);
+    }
+
+    HttpRequestThread(final HttpConnect1 httpconnect1) {
+        connection = httpconnect1;
+    }
+
+    final HttpConnect1 connection;
+}

@@ -1,0 +1,23 @@
+package com.vellanix.banking;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+final class InboxItemClickListener
+        implements AdapterView.OnItemClickListener {
+    @Override
+    public final void onItemClick(AdapterView parent, View view, int position, long l) {
+        Boolean timeout = StaticStore.menunav.checkSessionExpiry(inbox);
+        if (timeout) {
+            inbox.messageAdapter.highlight(position);
+            inbox.selectItem(position);
+            Inbox.refreshInbox(inbox, inbox.currentIndex);
+        }
+    }
+
+    InboxItemClickListener(final Inbox inbox) {
+        this.inbox = inbox;
+    }
+
+    final Inbox inbox;
+}

@@ -1,0 +1,45 @@
+package com.vellanix.banking;
+
+import android.content.Intent;
+import android.os.AsyncTask;
+
+final class LoadingTask extends AsyncTask {
+    @Override
+    protected final Object doInBackground(Object args[]) {
+        try {
+            synchronized (this) {
+                wait(1000L);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    @Override
+    protected final void onPostExecute(Object result) {
+        activity.progressDialog.dismiss();
+        if (activity.smsPermissionRequested) {
+            GridScreenViewActivation.finishSmsFlow(activity);
+        }
+        if (activity.smsEnabled) {
+            StaticStore.nextScreenCode = 123;
+            Intent iq = new Intent(activity, com.vellanix.banking.DynamicCanvas.class);
+            activity.startActivity(iq);
+            activity.smsEnabled = false;
+        }
+    }
+
+    @Override
+    protected final void onPreExecute() {
+        activity.progressDialog.setMessage("  Loading...");
+        activity.progressDialog.getWindow().clearFlags(2);
+        activity.progressDialog.show();
+    }
+
+    LoadingTask(final GridScreenViewActivation gridScreenViewActivation) {
+        activity = gridScreenViewActivation;
+    }
+
+    final GridScreenViewActivation activity;
+}

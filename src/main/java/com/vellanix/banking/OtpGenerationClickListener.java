@@ -1,0 +1,27 @@
+package com.vellanix.banking;
+
+import android.content.Intent;
+import android.view.View;
+
+import java.util.Date;
+
+final class OtpGenerationClickListener implements View.OnClickListener {
+	OtpGenerationClickListener(DynamicCanvas canvas) {
+		this.canvas = canvas;
+	}
+	
+	public final void onClick(View v) {
+		// Unlike the canvas OTP button, this skips the session and OTP availability checks.
+		AppState.lastActionTime = new Date().getTime();
+		// Screen 220 is rebuilt as OTP generation for the selected account, then DynamicCanvas
+		// reopens to show it.
+		AppState.screenTable[220] = new String[] {"OTP Generation", "APOG", AppState.selectedAccount,
+				"", "1", "false", "false", "Y"};
+		AppState.currentAction = "APOG";
+		AppState.currentScreen = 220;
+		AppState.otpGenerating = true;
+		canvas.startActivity(new Intent(canvas, DynamicCanvas.class));
+	}
+	
+	final DynamicCanvas canvas;
+}

@@ -1,0 +1,28 @@
+package com.vellanix.banking;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+
+final class RetryDialogClickListener
+        implements android.content.DialogInterface.OnClickListener {
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        if (activity.smsPermissionRequested) {
+            activity.smsEnabled = true;
+            GridScreenViewActivation.startSmsFlow(activity);
+            (new LoadingTask(activity)).execute(new Void[0]);
+            return;
+        }
+        Intent logoutIntent = MenuNavigator.buildLogoutIntent(context);
+        activity.startActivity(logoutIntent);
+    }
+
+    RetryDialogClickListener(final GridScreenViewActivation gridScreenViewActivation, final Context context) {
+        activity = gridScreenViewActivation;
+        this.context = context;
+    }
+
+    final GridScreenViewActivation activity;
+    private final Context context;
+}

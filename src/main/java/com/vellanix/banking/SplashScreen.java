@@ -1,0 +1,800 @@
+package com.vellanix.banking;
+
+import android.Manifest;
+import android.annotation.TargetApi;
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.provider.Settings;
+import android.support.v4.app.ActivityCompat;
+import android.telephony.TelephonyManager;
+import android.util.Base64;
+import android.view.Display;
+import android.view.KeyEvent;
+import android.view.Window;
+import android.view.WindowManager;
+
+import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.crypto.Cipher;
+import javax.crypto.KeyGenerator;
+import javax.crypto.NoSuchPaddingException;
+import javax.crypto.SecretKey;
+import javax.crypto.spec.SecretKeySpec;
+
+public class SplashScreen extends Activity {
+String mobileType;
+/**
+ * Matched in onRequestPermissionsResult to tell this activity's request from others.
+ */
+private final int permissionRequestCode = 124;
+private static final String preferencesName = null;
+Context context=this;
+SharedPreferences preferences;
+
+ TelephonyManager telephonyManager;
+ SslSetup certificateHelper = new SslSetup();
+/**
+ * Uppercases only the first character; null or empty gives "". E.g. "samsung" gives "Samsung", and
+ * "HTC" comes back unchanged.
+ */
+private static String capitalize(String str) {
+    if (str == null || str.length() == 0) {
+        return "";
+    }
+    char first = str.charAt(0);
+    if (Character.isUpperCase(first)) {
+        return str;
+    } else {
+        return Character.toUpperCase(first) + str.substring(1);
+    }
+}
+
+    /**
+     * Adds the permission to the list only when it is not granted. Returns false only for a
+     * missing permission for which the system reports no rationale; a granted one returns true.
+     */
+    private boolean checkAndCollectPermission(List<String> permissionsList, String permission) {
+        if (checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
+            permissionsList.add(permission);
+            // Check for Rationale Option
+            if (!shouldShowRequestPermissionRationale(permission))
+                return false;
+        }
+        return true;
+    }
+
+    /**
+     * Checks six permissions in a fixed order. Missing ones are collected; if any also produced a
+     * label, a dialog lists the labels first, e.g. "You need to grant access to Read Contacts,
+     * Internet Access", and its OK listener gets the missing list. With nothing missing, the
+     * device ID is read and startup goes on.
+     */
+    final void checkPermissions() {
+        List<String> neededPermissionDisplayMessages = new ArrayList<String>();
+        List<String> requiredPermissions = new ArrayList<String>();
+
+        if (!checkAndCollectPermission(requiredPermissions, Manifest.permission.READ_CONTACTS)) {
+            neededPermissionDisplayMessages.add("Read Contacts");
+        }
+        if (!checkAndCollectPermission(requiredPermissions, Manifest.permission.ACCESS_WIFI_STATE)) {
+            neededPermissionDisplayMessages.add("Access Wifi State");
+        }
+        if (!checkAndCollectPermission(requiredPermissions, Manifest.permission.ACCESS_NETWORK_STATE)) {
+            neededPermissionDisplayMessages.add("Read Contacts");
+        }
+        if (!checkAndCollectPermission(requiredPermissions, Manifest.permission.INTERNET)) {
+            neededPermissionDisplayMessages.add("Internet Access");
+        }
+        if (!checkAndCollectPermission(requiredPermissions, Manifest.permission.READ_PHONE_STATE)) {
+            neededPermissionDisplayMessages.add("Read Phone State");
+        }
+        if (!checkAndCollectPermission(requiredPermissions, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            neededPermissionDisplayMessages.add("Internal Storage");
+        }
+
+        // Some permissions are still missing
+        if (requiredPermissions.size() > 0) {
+            // User needs to see the rationale for permissions
+            if (neededPermissionDisplayMessages.size() > 0) {
+                String nextPermissionDisplayMessage = "You need to grant access to " + neededPermissionDisplayMessages.get(0);
+                for (int i = 1; i < neededPermissionDisplayMessages.size(); i++) {
+                    nextPermissionDisplayMessage = nextPermissionDisplayMessage + ", " + neededPermissionDisplayMessages.get(i);
+                }
+
+                // A dialog shown on a finishing activity fails for lack of a valid window, so it
+                // is skipped then.
+                if (!isFinishing()) {
+                    // Display an OK dialog
+                    PermissionGrantListener shouldRequestPermissionsClickListener = new PermissionGrantListener(SplashScreen.this, requiredPermissions);
+                    new android.support.v7.app.q(this)
+                            .b()
+                            .b(nextPermissionDisplayMessage)
+                            .a("ok",
+                                    shouldRequestPermissionsClickListener
+                            )
+                            .c()
+                            .show();
+                }
+            } else {
+                // If user does not need to see the rational, request permissions
+                requestPermissions(requiredPermissions.toArray(new String[requiredPermissions.size()]), permissionRequestCode);
+            }
+        } else {
+
+            TelephonyManager tpManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
+            // Above Android P (API 28) the secure ANDROID_ID is used; earlier releases use the
+            // TelephonyManager device ID. It must be set before the config is loaded and the next
+            // screen opens.
+            AppState.deviceId = (Build.VERSION.SDK_INT > Build.VERSION_CODES.P)?Settings.Secure
+                    .getString(BRKGBControlApplication.getInstance().getContentResolver(), Settings.Secure.ANDROID_ID) : tpManager.getDeviceId();
+            loadStoredConfig();
+            launchNextScreen();
+        }
+    }
+Handler handler;
+
+    /**
+     * Posts the start task to the main looper so it runs on the UI thread after the current
+     * message.
+     */
+    protected final void scheduleStartup()
+    {
+        this.handler = new Handler(Looper.getMainLooper());
+        this.handler.post(new SplashStartTask(this));
+    }
+
+
+/**
+ * Goes to the OTP route unless a restart is pending and neither the configuration type nor the
+ * permitted flag is set. Relies on flags filled in by loadStoredConfig.
+ */
+public final void launchNextScreen()
+    {
+    if (AppState.configurationTypeEnabled || AppState.isPermitted || !AppState.restartRequired)
+        startActivity(AppState.appManager.buildOtpRouteIntent(getApplicationContext()));
+    else if (AppState.restartRequired)
+    {
+        Intent localIntent = new Intent(this, DisplayableView.class);
+        // Cleared and saved before the notice is shown, so the restart screen appears only once.
+        AppState.restartRequired = false;
+        AppState.appManager.saveSettings(getApplicationContext());
+        localIntent.putExtra("response", "Please restart your phone after installing Demo Bank App.");
+        localIntent.putExtra("formName", "restart");
+        startActivity(localIntent);
+    }
+    }
+/**
+ * Parses the stored profile record, then the account record, then the tail of the profile record,
+ * into AppState. Fields end in "~" and are read strictly in order, so adding or dropping a field
+ * shifts every later one. A missing separator or a bad number throws, is caught below, and leaves
+ * every later field at its earlier value.
+ */
+public final void loadStoredConfig()
+{
+String customerNumber = "";
+
+ byte securedNumberOfAccounts;
+
+  try
+    {
+
+    if(AccountStore.database==null)
+    {
+        new AccountStore(getApplicationContext());
+    }
+    AppState.appManager.statusReader = new RecordReader();
+          // READ Mobile Number
+        customerNumber =AccountStore.readRecord(AccountStore.storeName,AccountStore.profileRecord);
+        AppState.debugLog();
+        // Each position is cast to byte, so a field must end within 127 characters of the current
+        // cursor. A larger index wraps negative and the substring call throws.
+        securedNumberOfAccounts = (byte) customerNumber.indexOf("~");
+        String mobileNumber = customerNumber.substring(0, securedNumberOfAccounts);
+        // A value of exactly 10 characters is used as stored; any other length is treated as
+        // Base64 ciphertext and decrypted with the key from onCreate.
+        if (mobileNumber.length() != 10) {
+            AppState.registeredMobileNumber = CryptoUtil.decrypt(mobileNumber, AppState.secretKey, AppState.cipher);
+        } else {
+            AppState.registeredMobileNumber = mobileNumber;
+        }
+      // Mpin State
+        customerNumber = customerNumber.substring(securedNumberOfAccounts + 1);
+        securedNumberOfAccounts = (byte) customerNumber.indexOf("~");
+        // A stored "0" means a restart is still required; the flags below use "1" for true.
+        AppState.restartRequired = customerNumber.substring(0, securedNumberOfAccounts).equals("0");
+
+        //Read IsPermitted status
+        customerNumber = customerNumber.substring(securedNumberOfAccounts + 1);
+        securedNumberOfAccounts = (byte) customerNumber.indexOf("~");
+        AppState.isPermitted = customerNumber.substring(0, securedNumberOfAccounts).equals("1");
+        new StringBuilder("IsPermitted:: ").append(AppState.isPermitted);
+        AppState.debugLog();
+
+        // READ startapp[yes/No]
+        customerNumber = customerNumber.substring(securedNumberOfAccounts + 1);
+        securedNumberOfAccounts = (byte) customerNumber.indexOf("~") ;
+        AppState.sentRequest = customerNumber.substring(0,securedNumberOfAccounts);
+        new StringBuilder("StaticStore.SentRequest:: Start App ").append(AppState.sentRequest);
+        AppState.debugLog();
+
+        // READ IssecondryNo = yes/No
+        customerNumber = customerNumber.substring(securedNumberOfAccounts + 1);
+        securedNumberOfAccounts = (byte) customerNumber.indexOf("~");
+        AppState.isSecondaryNo = customerNumber.substring(0,securedNumberOfAccounts);
+
+        //Read Expiry Date
+        customerNumber = customerNumber.substring(securedNumberOfAccounts+1);
+        securedNumberOfAccounts = (byte) customerNumber.indexOf("~");
+        // Must be a decimal long; anything else throws and ends parsing.
+        AppState.expiryDate = Long.parseLong(customerNumber.substring(0, securedNumberOfAccounts));
+
+        //Read Reset Mpin
+        customerNumber = customerNumber.substring(securedNumberOfAccounts+1);
+        securedNumberOfAccounts = (byte) customerNumber.indexOf("~");
+        AppState.resetMpin = customerNumber.substring(0, securedNumberOfAccounts).equals("1");
+
+        //Skip No Of Tries
+        customerNumber = customerNumber.substring(securedNumberOfAccounts + 1);
+        securedNumberOfAccounts = (byte) customerNumber.indexOf("~");
+
+
+        customerNumber = customerNumber.substring(securedNumberOfAccounts+1);
+        securedNumberOfAccounts = (byte) customerNumber.indexOf("~");
+        //Get Configuration Type from configuration content
+        AppState.configurationTypeEnabled = customerNumber.substring(0, securedNumberOfAccounts).equals("1");
+        customerNumber = customerNumber.substring(securedNumberOfAccounts + 1);
+        //Read GP-Alert Switch Enable/DisabledFlag
+        securedNumberOfAccounts = (byte) customerNumber.indexOf("~");
+        AppState.gpAlertEnabled = customerNumber.substring(0,securedNumberOfAccounts).equals("1");
+        customerNumber = customerNumber.substring(securedNumberOfAccounts+1);
+        //Read myMobileNumber
+        securedNumberOfAccounts = (byte) customerNumber.indexOf("~");
+        AppState.myMobileNo = customerNumber.substring(0, securedNumberOfAccounts);
+            new StringBuilder("StaticStore.myMobileNo:: ").append(AppState.myMobileNo);
+            AppState.debugLog();
+        customerNumber = customerNumber.substring(securedNumberOfAccounts+1);
+        securedNumberOfAccounts = (byte) customerNumber.indexOf("~");
+        // Say No flag
+        AppState.sayNoEnabled = customerNumber.substring(0, securedNumberOfAccounts).trim().equals("1");
+
+        // Read Public key
+        customerNumber = customerNumber.substring(securedNumberOfAccounts + 1);
+        securedNumberOfAccounts = (byte) customerNumber.indexOf("~");
+
+        AppState.publicKey = customerNumber.substring(0, securedNumberOfAccounts);
+        new StringBuilder("StaticStore.publicKey::").append(AppState.publicKey);
+        AppState.debugLog();
+
+        // Read public exponent key
+        customerNumber = customerNumber.substring(securedNumberOfAccounts+1);
+        securedNumberOfAccounts = (byte) customerNumber.indexOf("~");
+        AppState.publicExponent = customerNumber.substring(0, securedNumberOfAccounts);
+        //Read Configuration version
+        customerNumber = customerNumber.substring(securedNumberOfAccounts+1);
+        securedNumberOfAccounts = (byte)customerNumber.indexOf("~");
+        AppState.configurationVersion = customerNumber.substring(0, securedNumberOfAccounts);
+        //Read Server IP
+        customerNumber = customerNumber.substring(securedNumberOfAccounts+1);
+        securedNumberOfAccounts = (byte) customerNumber.indexOf("~");
+        AppState.serverIp = customerNumber.substring(0, securedNumberOfAccounts);
+        //Read Receiver Number
+        customerNumber = customerNumber.substring(securedNumberOfAccounts + 1);
+        securedNumberOfAccounts = (byte) customerNumber.indexOf("~");
+        AppState.receiverNumber = customerNumber.substring(0, securedNumberOfAccounts);
+        //Read Service URL
+        customerNumber = customerNumber.substring(securedNumberOfAccounts+1);
+        securedNumberOfAccounts = (byte) customerNumber.indexOf("~");
+
+        String serviceUrl = customerNumber.substring(0,securedNumberOfAccounts);
+            // A value already starting with "http" is kept as plain text; anything else is
+            // decrypted.
+            if (!serviceUrl.startsWith("http")) {
+                serviceUrl = CryptoUtil.decrypt(serviceUrl, AppState.secretKey, AppState.cipher);
+            }
+        AppState.serviceUrl=serviceUrl;
+        //Read post URL
+        customerNumber = customerNumber.substring(securedNumberOfAccounts+1);
+        securedNumberOfAccounts = (byte) customerNumber.indexOf("~");
+        String postURL = customerNumber.substring(0, securedNumberOfAccounts);
+        // An empty post URL stays empty and is not decrypted.
+        if (postURL.length() != 0 && !postURL.startsWith("http")) {
+            postURL = CryptoUtil.decrypt(postURL, AppState.secretKey, AppState.cipher);
+        }
+        AppState.postUrl=postURL;
+        //Read LogoutAfter Second
+        customerNumber = customerNumber.substring(securedNumberOfAccounts+1);
+        securedNumberOfAccounts = (byte) customerNumber.indexOf("~");
+        AppState.logoutAfterSeconds = customerNumber.substring(0, securedNumberOfAccounts);
+        //Read isFingerPrintAuth
+        customerNumber = customerNumber.substring(securedNumberOfAccounts+1).trim();
+        securedNumberOfAccounts = (byte) customerNumber.indexOf("~");
+        AppState.isFingerPrintAuth = customerNumber.substring(0, securedNumberOfAccounts).equals("1");
+        //Read isTransactionBasedMpinEnable
+        customerNumber = customerNumber.substring(securedNumberOfAccounts+1).trim();
+        securedNumberOfAccounts = (byte) customerNumber.indexOf("~");
+        AppState.isTransactionBasedMpinEnabled = customerNumber.substring(0, securedNumberOfAccounts).equals("1");
+        //Read isAuthenticated
+        customerNumber = customerNumber.substring(securedNumberOfAccounts+1).trim();
+        securedNumberOfAccounts = (byte) customerNumber.indexOf("~");
+        AppState.isAuthenticated = customerNumber.substring(0, securedNumberOfAccounts).equals("1");
+        // Rest of the profile record is read after the accounts
+        String profileRemainder = customerNumber.substring(securedNumberOfAccounts + 1);
+
+
+        // Read account record
+        customerNumber = AccountStore.readRecord(AccountStore.storeName, AccountStore.accountRecord);
+        AppState.debugLog();
+
+        //Read NumberofAccount
+        securedNumberOfAccounts = (byte) customerNumber.indexOf("~");
+        // The account record holds the account count, then "code*type~" for the network, then one
+        // "number*type~" per account, then a "#"-delimited menu and policy section.
+        AppState.numberOfAccounts = Integer.parseInt(customerNumber.substring(0, securedNumberOfAccounts));
+        customerNumber = customerNumber.substring(securedNumberOfAccounts +1);
+        securedNumberOfAccounts = (byte) customerNumber.indexOf("~");
+        new StringBuilder(">>>>>>>>StaticStore.numberOfAccounts").append(AppState.numberOfAccounts);
+        AppState.debugLog();
+
+        //Read CBC Network Code
+        String netWorkCode =customerNumber.substring(0,customerNumber.indexOf("*"));
+        // A one-character network code is kept as stored; longer values are decrypted.
+        if (netWorkCode.length() == 1) {
+            AppState.networkCode = customerNumber.substring(0, customerNumber.indexOf("*"));
+        } else {
+            AppState.networkCode = CryptoUtil.decrypt(netWorkCode, AppState.secretKey, AppState.cipher);
+        }
+        AppState.networkCodeType     = customerNumber.substring(customerNumber.indexOf("*") + 1,securedNumberOfAccounts);
+        //Read account number along with Account type
+
+
+        AppState.accountNumbers = new String[AppState.numberOfAccounts];
+
+
+        AppState.accountTypes = new String[AppState.numberOfAccounts];
+        AppState.debugLog();
+        // Takes the text between the first and last "#". Its '#'-separated parts are: menu code,
+        // first flag, MPIN transaction codes, second flag, third flag, policy codes, and the rest.
+        // A flag is true only for the literal "true".
+        String nMenuPolicyConfigCode = customerNumber.substring(customerNumber.indexOf("#")+1,customerNumber.lastIndexOf('#'));
+        AppState.debugLog();
+        AppState.menuConfigCode = nMenuPolicyConfigCode.substring(0, nMenuPolicyConfigCode.indexOf('#'));
+        nMenuPolicyConfigCode = nMenuPolicyConfigCode.substring(nMenuPolicyConfigCode.indexOf('#') + 1);
+        AppState.policyFlagFirst = nMenuPolicyConfigCode.substring(0,
+        nMenuPolicyConfigCode.indexOf('#'))
+        .equals("true");
+        nMenuPolicyConfigCode = nMenuPolicyConfigCode
+        .substring(nMenuPolicyConfigCode.indexOf('#') + 1);
+        AppState.mpinTransactionCodes = nMenuPolicyConfigCode.substring(0,
+        nMenuPolicyConfigCode.indexOf('#'));
+        nMenuPolicyConfigCode = nMenuPolicyConfigCode
+        .substring(nMenuPolicyConfigCode.indexOf('#') + 1);
+        AppState.policyFlagSecond = nMenuPolicyConfigCode.substring(0,
+        nMenuPolicyConfigCode.indexOf('#'))
+        .equals("true");
+        nMenuPolicyConfigCode = nMenuPolicyConfigCode
+        .substring(nMenuPolicyConfigCode.indexOf('#') + 1);
+        AppState.policyFlagThird = nMenuPolicyConfigCode.substring(0,
+        nMenuPolicyConfigCode.indexOf('#'))
+        .equals("true");
+        nMenuPolicyConfigCode = nMenuPolicyConfigCode
+        .substring(nMenuPolicyConfigCode.indexOf('#') + 1);
+        AppState.policyCodes = nMenuPolicyConfigCode.substring(0,
+        nMenuPolicyConfigCode.indexOf('#'));
+        nMenuPolicyConfigCode = nMenuPolicyConfigCode
+        .substring(nMenuPolicyConfigCode.indexOf('#') + 1);
+        AppState.debugLog();
+
+        AppState.remainingPolicyConfig = nMenuPolicyConfigCode;
+
+        // Policy codes need at least four characters; "AB12" gives "AB" and "12".
+        AppState.policyCodeFirstPair=AppState.policyCodes.substring(0, 2);
+        AppState.policyCodeSecondPair=AppState.policyCodes.substring(2, 4);
+
+        new MenuNavigator();
+
+        AppState.mpinNeededTransactions = (MenuNavigator.buildCodeMap(AppState.mpinTransactionCodes));
+        new StringBuilder(" StaticStore.mpinNeededTransactions ==> ").append(AppState.mpinNeededTransactions);
+        AppState.debugLog();
+        // collect account number and AccountType
+        customerNumber = customerNumber.substring(0, customerNumber.indexOf("#")) + "~";
+        for (int i = 0; i < AppState.numberOfAccounts; i++) {
+        // On the first pass the index still points at the "~" after the network code entry, so
+        // reading starts at the first account.
+        customerNumber = customerNumber.substring(securedNumberOfAccounts + 1).trim();
+        securedNumberOfAccounts = (byte) customerNumber.indexOf("~");
+        AppState.accountNumbers[i] = customerNumber.substring(0, customerNumber.indexOf("*"));
+        // Numbers longer than one character are decrypted. A single "0" marks an empty slot and is
+        // not counted in totalAccounts.
+        if (AppState.accountNumbers[i].length() > 1) {
+        AppState.accountNumbers[i] = CryptoUtil.decrypt(AppState.accountNumbers[i], AppState.secretKey, AppState.cipher);
+        }
+        AppState.accountTypes[i] = customerNumber.substring(customerNumber.indexOf("*") + 1, securedNumberOfAccounts);
+        if (!AppState.accountNumbers[i].equals("0")) {
+        AppState.totalAccounts++;
+        }
+        new StringBuilder("::::::::::acountNumbers").append(AppState.accountNumbers[i]);
+        AppState.debugLog();
+        new StringBuilder("::::::::::totalAccounts").append(AppState.totalAccounts);
+        AppState.debugLog();
+        }
+
+        //read SecondaryMobile number
+        customerNumber = profileRemainder;
+        securedNumberOfAccounts = (byte) customerNumber.indexOf("~");
+        AppState.secondaryMobileNumber = customerNumber.substring(0, securedNumberOfAccounts);
+
+        //Read secured element size
+        customerNumber = customerNumber.substring(securedNumberOfAccounts + 1);
+        securedNumberOfAccounts = (byte)customerNumber.indexOf("~");
+        // Cast to byte, so only values from -128 to 127 are kept unchanged.
+        AppState.securedElementSize = (byte) Integer.parseInt(customerNumber.substring(0, securedNumberOfAccounts));
+        customerNumber = customerNumber.substring(securedNumberOfAccounts + 1).trim();
+        securedNumberOfAccounts = (byte)customerNumber.indexOf("~");
+        AppState.securityQuestionCount = Integer.parseInt(customerNumber.substring(0, securedNumberOfAccounts));
+
+        // Both arrays hold five entries, so the loop relies on maxSecurityQuestions being at most
+        // 5. Answers are only allocated here.
+        AppState.securityQuestions = new String[5];
+        AppState.securityAnswers = new String[5];
+        //Read Security Questions
+        for (int i = 0; i < AppState.maxSecurityQuestions; i++) {
+        customerNumber = customerNumber.substring(securedNumberOfAccounts + 1).trim();
+        securedNumberOfAccounts = (byte)customerNumber.indexOf("~");
+        AppState.securityQuestions[i] = customerNumber.substring(0, securedNumberOfAccounts);
+
+        // "0" marks an unset question and is not counted.
+        if (!AppState.securityQuestions[i].equals("0")) {
+        AppState.configuredQuestionCount++;
+        }
+        }
+        // Set true whenever parsing gets this far, replacing the stored value read above.
+        AppState.isAuthenticated=true;
+
+        // hasTelephony comes from the phone type read in onCreate, so on a GSM or CDMA device
+        // these flags are forced on whatever was stored.
+        if(AppState.hasTelephony)
+        {
+        AppState.gpAlertEnabled=true;
+        AppState.smsSupported=true;
+        AppState.smsReadSupported=true;
+
+        }
+
+        // Resets the screen stack to ten empty slots per array.
+        AppState.screenStackIndex=0;
+        AppState.screenStackIds = new int[10];
+        AppState.screenStackPositions = new int[10];
+
+        AppState.screenStackValues = new String[10][10];
+        AppState.screenStackTitles = new String[10];
+        AppState.screenStackFlags = new boolean[10];
+        AppState.screenStackStates = new boolean[10];
+
+        }
+        catch(Exception e)
+        {
+            e.printStackTrace();
+        }
+        // Set even when parsing stopped partway, so it marks that loading ran, not that every
+        // field was read.
+        AppState.configLoaded=true;
+
+}
+    @Override
+public void onCreate(Bundle savedInstanceState) {
+super.onCreate(savedInstanceState);
+
+        com.scottyab.rootbeer.b rootBeer = new com.scottyab.rootbeer.b(context);
+        // Any single check returning true counts as rooted, including a build tagged with test
+        // keys.
+        boolean lbIsRooted = rootBeer.a()||
+                rootBeer.b()||
+                com.scottyab.rootbeer.b.a("su")||
+                com.scottyab.rootbeer.b.c()||
+                com.scottyab.rootbeer.b.d()||
+                (Build.TAGS != null && Build.TAGS.contains("test-keys"))||
+                com.scottyab.rootbeer.b.e()||
+                rootBeer.f()||
+                com.scottyab.rootbeer.b.a("magisk");
+
+
+        if(lbIsRooted)
+        {
+            AlertDialog alertDialog2 = new AlertDialog.Builder(SplashScreen.this,2).create();
+            alertDialog2.setTitle("Alert");
+            alertDialog2.setMessage("This device is rooted. You can't use this app.");
+            alertDialog2.setButton(AlertDialog.BUTTON_NEUTRAL, "OK",
+                    new ResetAppListener(SplashScreen.this));
+            alertDialog2.show();
+        }
+        else {
+
+            AppState.appContext = getApplicationContext();
+            getSystemService(TELEPHONY_SERVICE);
+            String[] urls = {"service.example", ""};
+            try {
+                certificateHelper.init(urls, context);
+            } catch (Exception e) {
+
+            }
+
+            // The AES key is kept Base64-encoded in "Myinfo" under "mykey" and reused across
+            // launches, so values encrypted earlier still decrypt. Key and cipher must exist
+            // before loadStoredConfig decrypts fields.
+            preferences = getSharedPreferences("Myinfo", Context.MODE_PRIVATE);
+            String result = preferences.getString("mykey", "");
+            try {
+                // "AES" alone takes the provider's default mode and padding, which must match what
+                // the stored values were encrypted with.
+                AppState.cipher = Cipher.getInstance("AES");
+            } catch (NoSuchAlgorithmException e) {
+                e.printStackTrace();
+            } catch (NoSuchPaddingException e) {
+                e.printStackTrace();
+            }
+
+            if (result != null && result != "") {
+                // convert from Base64 to keydata
+                byte[] keydata = Base64.decode(result, Base64.DEFAULT);
+                AppState.secretKey = new SecretKeySpec(keydata, 0, keydata.length, "AES");
+
+            } else {
+
+                // On first run, or after the key was cleared, a new 128-bit key is made and
+                // stored; values encrypted under an earlier key no longer decrypt.
+                KeyGenerator kgen = null;
+                try {
+                    kgen = KeyGenerator.getInstance("AES");
+                    kgen.init(128);
+                    SecretKey skey = kgen.generateKey();
+                    String encodedKey = Base64.encodeToString(skey.getEncoded(), Base64.DEFAULT);
+                    AppState.secretKey = skey;
+                    preferences = getSharedPreferences("Myinfo", Context.MODE_PRIVATE);
+                    SharedPreferences.Editor editor = preferences.edit();
+                    editor.putString("mykey", encodedKey);
+                    // commit writes synchronously, so the key is saved before startup continues.
+                    editor.commit();
+
+                } catch (NoSuchAlgorithmException e) {
+                    e.printStackTrace();
+                }
+            }
+            // WindowManager object for getting device screen dimension
+            Display display = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
+            //Store device screen width
+            AppState.deviceScreenWidth = display.getWidth();
+            //Store device screen height
+            AppState.deviceScreenHeight = display.getHeight();
+
+
+            //Store the screen orientation
+            AppState.screenOrientation = display.getOrientation();
+            // E.g. a 1080 x 1920 screen gives "H1920W1080".
+            AppState.deviceType = "H" + AppState.deviceScreenHeight + "W" + AppState.deviceScreenWidth;
+
+            // Both raw pixel sizes must be at least 600; a 1080 x 1920 screen passes.
+            if (AppState.deviceScreenWidth >= 600 && AppState.deviceScreenHeight >= 600) {
+                AppState.isTablet = true;
+            } else {
+                AppState.isTablet = false;
+            }
+
+            SharedPreferences.Editor lSharedPreferences = getSharedPreferences(preferencesName, 0).edit();
+            // The PID saved here is reset to 0 when an exit is requested below.
+            lSharedPreferences.putInt("PID", android.os.Process.myPid());
+            lSharedPreferences.commit();
+            AppState.requestInProgress = false;
+            AppState.downloadedImage = null;
+            AppState.sessionStarted = false;
+            // Request to ANDROID to hide the title bar
+            requestWindowFeature(Window.FEATURE_NO_TITLE);
+            //Define telephony
+            telephonyManager = (TelephonyManager) this.getSystemService(Context.TELEPHONY_SERVICE);
+            String strTemp = "None";
+            //Read My MobileType
+            switch (telephonyManager.getPhoneType()) {
+                case (TelephonyManager.PHONE_TYPE_GSM):
+
+                    // Below API 19 GSM devices may send SMS but reading is off.
+                    if (Build.VERSION.SDK_INT < 19) {
+                        AppState.smsSupported = true;
+                        AppState.smsReadSupported = false;
+                    } else {
+                        AppState.smsSupported = true;
+                        AppState.smsReadSupported = true;
+                    }
+                    AppState.hasTelephony = true;
+                    // Set mobile type
+                    strTemp = "GSM";
+                    break;
+
+                case (TelephonyManager.PHONE_TYPE_CDMA):
+                    AppState.smsSupported = true;
+                    AppState.smsReadSupported = true;
+                    AppState.hasTelephony = true;
+                    // Set mobile type
+                    strTemp = "CDMA";
+                    break;
+            }
+            mobileType = strTemp;
+
+
+            new StringBuilder("MobileType -->").append(mobileType);
+            AppState.debugLog();
+            String manufacturer = Build.MANUFACTURER;
+            AppState.debugLog();
+            String model = Build.MODEL;
+            AppState.debugLog();
+            // Avoids repeating the maker: manufacturer "Google" with model "Pixel 5" gives "Google
+            // Pixel 5", while model "Nokia 3" from "Nokia" stays "Nokia 3". The match is
+            // case-sensitive.
+            if (model.startsWith(manufacturer)) {
+                AppState.mobileDetails = capitalize(model);
+            } else {
+                AppState.mobileDetails = capitalize(manufacturer) + " " + model;
+            }
+            new StringBuilder("mobile details mobileDetails-->").append(AppState.mobileDetails);
+            AppState.debugLog();
+            ActivityManager activityManager = (ActivityManager) getApplicationContext().getSystemService(ACTIVITY_SERVICE);
+            ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
+            activityManager.getMemoryInfo(memoryInfo);
+
+            new StringBuilder("  memoryInfo.availMem   --> ").append(memoryInfo.availMem);
+            AppState.debugLog();
+            new StringBuilder("  memoryInfo.lowMemory  --> ").append(memoryInfo.lowMemory);
+            AppState.debugLog();
+            new StringBuilder("  memoryInfo.threshold   --> ").append(memoryInfo.threshold);
+            AppState.debugLog();
+
+            AppState.launchTime = new Date().getTime();
+            // Starts only when the system reports no low memory and available memory is above its
+            // threshold; otherwise just the alert is shown.
+            if (!memoryInfo.lowMemory && memoryInfo.availMem > memoryInfo.threshold) {
+                // On a pending exit request the saved PID is cleared and exitCode set to 2890,
+                // which onDestroy checks to end the process. A "RIM" device exits at once; others
+                // finish and exit from onDestroy.
+                if (AppState.exitRequested) {
+                    SharedPreferences.Editor lSharedPreferences1 = getSharedPreferences(preferencesName, 0).edit();
+                    lSharedPreferences1.putInt("PID", 0);
+                    lSharedPreferences1.commit();
+                    AppState.exitCode = 2890;
+                    AppState.debugLog();
+                    if (AppState.mobileDetails.startsWith("RIM")) {
+                        AppState.exitRequested = false;
+                        System.exit(0);
+                    } else {
+                        finish();
+                    }
+                } else {
+                    AppState.debugLog();
+                    setContentView(R.layout.splash);
+                    SplashTimer splashTimer = new SplashTimer(this);
+                    splashTimer.start();
+                }
+            } else {
+                AppState.showAlert(this, "Sorry, Unable to launch the application due to the low phone memory");
+            }
+        }
+}
+
+
+
+    @Override
+    protected void onDestroy()
+    {
+        super.onDestroy();
+        if(AppState.exitCode == 2890)
+        {
+        SQLiteDatabase.releaseMemory();
+        AppState.debugLog();
+        AppState.exitRequested = false;
+        System.runFinalizersOnExit(true);
+        System.exit(0);
+        }
+    }
+@Override
+protected void onStop() {
+super.onStop(); 
+}
+@Override
+public boolean onKeyDown(int keyCode, KeyEvent event)
+{
+if (keyCode == KeyEvent.KEYCODE_BACK)
+{
+try
+{
+onDestroy();
+}
+catch (Exception e)
+{
+e.printStackTrace();
+}
+}
+return true;
+}
+
+    @TargetApi(23)
+    @Override
+    public void onRequestPermissionsResult(final int requestCode,
+                                           final String[] permissions, final int[] grantResults) {
+        if (requestCode != permissionRequestCode) {
+            super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+            return;
+        }
+
+        // Prefilled as granted, so permissions not in this result count as granted and only the
+        // results overwrite them. An empty result, as from a cancelled request, leaves everything
+        // granted.
+        Map<String, Integer> perms = new HashMap<>();
+        // Initial
+        perms.put(Manifest.permission.READ_CONTACTS, PackageManager.PERMISSION_GRANTED);
+        perms.put(Manifest.permission.ACCESS_WIFI_STATE, PackageManager.PERMISSION_GRANTED);
+        perms.put(Manifest.permission.ACCESS_NETWORK_STATE, PackageManager.PERMISSION_GRANTED);
+        perms.put(Manifest.permission.INTERNET, PackageManager.PERMISSION_GRANTED);
+        perms.put(Manifest.permission.READ_PHONE_STATE, PackageManager.PERMISSION_GRANTED);
+        perms.put(Manifest.permission.WRITE_EXTERNAL_STORAGE, PackageManager.PERMISSION_GRANTED);
+        // Fill with results
+        for (int i = 0; i < permissions.length; i++)
+            perms.put(permissions[i], grantResults[i]);
+        // Check that all requested permissions are granted
+        if (perms.get(Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED
+                && perms.get(Manifest.permission.ACCESS_WIFI_STATE) == PackageManager.PERMISSION_GRANTED
+                && perms.get(Manifest.permission.ACCESS_NETWORK_STATE) == PackageManager.PERMISSION_GRANTED
+                && perms.get(Manifest.permission.INTERNET) == PackageManager.PERMISSION_GRANTED
+                && perms.get(Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED
+                && perms.get(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            // All Permissions Granted
+
+            TelephonyManager tpManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
+            AppState.deviceId = (Build.VERSION.SDK_INT > Build.VERSION_CODES.P)?Settings.Secure
+                    .getString(BRKGBControlApplication.getInstance().getContentResolver(), Settings.Secure.ANDROID_ID) : tpManager.getDeviceId();
+            loadStoredConfig();
+            launchNextScreen();
+
+        }  else {
+
+            // Permission Denied
+            boolean go = ActivityCompat.shouldShowRequestPermissionRationale(SplashScreen.this, Manifest.permission.READ_CONTACTS) ||
+                    ActivityCompat.shouldShowRequestPermissionRationale(SplashScreen.this,Manifest.permission.ACCESS_WIFI_STATE) ||
+                    ActivityCompat.shouldShowRequestPermissionRationale(SplashScreen.this,Manifest.permission.ACCESS_NETWORK_STATE) ||
+                    ActivityCompat.shouldShowRequestPermissionRationale(SplashScreen.this,Manifest.permission.INTERNET) ||
+                    ActivityCompat.shouldShowRequestPermissionRationale(SplashScreen.this,Manifest.permission.READ_PHONE_STATE) ||
+                    ActivityCompat.shouldShowRequestPermissionRationale(SplashScreen.this,Manifest.permission.WRITE_EXTERNAL_STORAGE);
+
+            if(!go){
+                // Open the app settings so the user can grant permissions there
+                finish();
+                Intent intent = new Intent();
+                intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                intent.addCategory(Intent.CATEGORY_DEFAULT);
+                intent.setData(Uri.parse("package:" + getPackageName()));
+                // Opens settings in its own task, kept out of history and the recent apps list.
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+                intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
+                startActivity(intent);
+
+
+            }else {
+                checkPermissions();
+            }
+        }
+
+    }
+        }

@@ -1,0 +1,58 @@
+package com.vellanix.banking;
+
+import android.content.Context;
+import android.os.Build;
+
+import java.io.IOException;
+import java.security.KeyStoreException;
+import java.security.NoSuchAlgorithmException;
+import java.security.UnrecoverableKeyException;
+
+/**
+ * getInstance builds a new manager, and so a new request queue, on every call.
+ */
+public final class VolleyRequestManager {
+
+	private VolleyRequestManager(Context context) {
+		this.context = context;
+		queue = getQueue();
+	}
+	
+	private com.android.volley.w getQueue(){
+		if (queue == null) {
+			try {
+				if (queue == null) {
+					// API 16 to 19 pass the given context, newer versions the application context;
+					// both use TlsContextHolder's SSL socket factory.
+					if((Build.VERSION.SDK_INT >= 16) && (Build.VERSION.SDK_INT <= 19)) {
+						com.android.volley.toolbox.k tlsStack = new com.android.volley.toolbox.k(
+								TlsContextHolder.getSslContext().getSocketFactory());
+						queue = com.android.volley.toolbox.ab.a(context, tlsStack);
+					} else {
+						queue = com.android.volley.toolbox.ab.a(context.getApplicationContext(),
+								new com.android.volley.toolbox.k(TlsContextHolder.getSslContext()
+									.getSocketFactory()));
+					}	
+				}
+			} catch (UnrecoverableKeyException | NoSuchAlgorithmException | KeyStoreException | IOException e) {
+				// If the SSL context can't be built, queue stays null and the next getQueue call
+				// tries again.
+				e.printStackTrace();
+			}
+		}
+		return queue;
+	}
+
+	public static synchronized VolleyRequestManager getInstance(Context context) {
+		VolleyRequestManager volleyInstance = new VolleyRequestManager(context);
+		return volleyInstance;
+	}
+
+	public final void add(com.android.volley.s request) {
+		getQueue().a(request);
+	}
+	
+	private final Context context;
+	private com.android.volley.w queue;
+	com.android.volley.toolbox.k stack = new SslHurlStack(this);
+}
