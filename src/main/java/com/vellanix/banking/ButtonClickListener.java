@@ -10,12 +10,12 @@ final class ButtonClickListener implements View.OnClickListener {
    }
 
    /**
-    * Opens the grid screen only while AppState.homeEnabled is true. Otherwise the click does
+    * Opens the grid screen only while AppState.loggedIn is true. Otherwise the click does
     * nothing.
     */
    @Override
    public final void onClick(View view) {
-      if (AppState.homeEnabled) {
+      if (AppState.loggedIn) {
          ListSelection selection = this.listSelection;
          MenuNavigator navigator = AppState.navigator;
          selection.startActivity(MenuNavigator.buildGridScreenIntent(this.listSelection.getApplicationContext()));

@@ -49,18 +49,18 @@ final class DisplayableButtonClickListener implements View.OnClickListener {
 				} 
 				else if (AppState.isInboxMode) {
 					AppState.isInboxMode = true;
-					// Messages are filtered against the stored accounts before the inbox intent is
+					// The stored messages are loaded before the inbox intent is
 					// built.
-					AppState.navigator.responseMessages = AccountStore.filter(AccountStore.accounts, AppState.navigator.responseMessages);
+					AppState.navigator.responseMessages = AccountStore.loadMessages(AccountStore.storeName, AppState.navigator.responseMessages);
 					Intent intent = AppState.navigator.buildInboxIntent(view);
 					
 					view.startActivity(intent);
 				}else if (view.screenTitle.equals("Beneficiary Deregistration") && AppState.navigator.messageCode.equals("BD")) {
 					AppState.isDeregistering = true;
-					// Steps back two entries, so navIndex must be at least 2 or the array lookup
+					// Steps back two entries, so listDepth must be at least 2 or the array lookup
 					// fails.
-					AppState.navIndex-=2;
-					int screenId = AppState.navScreenIds[AppState.navIndex];
+					AppState.listDepth-=2;
+					int screenId = AppState.savedSelectedIndexes[AppState.listDepth];
 					Intent intent = AppState.navigator.buildDynamicListIntent(view.getApplicationContext(), screenId);
 					view.startActivity(intent);
 			
@@ -71,9 +71,9 @@ final class DisplayableButtonClickListener implements View.OnClickListener {
 				} else if (view.screenTitle.equals("Login")) {
 					view.startActivity(new Intent(view.getApplicationContext(), GridScreenViewActivation.class));
 				} else {
-					// Steps back one entry, so navIndex must be at least 1 here.
-					AppState.navIndex--;
-					int screenId = AppState.navScreenIds[AppState.navIndex];
+					// Steps back one entry, so listDepth must be at least 1 here.
+					AppState.listDepth--;
+					int screenId = AppState.savedSelectedIndexes[AppState.listDepth];
 					Intent intent = AppState.navigator.buildDynamicListIntent(view.getApplicationContext(), screenId);
 
 					view.startActivity(intent);

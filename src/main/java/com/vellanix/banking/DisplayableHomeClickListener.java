@@ -9,8 +9,8 @@ final class DisplayableHomeClickListener implements View.OnClickListener {
 	}
 	
 	public final void onClick(View v) {
-		// Home taps do nothing unless AppState.homeEnabled is set.
-		if (AppState.homeEnabled) {
+		// Home taps do nothing unless AppState.loggedIn is set.
+		if (AppState.loggedIn) {
 			view.startActivity(AppState.navigator.buildGridScreenIntent(view.getApplicationContext()));
 		}
 	}

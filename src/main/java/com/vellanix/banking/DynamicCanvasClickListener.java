@@ -37,7 +37,7 @@ final class DynamicCanvasClickListener implements View.OnClickListener {
 				// OTP is requested.
 				if (!AppState.otpEnabled || !AppState.otpAvailable) {
 					AppState.normalFlow = true;
-					AppState.currentScreen = 115;
+					AppState.currentForm = 115;
 					canvas.startActivity(new Intent(canvas, DynamicCanvas.class));
 					return;
 				}
@@ -48,8 +48,8 @@ final class DynamicCanvasClickListener implements View.OnClickListener {
 				// shown.
 				AppState.screenTable[220] = new String[] {"OTP Generation", "APOG", AppState.selectedAccount,
 						"", "1", "false", "false", "Y"};
-				AppState.currentAction = "APOG";
-				AppState.currentScreen = 220;
+				AppState.formCode = "APOG";
+				AppState.currentForm = 220;
 				canvas.startActivity(new Intent(canvas, DynamicCanvas.class));
 			} else if (v.getId() == 115) {
 				canvas.startActivity(AppState.navigator.buildAboutIntent(canvas.getApplicationContext()));
@@ -57,9 +57,9 @@ final class DynamicCanvasClickListener implements View.OnClickListener {
 
 				AppState.normalFlow = false;
 				Intent intent1 = new Intent(canvas, HelpScreen.class);
-				intent1.putExtra("title", AppState.screenTable[AppState.currentScreen][0]);
+				intent1.putExtra("title", AppState.screenTable[AppState.currentForm][0]);
 				// The screen index travels as a string extra.
-				intent1.putExtra("index", AppState.currentScreen + "");
+				intent1.putExtra("index", AppState.currentForm + "");
 				canvas.startActivity(intent1);
 			} else if (v.getId() == 117) {
 				canvas.clearAll();

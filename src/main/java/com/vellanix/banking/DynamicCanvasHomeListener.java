@@ -8,8 +8,8 @@ final class DynamicCanvasHomeListener implements View.OnClickListener {
 	}
 	
 	public final void onClick(View v) {
-		// Home taps do nothing unless AppState.homeEnabled is set.
-		if (AppState.homeEnabled) {
+		// Home taps do nothing unless AppState.loggedIn is set.
+		if (AppState.loggedIn) {
 			canvas.startActivity(AppState.navigator.buildGridScreenIntent(canvas.getApplicationContext()));
 		}
 	}

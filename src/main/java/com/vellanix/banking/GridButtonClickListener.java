@@ -15,43 +15,43 @@ final class GridButtonClickListener
         StaticStore.flushLog();
 
         StaticStore.gridActionPending = true;
-        StaticStore.retryPending = false;
+        StaticStore.updatePending = false;
         StaticStore.loginFlowActive = false;
         if (timeout) {
             if (v.getId() == R.id.btn_signup) {
-                StaticStore.selectedLoginGridIndex = 0;
+                StaticStore.loginMode = 0;
             } else if (v.getId() == R.id.btn_login) {
-                StaticStore.selectedLoginGridIndex = 1;
+                StaticStore.loginMode = 1;
             } else if (v.getId() == R.id.btn_refer) {
-                StaticStore.selectedLoginGridIndex = 2;
+                StaticStore.loginMode = 2;
             } else if (v.getId() == R.id.btn_locator) {
-                StaticStore.selectedLoginGridIndex = 3;
+                StaticStore.loginMode = 3;
             } else if (v.getId() == R.id.btn_feedback) {
-                StaticStore.selectedLoginGridIndex = 4;
+                StaticStore.loginMode = 4;
             } else if (v.getId() == R.id.btn_prod) {
-                StaticStore.selectedLoginGridIndex = 5;
+                StaticStore.loginMode = 5;
             }
 
-            new StringBuilder("StaticStore.selectedLoginGridIndex ==> ").append(StaticStore.selectedLoginGridIndex);
+            new StringBuilder("StaticStore.selectedLoginGridIndex ==> ").append(StaticStore.loginMode);
             StaticStore.flushLog();
 
-            new StringBuilder("StaticStore.IsGPRS ==> ").append(StaticStore.isGprs);
+            new StringBuilder("StaticStore.IsGPRS ==> ").append(StaticStore.gprsEnabled);
             StaticStore.flushLog();
 
             if (!StaticStore.isOnline && !StaticStore.isWifi && !StaticStore.isRoaming) {
-                StaticStore.nextScreenCode = 154;
+                StaticStore.currentForm = 154;
                 Intent iq = new Intent(activity, com.vellanix.banking.DynamicCanvas.class);
                 activity.startActivity(iq);
             } else {
-                if (StaticStore.isOnline && StaticStore.isGprs && (!StaticStore.isRegistered || v.getId() == R.id.btn_login)) {
+                if (StaticStore.isOnline && StaticStore.gprsEnabled && (!StaticStore.isRegistered || v.getId() == R.id.btn_login)) {
                     StaticStore.requestTable[220] =
                             new String[]{"GPRS Check", "APGC", "BVD:"
                                     + StaticStore.appVersion + "#"
                                     + StaticStore.sessionId + "#"
                                     + StaticStore.clientId + "#"
                                     + StaticStore.terminalId, "", "1", "false", "false", "N"};
-                    StaticStore.requestCode = "APGC";
-                    StaticStore.nextScreenCode = 220;
+                    StaticStore.formCode = "APGC";
+                    StaticStore.currentForm = 220;
                     Intent iq = new Intent(activity, com.vellanix.banking.DynamicCanvas.class);
                     activity.startActivity(iq);
                 } else {
@@ -61,7 +61,7 @@ final class GridButtonClickListener
                     }
                     if (v.getId() == R.id.btn_login) {
                         if (StaticStore.isOnline) {
-                            StaticStore.nextScreenCode = 123;
+                            StaticStore.currentForm = 123;
                             Intent iq = new Intent(activity, com.vellanix.banking.DynamicCanvas.class);
                             activity.startActivity(iq);
                         } else {
@@ -70,13 +70,13 @@ final class GridButtonClickListener
                                             + StaticStore.sessionId + "#"
                                             + StaticStore.clientId + "#"
                                             + StaticStore.terminalId;
-                            StaticStore.nextScreenCode = 114;
+                            StaticStore.currentForm = 114;
                             StaticStore.loginFlowActive = false;
                             Intent iq = new Intent(activity, com.vellanix.banking.DynamicCanvas.class);
                             activity.startActivity(iq);
                         }
                     } else if (v.getId() == R.id.btn_refer) {
-                        StaticStore.nextScreenCode = 129;
+                        StaticStore.currentForm = 129;
                         Intent iq = new Intent(activity, com.vellanix.banking.DynamicCanvas.class);
                         activity.startActivity(iq);
                     } else if (v.getId() == R.id.btn_locator) {
@@ -85,8 +85,8 @@ final class GridButtonClickListener
                     } else if (v.getId() == R.id.btn_feedback) {
                         StaticStore.requestTable[220] =
                                 new String[]{"Feedback", "AP1F;N", "001", "", "1", "false", "false", "N"};
-                        StaticStore.requestCode = "AP1F";
-                        StaticStore.nextScreenCode = 220;
+                        StaticStore.formCode = "AP1F";
+                        StaticStore.currentForm = 220;
                         Intent iq = new Intent(activity, com.vellanix.banking.DynamicCanvas.class);
                         activity.startActivity(iq);
                     } else if (v.getId() == R.id.btn_prod) {

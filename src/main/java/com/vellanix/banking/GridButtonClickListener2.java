@@ -13,9 +13,9 @@ final class GridButtonClickListener2 implements View.OnClickListener {
 		if (AppState.navigator.checkSessionExpiry(this.view) == true) {
 			if (view.getId() == 1) {
 				AppState.isInboxMode = true;
-				// The inbox is filtered against stored accounts; a null result means it is empty.
+				// The stored inbox is loaded; a null result means it is empty.
 				AppState.navigator.responseMessages = 
-						AccountStore.filter(AccountStore.accounts, AppState.navigator.responseMessages);
+						AccountStore.loadMessages(AccountStore.storeName, AppState.navigator.responseMessages);
 				if (AppState.navigator.responseMessages == null) {
 					// Returns early so no inbox screen opens for an empty inbox.
 					AppState.showAlert(this.view, "Inbox is empty");

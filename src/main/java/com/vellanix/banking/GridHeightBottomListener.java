@@ -12,7 +12,7 @@ final class GridHeightBottomListener
 
     @Override
     public final void onGlobalLayout() {
-        StaticStore.bottomGridHeight = gridBottomLayout.getHeight();
+        StaticStore.footerHeight = gridBottomLayout.getHeight();
     }
 
     final GridScreenViewActivation activity;

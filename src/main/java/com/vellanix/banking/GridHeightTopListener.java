@@ -12,7 +12,7 @@ final class GridHeightTopListener
 
     @Override
     public final void onGlobalLayout() {
-        StaticStore.topGridHeight = gridTopLayout.getHeight();
+        StaticStore.headerHeight = gridTopLayout.getHeight();
     }
 
     final GridScreenViewActivation activity;

@@ -46,7 +46,7 @@ public final class GridIconAdapter extends BaseAdapter
 		 itemView.setPadding(10, 0, 10, 0);
 		 
 		 AbsListView.LayoutParams params = null;
-		 if(StaticStore.headerHeight!=0  && StaticStore.screenWidth!=0 && StaticStore.isLargeScreen) {
+		 if(StaticStore.headerHeight!=0  && StaticStore.screenWidth!=0 && StaticStore.largeScreen) {
 			 new StringBuilder("StaticStore.HF_Height  == >").append(StaticStore.headerHeight/3);
 			 StaticStore.flushLog();
 			 params = new AbsListView.LayoutParams(StaticStore.screenWidth/2, (StaticStore.headerHeight)/3);
@@ -62,7 +62,7 @@ public final class GridIconAdapter extends BaseAdapter
 		 
 		 TextView textView = (TextView) itemView.findViewById(R.id.icon_text);
 		 textView.setTextColor(android.graphics.Color.BLACK);
-		 textView.setTextSize((StaticStore.isLargeScreen)?24:17);
+		 textView.setTextSize((StaticStore.largeScreen)?24:17);
 		 textView.setTypeface(gridView.typeface);
 	     textView.setText(gridView.labels[position]);
 	        

@@ -45,12 +45,12 @@ final class GridItemClickListener implements AdapterView.OnItemClickListener {
 				// Position 5 marks the user activated and configures screen 220 as the Change mPIN
 				// form.
 				AppState.isActivated = true;
-				AppState.currentAction = "APP2";
+				AppState.formCode = "APP2";
 				AppState.screenTable[220] = new String[] {"Change mPIN", "APP2;Y", AppState.customerName + " ", 
 						"New mPIN", "Confirm mPIN", "4-4-N-Y-Y",
 						"4-4-N-Y-Y", "4-4-N-Y-Y",
 						"3", "true", "true", "N"};
-				AppState.currentScreen = 220;
+				AppState.currentForm = 220;
 				// The intent is kept on the view as well as started.
 				this.view.intent = new Intent(this.view, DynamicCanvas.class);
 				this.view.startActivity(this.view.intent);

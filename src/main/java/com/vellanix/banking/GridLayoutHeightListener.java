@@ -11,7 +11,7 @@ final class GridLayoutHeightListener implements ViewTreeObserver.OnGlobalLayoutL
 	
 	public void onGlobalLayout() {
 		// Runs on every layout pass, so this always holds the latest measured height.
-		AppState.gridHeight = data.getHeight();
+		AppState.titleHeight = data.getHeight();
 	}
 	final GridScreenView view;
 	final LinearLayout data;

@@ -17,25 +17,25 @@ final class GridMenuClickListener
             activity.startActivity(aboutIntent);
         } else if (v.getId() == 1) {
             StaticStore.gridActionPending = true;
-            StaticStore.retryPending = true;
+            StaticStore.updatePending = true;
 
-            StaticStore.selectedLoginGridIndex = 99;
+            StaticStore.loginMode = 99;
 
             if (!StaticStore.isOnline && !StaticStore.isWifi) {
-                StaticStore.nextScreenCode = 154;
+                StaticStore.currentForm = 154;
                 Intent iq = new Intent(activity,
                                        com.vellanix.banking.DynamicCanvas.class);
                 activity.startActivity(iq);
             } else {
-                if (StaticStore.isOnline && StaticStore.isGprs && !StaticStore.isRegistered) {
+                if (StaticStore.isOnline && StaticStore.gprsEnabled && !StaticStore.isRegistered) {
                     StaticStore.requestTable[220] =
                             new String[]{"GPRS Check", "APGC", "BVD:"
                                     + StaticStore.appVersion + "#"
                                     + StaticStore.sessionId + "#"
                                     + StaticStore.clientId + "#"
                                     + StaticStore.terminalId, "", "1", "false", "false", "N"};
-                    StaticStore.requestCode = "APGC";
-                    StaticStore.nextScreenCode = 220;
+                    StaticStore.formCode = "APGC";
+                    StaticStore.currentForm = 220;
                     Intent iq = new Intent(activity, com.vellanix.banking.DynamicCanvas.class);
                     activity.startActivity(iq);
                 } else {
@@ -44,8 +44,8 @@ final class GridMenuClickListener
                             new String[]{"Version Update", "APBV;N", StaticStore.appVersion,
                                          "ARD", "", "", "2", "false", "false", "N"};
 
-                    StaticStore.requestCode = "APBV";
-                    StaticStore.nextScreenCode = 220;
+                    StaticStore.formCode = "APBV";
+                    StaticStore.currentForm = 220;
                     Intent iq = new Intent(activity, com.vellanix.banking.DynamicCanvas.class);
                     activity.startActivity(iq);
                 }

@@ -72,14 +72,14 @@ public class GridScreenView extends FragmentActivity {
 		// The level arrays hold 10 entries (levelValues is 10 by 10). Any menu level or position
 		// index used with them must stay below 10.
 		Globals.gridFlag = false;
-		Globals.menuLevel = 0;
+		Globals.listDepth = 0;
 		Globals.loggedIn = true;
-		Globals.levelIds = new int[10];
-		Globals.levelPositions = new int[10];
+		Globals.savedListIndexes = new int[10];
+		Globals.savedSelectedIndexes = new int[10];
 		Globals.levelValues = new String[10][10];
 		Globals.levelTitles = new String[10];
 		Globals.levelEnabled = new boolean[10];
-		Globals.levelLoaded = new boolean[10];
+		Globals.savedImageFlags = new boolean[10];
 		Globals.session.active = false;
 		Globals.resetFlag = false;
 		super.onCreate(savedInstanceState);
@@ -92,7 +92,7 @@ public class GridScreenView extends FragmentActivity {
 		typeface = Typeface.createFromAsset(getAssets(), "SegoeBold.ttf");
 		// The background image is fetched only while none is loaded and the download has not been
 		// marked skipped.
-		if((Globals.backgroundImage == null) && Globals.imageDownloadSkipped == false){
+		if((Globals.downloadedImage == null) && Globals.imageDownloadSkipped == false){
 			//Background Image Download
 			StringBuilder sb = new StringBuilder();
 			sb.append("Image Download Started == >" + Globals.backgroundImageUrl.replaceAll("~", "="));
@@ -129,7 +129,7 @@ public class GridScreenView extends FragmentActivity {
 		notificationButton = (Button) findViewById(R.id.notifi);
 
 		if (Globals.notificationsEnabled) {
-			notificationButton.setText(Globals.session.messages.length + "");
+			notificationButton.setText(Globals.session.responseMessages.length + "");
 			notificationButton.setTextColor(Color.WHITE);
 			notificationButton.setTextSize(14);
 			notificationButton.setTypeface(typeface);
@@ -140,15 +140,15 @@ public class GridScreenView extends FragmentActivity {
 		notificationButton.setOnClickListener(new NotificationClickListener(GridScreenView.this));
 
 		try{
-			Map<Integer,MenuItem2> menuItems2 = new TreeMap<Integer,MenuItem2>();
+			Map<Integer,IndexedTitle> menuItems2 = new TreeMap<Integer,IndexedTitle>();
 
 			// Keys 1 to 3 fix the order; TreeMap builds the bar in ascending key order.
-			MenuItem2 ii1 = new MenuItem2(R.drawable.li_inbox,"Inbox");
+			IndexedTitle ii1 = new IndexedTitle(R.drawable.li_inbox,"Inbox");
 			menuItems2.put(1, ii1);
-			MenuItem2 ii2 = new MenuItem2(R.drawable.icon_help,"Help");
+			IndexedTitle ii2 = new IndexedTitle(R.drawable.icon_help,"Help");
 			menuItems2.put(2, ii2);
 			// loggedIn was set true earlier in onCreate, so this label normally reads "Logout".
-			MenuItem2 ii3 = new MenuItem2(R.drawable.icon_exit,(Globals.loggedIn)?"Logout":"Exit");
+			IndexedTitle ii3 = new IndexedTitle(R.drawable.icon_exit,(Globals.loggedIn)?"Logout":"Exit");
 			menuItems2.put(3, ii3);
 			gridLayout.addView(Globals.buildMenuBar(gridClickListener,menuItems2, GridScreenView.this));
 		}catch(Exception e){
@@ -193,7 +193,7 @@ public class GridScreenView extends FragmentActivity {
 
 		// Until the session reports ready, every key is swallowed by returning false. Once ready,
 		// Back asks for confirmation instead of closing the screen.
-		if (Globals.session.isReady(GridScreenView.this)) {
+		if (Globals.session.checkSessionExpiry(GridScreenView.this)) {
 			switch (keyCode) {
 			case KeyEvent.KEYCODE_BACK:
 				showConfirmDialog();

@@ -78,20 +78,25 @@ public class GridScreenViewActivation extends Activity{
 	static void showSmsPermissionDialog(GridScreenViewActivation activation) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(activation);
 		builder.setMessage("For secure banking please allow application to send an SMS to validate your mobile number");
-		builder.setPositiveButton("OK", new SmsPermissionDialogListener(activation, activation));
+		builder.setPositiveButton("OK", new RetryDialogClickListener(activation, activation));
 		builder.show();
+	}
+
+	// Makes the progress dialog that LoadingTask shows while the SMS step starts
+	static void startSmsFlow(GridScreenViewActivation activation) {
+		activation.progressDialog = new ProgressDialog(activation);
 	}
 
 	public void onCreate(Bundle savedInstanceState) {
 
-		Globals.menuLevel = 0;
+		Globals.listDepth = 0;
 		Globals.loggedIn = false;
-		Globals.levelIds = new int[10];
-		Globals.levelPositions = new int[10];
+		Globals.savedListIndexes = new int[10];
+		Globals.savedSelectedIndexes = new int[10];
 		Globals.levelValues = new String[10][10];
 		Globals.levelTitles = new String[10];
 		Globals.levelEnabled = new boolean[10];
-		Globals.levelLoaded = new boolean[10];
+		Globals.savedImageFlags = new boolean[10];
 		Globals.session.active = false;
 		Globals.activationFlag = false;
 		Globals.imageDownloadSkipped = false;
@@ -128,22 +133,22 @@ public class GridScreenViewActivation extends Activity{
 		locatorButton.setOnClickListener(buttonClickListener);
 
 		try{
-			Map<Integer,MenuItem2> menuItems2 = new TreeMap<Integer,MenuItem2>();
+			Map<Integer,IndexedTitle> menuItems2 = new TreeMap<Integer,IndexedTitle>();
 
-			MenuItem2 ii1 = new MenuItem2(R.drawable.icon_about,"About Us");
+			IndexedTitle ii1 = new IndexedTitle(R.drawable.icon_about,"About Us");
 			// Keys run 0 to 2 here; TreeMap keeps the bar in ascending key order.
 			menuItems2.put(0, ii1);
 
-			MenuItem2 ii2 = new MenuItem2(R.drawable.icon_about,"Version update");
+			IndexedTitle ii2 = new IndexedTitle(R.drawable.icon_about,"Version update");
 			menuItems2.put(1, ii2);
 
-			MenuItem2 ii3 = new MenuItem2(R.drawable.icon_help,"Help");
+			IndexedTitle ii3 = new IndexedTitle(R.drawable.icon_help,"Help");
 			menuItems2.put(2, ii3);
 
 			LinearLayout menuBar = Globals.buildMenuBar(menuClickListener,menuItems2, GridScreenViewActivation.this);
 			// The listener is attached before the bar is added to gridLayout, so the bar's first
 			// layout pass is not missed.
-			menuBar.getViewTreeObserver().addOnGlobalLayoutListener(new GridMenuLayoutListener(GridScreenViewActivation.this, menuBar));
+			menuBar.getViewTreeObserver().addOnGlobalLayoutListener(new GridHeightBottomListener(GridScreenViewActivation.this, menuBar));
 			gridLayout.addView(menuBar);
 		}catch(Exception e){
 			e.printStackTrace();

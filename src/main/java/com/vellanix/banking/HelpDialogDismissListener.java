@@ -6,8 +6,8 @@ final class HelpDialogDismissListener
         implements android.content.DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        if (StaticStore.nextScreenCode == 209) {
-            StaticStore.helpCounter--;
+        if (StaticStore.currentForm == 209) {
+            StaticStore.listDepth--;
         }
     }
 

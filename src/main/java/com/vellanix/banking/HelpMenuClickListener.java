@@ -40,7 +40,7 @@ final class HelpMenuClickListener
                     Intent ftIntent = StaticStore.menunav.buildFundTransferIntent(helpScreen.getApplicationContext());
                     helpScreen.startActivity(ftIntent);
                 } else if (helpScreen.title.equals("Fund Transfer - Within Bank")) {
-                    Intent withinBankIntent = StaticStore.menunav.buildWithinBankTransferIntent(helpScreen.getApplicationContext());
+                    Intent withinBankIntent = StaticStore.menunav.getWithinBankTransferIntent(helpScreen.getApplicationContext());
                     helpScreen.startActivity(withinBankIntent);
                 } else if (helpScreen.title.equals("Fund Transfer - Other Bank")) {
                     Intent otherBankIntent = StaticStore.menunav.buildOtherBankIntent(helpScreen.getApplicationContext());
@@ -69,7 +69,7 @@ final class HelpMenuClickListener
                     helpScreen.startActivity(mySetupIntent);
                 } else if (helpScreen.title.equals("Bill Pay")) {
                     StaticStore.clearBackStack = false;
-                    Intent billPayIntent = StaticStore.menunav.buildBillPayIntent(helpScreen);
+                    Intent billPayIntent = StaticStore.menunav.getBillPayIntent(helpScreen);
                     helpScreen.startActivity(billPayIntent);
                 }
             }

@@ -66,9 +66,9 @@ public class HelpScreen extends Activity {
 	private Map getMenuItems() {
 		Map	side = new TreeMap();
 		
-		side.put(0, new MenuItem2(R.drawable.icon_home, "Home"));
+		side.put(0, new IndexedTitle(R.drawable.icon_home, "Home"));
 		// The label is chosen from AppState.loggedIn at the moment the menu is built.
-		side.put(7, new MenuItem2(R.drawable.icon_exit , AppState.loggedIn ? "Logout" : "Exit"));
+		side.put(7, new IndexedTitle(R.drawable.icon_exit , AppState.loggedIn ? "Logout" : "Exit"));
 			if(title.equals("Banking") ||
 					   title.equals("Fund Transfer") ||
 					   title.equals("Fund Transfer - Within Bank") ||
@@ -80,7 +80,7 @@ public class HelpScreen extends Activity {
 					   title.equals("Bill Pay")   ){
 						// the back entry is only offered while not on the logout screen
 						if(!AppState.loggedOut){
-						side.put(8, new MenuItem2(R.drawable.icon_back , "Back"));
+						side.put(8, new IndexedTitle(R.drawable.icon_back , "Back"));
 					}
 		   	}
 	
@@ -113,15 +113,23 @@ public class HelpScreen extends Activity {
 
 	/** Asks the user to confirm logging out or exiting. */
 	void showExitDialog() {
-		// Yes goes to HelpExitConfirmListener with the application context; No goes to
-		// HelpExitCancelListener.
+		// Yes goes to HelpDialogClickListener with the application context; No goes to
+		// HelpDialogDismissListener.
 		AlertDialog.Builder builder = new AlertDialog.Builder(this, AlertDialog.THEME_HOLO_DARK);
 		String message = new StringBuilder("Do you want to ").append(AppState.loggedIn ? "logout" : "exit").append("?").toString();
 		Context appContext = getApplicationContext();
 		builder.setMessage(message);
-		builder.setPositiveButton("Yes", new HelpExitConfirmListener(this, appContext));
-		builder.setNegativeButton("No", new HelpExitCancelListener(this));
+		builder.setPositiveButton("Yes", new HelpDialogClickListener(this, appContext));
+		builder.setNegativeButton("No", new HelpDialogDismissListener(this));
 		builder.show();
+	}
+
+	static void clearHelpExit(HelpScreen screen) {
+		screen.exitPending = false;
+	}
+
+	static void openHelpNotes(HelpScreen screen) {
+		screen.showExitDialog();
 	}
 
 	@Override
@@ -436,7 +444,7 @@ public class HelpScreen extends Activity {
 	 */
 	@Override
 	public boolean onKeyDown(int keycode, KeyEvent event) {
-		if ( AppState.session.isValid( this ) ) {
+		if ( AppState.session.checkSessionExpiry( this ) ) {
 			switch(keycode) {
 			case KeyEvent.KEYCODE_BACK: 
 				// Back after logout clears both logout flags and opens GridScreenViewActivation.

@@ -133,7 +133,7 @@ public class HttpConnect1 extends Activity {
 
 			// Form 220 with APOG or APOV uses the alternate header and clears loginRequest, but
 			// still signs with the app key.
-			if(AppState.formId == 220 && ( AppState.serviceCode.equals("APOG")  ||  AppState.serviceCode.equals("APOV") )) {
+			if(AppState.currentForm == 220 && ( AppState.formCode.equals("APOG")  ||  AppState.formCode.equals("APOV") )) {
 				
 				AppState.loginRequest = false;
 				new StringBuilder("Came inside the APOG and APOV ").append(AppState.altRequestHeader);
@@ -182,42 +182,42 @@ public class HttpConnect1 extends Activity {
 	 * </pre>
 	 */
 	public Intent buildErrorIntent() {
-		// Maps AppState.responseCode to an error intent for DisplayableView. Any code not listed
+		// Maps AppState.responseData to an error intent for DisplayableView. Any code not listed
 		// returns null.
 		Intent intent;
 		String response = "", formName = "";
 						
 		// The null test comes first, so equalsIgnoreCase is never called on null. Empty and the
 		// text "null" count as no connection.
-		if(AppState.responseCode == null ||AppState.responseCode.equalsIgnoreCase("") ||AppState.responseCode.equalsIgnoreCase("null") ){			
+		if(AppState.responseData == null ||AppState.responseData.equalsIgnoreCase("") ||AppState.responseData.equalsIgnoreCase("null") ){			
 			AppState.errorOccurred = true;
 			AppState.log();
 			
 			response = "Connectivity not established, please check GPRS configuration and retry, else please contact your mobile operator for further clarifications.";
 			intent = new Intent(appContext, DisplayableView.class);
 			
-		} else if(AppState.responseCode.equalsIgnoreCase("200_Error")){
+		} else if(AppState.responseData.equalsIgnoreCase("200_Error")){
 			AppState.errorOccurred = true;
 			AppState.log();
 			
 			response = "We are facing some technical difficulties. Please try after sometime. Thank you !";
 			intent = new Intent(appContext, DisplayableView.class);
 			
-		} else if(AppState.responseCode.equalsIgnoreCase("Otherthan_200_Error")){
+		} else if(AppState.responseData.equalsIgnoreCase("Otherthan_200_Error")){
 			AppState.errorOccurred = true;
 			AppState.log();
 			
 			response = "Connectivity could not be established. Please try later.";
 			intent = new Intent(appContext, DisplayableView.class);
 			
-		} else if(AppState.responseCode.equalsIgnoreCase("HMAC_ERROR")){
+		} else if(AppState.responseData.equalsIgnoreCase("HMAC_ERROR")){
 			AppState.errorOccurred = true;
 			AppState.log();
 			
 			response = "Due to technical difficulites we are unable to reach you.Kindly contact bank for further assistance";
 			intent = new Intent(appContext, DisplayableView.class);
 			
-		} else if( AppState.responseCode.equals( gprsTimeoutCode ) && ( !AppState.loggedIn ) ) {
+		} else if( AppState.responseData.equals( gprsTimeoutCode ) && ( !AppState.loggedIn ) ) {
 			AppState.log();
 			AppState.gprsEnabled=false;
 			AppState.errorOccurred = true;
@@ -231,7 +231,7 @@ public class HttpConnect1 extends Activity {
 			return intent;
 		   	
 		}
-		else if( AppState.responseCode.equals( gprsTimeoutCode ) && ( AppState.loggedIn ) ) {
+		else if( AppState.responseData.equals( gprsTimeoutCode ) && ( AppState.loggedIn ) ) {
 			AppState.log();
 			
 			response = "Connectivity not established, please check GPRS configuration and retry, else please contact your mobile operator for further clarifications.";
@@ -239,7 +239,7 @@ public class HttpConnect1 extends Activity {
 			AppState.errorOccurred = true;
 			intent = new Intent(appContext, DisplayableView.class);
 								
-		} else if( AppState.responseCode.equals( gprsConnectFailCode ) && ( !AppState.loggedIn ) ) {
+		} else if( AppState.responseData.equals( gprsConnectFailCode ) && ( !AppState.loggedIn ) ) {
 
 			AppState.log();
 

@@ -8,7 +8,7 @@ import java.util.Date;
 final class HttpRequestThread extends Thread {
     @Override
     public final void run() {
-        String url = StaticStore.baseUrl + StaticStore.servicePath + "?request=" + connection.buildEncodedRequest();
+        String url = StaticStore.serverUrl + StaticStore.servletPath + "?request=" + connection.buildEncodedRequest();
 
         String xmlBody = connection.buildEncodedRequest();
 
@@ -23,7 +23,7 @@ final class HttpRequestThread extends Thread {
         request.k();
         request.setRetryPolicy(new DefaultRetryPolicy(90000, 0, 1.0f));
 
-        VolleyRequestManager.getInstance(StaticStore.volleyContext).add(request);
+        VolleyRequestManager.getInstance(StaticStore.appContext).add(request);
     }
 
     HttpRequestThread(final HttpConnect1 httpconnect1) {

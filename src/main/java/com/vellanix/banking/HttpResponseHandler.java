@@ -11,6 +11,11 @@ final class HttpResponseHandler extends Handler {
             new StringBuilder(">>>>>>Received from HTTP -->  ").append(msg.getData().getString("text"));
             StaticStore.flushLog();
             StaticStore.responseData = (new StringBuilder()).append(msg.getData().getString("text")).toString();
+            // the reply ends the Loading screen DynamicCanvas started
+            StaticStore.loadingStopped = true;
+            if (StaticStore.progressDialog != null) {
+                StaticStore.progressDialog.cancel();
+            }
 
             // the payload is preceded by its hash, separated by "*!"
             if (StaticStore.responseData.contains("TXNID:")) {
@@ -50,7 +55,7 @@ final class HttpResponseHandler extends Handler {
                 StaticStore.flushLog();
                 StaticStore.isHttpSuccess = true;
                 StaticStore.menunav.processIncomingMessage(HttpConnect1.appContext, StaticStore.responseData);
-                Intent httpIntent = StaticStore.menunav.currentIntent;
+                Intent httpIntent = StaticStore.menunav.intent;
                 httpIntent.setFlags(268435456);
                 new StringBuilder(">>>>Intent Name").append(httpIntent);
                 StaticStore.flushLog();

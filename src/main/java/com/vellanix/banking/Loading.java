@@ -31,7 +31,7 @@ public class Loading extends Activity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 	AppState.log();    
-	AppState.loadingDone = false;
+	AppState.loadingStopped = false;
 
 	alertBuilder = new AlertDialog.Builder(this,AlertDialog.THEME_HOLO_DARK);
 	
@@ -84,7 +84,7 @@ public class Loading extends Activity {
 	@Override
 	public boolean onKeyDown(int keycode, KeyEvent event) {
 		
-		new StringBuilder("Came inside disp Back-->").append(AppState.formId);
+		new StringBuilder("Came inside disp Back-->").append(AppState.currentForm);
 		AppState.log();
    
 		 if(AppState.navigationMode == 1) {

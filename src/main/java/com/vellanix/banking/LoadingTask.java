@@ -20,10 +20,10 @@ final class LoadingTask extends AsyncTask {
     protected final void onPostExecute(Object result) {
         activity.progressDialog.dismiss();
         if (activity.smsPermissionRequested) {
-            GridScreenViewActivation.finishSmsFlow(activity);
+            GridScreenViewActivation.clearSmsPermissionRequested(activity);
         }
         if (activity.smsEnabled) {
-            StaticStore.nextScreenCode = 123;
+            StaticStore.currentForm = 123;
             Intent iq = new Intent(activity, com.vellanix.banking.DynamicCanvas.class);
             activity.startActivity(iq);
             activity.smsEnabled = false;

@@ -26,12 +26,12 @@ final class MenuClickListener implements View.OnClickListener {
             if(view.getId() == 1) {
                // Copies the current screen's config entry by entry before the reload, so the saved
                // array matches it in length.
-               AppState.savedScreenConfig = new String[AppState.screenConfigs[AppState.currentScreen].length];
+               AppState.savedScreenConfig = new String[AppState.screenConfigs[AppState.currentForm].length];
                AppState.screenConfigSaved = true;
-               AppState.savedScreen = AppState.currentScreen;
+               AppState.savedScreen = AppState.currentForm;
 
                for(i = 0; i < AppState.savedScreenConfig.length; ++i) {
-                  AppState.savedScreenConfig[i] = AppState.screenConfigs[AppState.currentScreen][i];
+                  AppState.savedScreenConfig[i] = AppState.screenConfigs[AppState.currentForm][i];
                }
 
                this.listSelection.prepareReload();
@@ -43,14 +43,14 @@ final class MenuClickListener implements View.OnClickListener {
                if(this.listSelection.selectedIndex == 0) {
                   // The list state is pushed before currentScreen changes.
                   this.listSelection.pushListState();
-                  AppState.currentScreen = 151;
+                  AppState.currentForm = 151;
                   AppState.selectedListIndex = 0;
                   AppState.canvasRestored = false;
                   this.listSelection.startActivity(new Intent(this.listSelection, DynamicCanvas.class));
                } else if(this.listSelection.selectedIndex == 1) {
                   this.listSelection.pushListState();
                   AppState.selectedListIndex = 1;
-                  AppState.currentScreen = 118;
+                  AppState.currentForm = 118;
                   AppState.canvasRestored = false;
                   this.listSelection.startActivity(new Intent(this.listSelection, DynamicCanvas.class));
                }
@@ -58,8 +58,8 @@ final class MenuClickListener implements View.OnClickListener {
                // Rebuilds screen 220's config on every click, so the current primary account and
                // sync parameter are used.
                AppState.screenConfigs[220] = new String[]{"Beneficiary Sync", "AP8T;Y", AppState.primaryAccount, AppState.beneficiarySyncParam, "1", "4-4-N-Y-Y", "", "", "3", "true", "true", "N"};
-               AppState.currentScreen = 220;
-               AppState.transactionCode = "AP8T";
+               AppState.currentForm = 220;
+               AppState.formCode = "AP8T";
                this.listSelection.startActivity(new Intent(this.listSelection, DynamicCanvas.class));
             } else if(view.getId() == 4) {
                Intent helpIntent = new Intent(this.listSelection, HelpScreen.class);
@@ -71,10 +71,10 @@ final class MenuClickListener implements View.OnClickListener {
             } else if(view.getId() == 6) {
                // The index is decremented before the read, so the previous stack entry is shown.
                // It needs a stack index of at least 1 on entry.
-               AppState.screenStackIndex--;
+               AppState.listDepth--;
                int[] history = AppState.screenHistory;
-               short stackIndex = AppState.screenStackIndex;
-               int screenId = AppState.screenStack[AppState.screenStackIndex];
+               short stackIndex = AppState.listDepth;
+               int screenId = AppState.savedSelectedIndexes[AppState.listDepth];
                Intent listIntent = AppState.navigator.buildDynamicListIntent(this.listSelection.getApplicationContext(), screenId);
                this.listSelection.startActivity(listIntent);
             }

@@ -22,7 +22,7 @@ public final class MenuNavigator {
     public String[][] dataTable2;
     public String[][] billers;
     public String[][] dataTable3;
-    public String[][] registeredBillers;
+    public String[][] registeredBills;
     public String[][] entities;
     public String[][] dataTable4;
     public String[][] dataTable5;
@@ -58,7 +58,7 @@ public final class MenuNavigator {
     public String textValue18;
     public String textValue19;
     public String textValue20;
-    public String transactionId;
+    public String txnId;
     public String[][] dataTable12;
     public String[][] institutionItems;
     public String[][] dataTable13;
@@ -68,7 +68,7 @@ public final class MenuNavigator {
     public String[] dataList7;
     public String[] dataList8;
     public String[][] partnerRegistrations;
-    public String[][] titledListItems;
+    public String[][] titledItems;
     public String[][] accountSuffixes;
     public String[][] withinBankBeneficiaries;
     public String[][] beneficiaryEntries;
@@ -115,25 +115,25 @@ public final class MenuNavigator {
     public String[] dataList10;
     public String[] dataList11;
     public String[] dataList12;
-    public String[][] cardPaymentDetails;
+    public String[][] paymentOptionsData;
     public String[][] airlineSchedules;
     public String[][] airlines;
-    public String[][] transactionHistory;
+    public String[][] transactionHistoryRecords;
     public String[][] corporates;
     public String[][] subCorporates;
     public String[][] corporateEntries;
     public String[][] corporateItems;
-    public String selectedCorporate;
+    public String processType;
     public String textValue36;
     public String[][] dataTable16;
     public String[][] atms;
     public String[][] branches;
-    public String[][] selectableCards;
+    public String[][] cardRecords;
     public String[][] ifscList;
     Intent intent;
     public boolean flag5;
     public String[][] cardBeneficiaries;
-    public String[][] beneficiaryOptions;
+    public String[][] beneficiaryFavorites;
     public String[][] products;
     public String[][] payeeRecords;
     public String[][] dataTable17;
@@ -142,10 +142,10 @@ public final class MenuNavigator {
     public String[] rechargeOptions;
     public String[][] registeredPayees;
     public String[][] registeredPayeeItems;
-    public String[][] registeredPayeeEntries;
+    public String[][] beneficiaryBatch3;
     public String[][] dataTable18;
-    public ListRequest listRequest;
-    public String[][] operators;
+    public SelectionState selectionState;
+    public String[][] operatorRecords;
     public String[][] accountTypeList;
     public String[] dataList13;
     public String textValue37;
@@ -175,7 +175,7 @@ public final class MenuNavigator {
     public boolean flag6;
     public String textValue48;
     public String textValue49;
-    public BeneficiaryStore beneficiaryStore;
+    public BeneficiaryStore statusReader;
     public boolean flag7;
     public boolean hasPendingInboxMessage;
     public boolean isProcessing;
@@ -214,7 +214,7 @@ public final class MenuNavigator {
     public String fetchingMessage = "Fetching theater list, please wait for the response";
     public String textValue53 = "";
     public String textValue54 = " ";
-    public String recordCount = "";
+    public String itemCount = "";
     public String corporateFundTitle = "Corporate Fund Transfer";
     public String textValue55 = "";
     public String textValue56 = "";
@@ -228,8 +228,154 @@ public final class MenuNavigator {
     public String textValue60 = null;
     public boolean flag20 = false;
     public String textValue61 = "";
+    // Fields the callers name that no other member holds.
+    public String[][] accountsList;
+    public String[][] adhocBillDetails;
+    public String[][] balanceItems;
+    public String[][] beneficiaryItems;
+    public String[][] billerItems;
+    public String[][] billerSubItems;
+    public String[][] bookingDetails;
+    public String[][] cardDetails;
+    public String[][] categoryItems;
+    public String[][] dealItems;
+    public String[][] institutionGroups;
+    public String[][] ledgerRecords;
+    public String[][] offers5O;
+    public String[][] optionRows;
+    public String[][] partnerBankItems;
+    public String[][] presentmentBillers;
+    public String[][] promoItems;
+    public String[][] registeredBillDetails;
+    public String[][] selectBeneficiaryItems;
+    public String[][] statusRecords;
+    public String[][] subCorporateItems;
+    public String[] accountLabels;
+    public String[] billerSearch;
+    public String[] cachedNames;
+    public String[] cachedValues;
+    public String[] cardNames;
+    public String[] extraValues;
+    public String[] fieldHints;
+    public String[] fieldLabels;
+    public String[] fieldNames;
+    public String[] fieldValues;
+    public String[] offerIds;
+    public String[] operatorNames;
+    public String[] payeeNames;
+    public String[] subCategoryInputs;
+    public String accountNumber;
+    public String accountStatusCode;
+    public String accountType;
+    public String accTypeCount;
+    public String applicationPassword;
+    public String appVersion;
+    public String bankCode;
+    public String beLabel;
+    public String beneficiaryName;
+    public String billerData;
+    public String billerFormName;
+    public String billerTempValue;
+    public String billInfo;
+    public String branchCode;
+    public String branchName;
+    public String cardNumber;
+    public String channelName;
+    public String connectionType;
+    public String currentAccount;
+    public String customerId;
+    public String customerName;
+    public String dashboardTitle;
+    public String deviceId;
+    public String deviceModel;
+    public String deviceToken;
+    public String emailAddress;
+    public String emptyText;
+    public String exchangeRate;
+    public String filterFrom;
+    public String filterTo;
+    public String inboxLabel;
+    public String keyValue;
+    public String languageCode;
+    public String lastBalance;
+    public String lastMessage;
+    public String lastTransactionId;
+    public String lastTxnLabel;
+    public String listFilter;
+    public String loginPassword;
+    public String loginType;
+    public String menuTitle;
+    public String messageBody;
+    public String mobileNumber;
+    public String mobileOperatorCode;
+    public String msLabel;
+    public String noticeCode;
+    public String noticeText;
+    public String offerLink;
+    public String operatorLabel;
+    public String otpBuildFlag;
+    public String otpCode;
+    public String otpVerifiedFlag;
+    public String partialAmount;
+    public String pendingCode;
+    public String pendingMessage;
+    public String pendingText;
+    public String pinStatus;
+    public String processMode;
+    public String rechargeAmount;
+    public String rechargeMode;
+    public String regionCode;
+    public String requestFilter;
+    public String responseText;
+    public String roleCode;
+    public String screenTitle;
+    public String selectedBank;
+    public String selectedBankCode;
+    public String separator;
+    public String serverDate;
+    public String sessionId;
+    public String sessionMessage;
+    public String sessionToken;
+    public String sourceUrl;
+    public String statementSuffix;
+    public String statusCode;
+    public String subSchemeCode;
+    public String tellerName;
+    public String titleCode;
+    public String tokenKey;
+    public String tokenValue;
+    public String transactionRef;
+    public String userName;
+    public boolean accTypeFetchEnabled;
+    public boolean activated;
+    public boolean active;
+    public boolean backKeyDisabled;
+    public boolean detailMode;
+    public boolean hasUnread;
+    public boolean isActive;
+    public boolean isAuthorized;
+    public boolean isCached;
+    public boolean isDispatching;
+    public boolean isLoggedIn;
+    public boolean isOffline;
+    public boolean isOtpVerified;
+    public boolean isPasswordSet;
+    public boolean isPendingRefresh;
+    public boolean isPermitted;
+    public boolean isProcessingRequest;
+    public boolean isSecureMode;
+    public boolean loadingShown;
+    public boolean partnerDeregistrationMode;
+    public boolean partnerPaymentMode;
+    public boolean requestPending;
+    public int currentPage;
+    public int maxRows;
+    public int pageCount;
+    public int retryCount;
+    public int selectedSlot;
+    public int selectionCount;
 
-    public static int countOccurrences(String text, char target) {
+    public static int countChar(String text, char target) {
         int count = 0;
         for (int i = 0; i < text.length(); i++) {
             if (text.charAt(i) == target) {
@@ -239,21 +385,21 @@ public final class MenuNavigator {
         return count;
     }
 
-    public static Intent getAccountListIntent(ListRequest request, Context context) {
+    public static Intent createListIntent(SelectionState request, Context context) {
         MenuNavigator current = StaticStore.navigator;
-        if (getMaskedAccounts().length != 0) {
+        if (getActiveAccounts().length != 0) {
             StaticStore.accountListShown = true;
             Intent intent = new Intent(context, ListSelection.class);
-            intent.putExtra("listIndex", request.listIndex);
+            intent.putExtra("listIndex", request.selectedIndex);
             new ListSelection();
-            intent.putExtra("menuItem", ListSelection.getMenuItems());
-            intent.putExtra("listHeader", request.header);
-            intent.putExtra("more", request.more);
+            intent.putExtra("menuItem", ListSelection.buildLabels());
+            intent.putExtra("listHeader", request.value);
+            intent.putExtra("more", request.dirty);
             return intent;
         }
         StaticStore.accountFetchPending = true;
-        StaticStore.currentFormCode = "SY";
-        StaticStore.currentFormIndex = 188;
+        StaticStore.formCode = "SY";
+        StaticStore.currentForm = 188;
         return new Intent(context, DynamicCanvas.class);
     }
 
@@ -268,7 +414,7 @@ public final class MenuNavigator {
     }
 
     // Returns the text between the first two '*' of the last '#' entry starting with key, else the key itself.
-    public static String extractValue(String data, String key) {
+    public static String findValueByPrefix(String data, String key) {
         String[] entries = data.split("#");
         String match = "";
         for (int i = 0; i <= entries.length - 1; i++) {
@@ -304,9 +450,9 @@ public final class MenuNavigator {
 
     private void encryptSettings(String mobileNumber, String primaryUrl, String secondaryUrl) {
         try {
-            encryptedMobileNumber = Encryptor.encrypt(mobileNumber, StaticStore.encryptionKey, StaticStore.encryptionSalt);
-            encryptedPrimaryUrl = Encryptor.encrypt(primaryUrl, StaticStore.encryptionKey, StaticStore.encryptionSalt);
-            encryptedSecondaryUrl = Encryptor.encrypt(secondaryUrl, StaticStore.encryptionKey, StaticStore.encryptionSalt);
+            encryptedMobileNumber = CryptoUtil.encrypt(mobileNumber, StaticStore.encryptionKey, StaticStore.encryptionSalt);
+            encryptedPrimaryUrl = CryptoUtil.encrypt(primaryUrl, StaticStore.encryptionKey, StaticStore.encryptionSalt);
+            encryptedSecondaryUrl = CryptoUtil.encrypt(secondaryUrl, StaticStore.encryptionKey, StaticStore.encryptionSalt);
             return;
         } catch (Exception e) {
             e.printStackTrace();
@@ -317,13 +463,13 @@ public final class MenuNavigator {
     private void encryptAccounts(String defaultAccount, String account0, String account1, String account2,
             String account3, String account4, String account5) {
         try {
-            encryptedDefaultAccount = Encryptor.encrypt(defaultAccount, StaticStore.encryptionKey, StaticStore.encryptionSalt);
-            encryptedAccount0 = Encryptor.encrypt(account0, StaticStore.encryptionKey, StaticStore.encryptionSalt);
-            encryptedAccount1 = Encryptor.encrypt(account1, StaticStore.encryptionKey, StaticStore.encryptionSalt);
-            encryptedAccount2 = Encryptor.encrypt(account2, StaticStore.encryptionKey, StaticStore.encryptionSalt);
-            encryptedAccount3 = Encryptor.encrypt(account3, StaticStore.encryptionKey, StaticStore.encryptionSalt);
-            encryptedAccount4 = Encryptor.encrypt(account4, StaticStore.encryptionKey, StaticStore.encryptionSalt);
-            encryptedAccount5 = Encryptor.encrypt(account5, StaticStore.encryptionKey, StaticStore.encryptionSalt);
+            encryptedDefaultAccount = CryptoUtil.encrypt(defaultAccount, StaticStore.encryptionKey, StaticStore.encryptionSalt);
+            encryptedAccount0 = CryptoUtil.encrypt(account0, StaticStore.encryptionKey, StaticStore.encryptionSalt);
+            encryptedAccount1 = CryptoUtil.encrypt(account1, StaticStore.encryptionKey, StaticStore.encryptionSalt);
+            encryptedAccount2 = CryptoUtil.encrypt(account2, StaticStore.encryptionKey, StaticStore.encryptionSalt);
+            encryptedAccount3 = CryptoUtil.encrypt(account3, StaticStore.encryptionKey, StaticStore.encryptionSalt);
+            encryptedAccount4 = CryptoUtil.encrypt(account4, StaticStore.encryptionKey, StaticStore.encryptionSalt);
+            encryptedAccount5 = CryptoUtil.encrypt(account5, StaticStore.encryptionKey, StaticStore.encryptionSalt);
             return;
         } catch (Exception e) {
             e.printStackTrace();
@@ -343,7 +489,7 @@ public final class MenuNavigator {
         return table;
     }
 
-    public static Intent getCommunicationModeIntent(Context context) {
+    public static Intent buildCommModeIntent(Context context) {
         String[] items = {"GPRS", "SMS"};
         Intent intent = new Intent(context, ListSelection.class);
         intent.putExtra("listIndex", 63);
@@ -363,11 +509,11 @@ public final class MenuNavigator {
         return intent;
     }
 
-    public static Intent getHomeIntent(Context context) {
+    public static Intent buildGridScreenIntent(Context context) {
         StaticStore.isMenuActive = false;
         StaticStore.isFormActive = false;
         Intent intent;
-        if (StaticStore.isLoggedIn) {
+        if (StaticStore.loggedIn) {
             intent = new Intent(context, GridScreenView.class);
         } else {
             intent = new Intent(context, GridScreenViewActivation.class);
@@ -376,7 +522,7 @@ public final class MenuNavigator {
         return intent;
     }
 
-    public static Intent getAboutIntent(Context context) {
+    public static Intent buildAboutIntent(Context context) {
         Intent intent = new Intent(context, DisplayableView.class);
         intent.putExtra("response", "Customer ;" + StaticStore.aboutInfo + "; ExampleNet ");
         intent.putExtra("formName", "About");
@@ -449,9 +595,9 @@ public final class MenuNavigator {
         return intent;
     }
 
-    public static Intent getLogoutIntent(Context context) {
+    public static Intent buildLogoutIntent(Context context) {
         Intent intent;
-        if (StaticStore.isLoggedIn) {
+        if (StaticStore.loggedIn) {
             StaticStore.isLogoutRequested = true;
             intent = new Intent(context, HelpScreen.class);
             intent.putExtra("title", "Logout");
@@ -467,7 +613,7 @@ public final class MenuNavigator {
     }
 
     // Pairs each message code with the flag character at the same position of the input.
-    public static String buildCodeFlags(String flags) {
+    public static String buildCodeMap(String flags) {
         StaticStore.log();
         int[] dimensions = {flags.length(), 1};
         String[][] codes = (String[][]) Array.newInstance(String.class, dimensions);
@@ -557,7 +703,7 @@ public final class MenuNavigator {
     }
 
     // Reads the separator-delimited "1"/other feature flags into StaticStore and returns the remainder.
-    public static String parseFeatureFlags(String data, String separator) {
+    public static String parseFlagString(String data, String separator) {
         byte end1 = (byte) data.indexOf(separator);
         StaticStore.featureFlag1 = data.substring(0, end1).trim().equals("1");
         String rest1 = data.substring(end1 + 1);
@@ -622,7 +768,7 @@ public final class MenuNavigator {
         return rest20;
     }
 
-    public static String[] getMaskedAccounts() {
+    public static String[] getActiveAccounts() {
         int i = 0;
         int count = 0;
         for (int j = 0; j < StaticStore.accounts.length; j++) {
@@ -637,7 +783,7 @@ public final class MenuNavigator {
         return masked;
     }
 
-    public static String hexToBinary(String hex) {
+    public static String toBinaryString(String hex) {
         char[] chars = hex.toCharArray();
         String result = "";
         for (int i = 0; i < chars.length; i++) {
@@ -825,70 +971,70 @@ public final class MenuNavigator {
                                                                                                     .concat(String.valueOf(s)));
                                                                                             return;
                                                                                         }
-                                                                                        intent = screen.handleCardResponse(context, s);
+                                                                                        intent = screen.buildIntent(context, s);
                                                                                         return;
                                                                                     }
-                                                                                    intent = screen.handleTicketResponse(context, s);
+                                                                                    intent = screen.buildResultIntent(context, s);
                                                                                     return;
                                                                                 }
-                                                                                intent = screen.handleMerchantResponse(context, s);
+                                                                                intent = screen.buildScreenIntent2(context, s);
                                                                                 return;
                                                                             }
-                                                                            intent = screen.handleLoanResponse(context, s);
+                                                                            intent = screen.createStatusIntent(context, s);
                                                                             return;
                                                                         }
-                                                                        intent = screen.handleLocatorResponse(context, s);
+                                                                        intent = screen.buildRequestIntent(context, s);
                                                                         return;
                                                                     }
-                                                                    intent = screen.handleVisaResponse(context, s);
+                                                                    intent = screen.buildAccountIntent(context, s);
                                                                     return;
                                                                 }
-                                                                intent = screen.handleBeneficiaryResponse(context, s);
+                                                                intent = screen.routeSecondaryResponse(context, s);
                                                                 return;
                                                             }
-                                                            intent = screen.handleEcashResponse(context, s);
+                                                            intent = screen.routeResponse3(context, s);
                                                             return;
                                                         }
-                                                        intent = screen.handleSearchResponse(context, s);
+                                                        intent = screen.buildFeatureIntent(context, s);
                                                         return;
                                                     }
-                                                    intent = screen.handleUpgradeResponse(context, s);
+                                                    intent = screen.createServiceIntent(context, s);
                                                     return;
                                                 }
-                                                intent = screen.handleSystemResponse(context, s);
+                                                intent = screen.createResponseIntent(context, s);
                                                 return;
                                             }
-                                            intent = screen.handleNotificationResponse(context, s);
+                                            intent = screen.buildServiceIntent(context, s);
                                             return;
                                         }
-                                        intent = screen.handleFeeResponse(context, s);
+                                        intent = screen.buildTransactionIntent(context, s);
                                         return;
                                     }
-                                    intent = screen.handleQueryResponse(context, s);
+                                    intent = screen.routeQueryResponse(context, s);
                                     return;
                                 }
-                                intent = screen.handleServiceRequestResponse(context, s);
+                                intent = screen.routeResponse2(context, s);
                                 return;
                             }
                             StaticStore.log();
-                            intent = screen.handleAccountServiceResponse(context, s);
+                            intent = screen.getIntent(context, s);
                             return;
                         }
-                        intent = screen.handleImpsResponse(context, s);
+                        intent = screen.buildInstitutionIntent(context, s);
                         return;
                     }
-                    intent = screen.handleMobileBankingResponse(context, s);
+                    intent = screen.buildResponseIntent2(context, s);
                     return;
                 }
-                intent = screen.handleBillPaymentResponse(context, s);
+                intent = screen.buildResponseIntent(context, s);
                 return;
             }
-            intent = screen.handleBankingResponse(context, s);
+            intent = screen.buildScreenIntent(context, s);
             return;
         } catch (Exception e) {
             e.printStackTrace();
             StaticStore.log();
-            intent = screen.showFailureScreen(context);
+            intent = screen.buildErrorIntent(context);
             return;
         }
     }
@@ -967,10 +1113,10 @@ public final class MenuNavigator {
     }
 
     public final Intent getRegisteredBillPaymentListIntent(Context context) {
-        String[] items = new String[registeredBillers.length];
+        String[] items = new String[registeredBills.length];
         boolean more = false;
-        for (int i = 0; i < registeredBillers.length; i++) {
-            items[i] = registeredBillers[i][0];
+        for (int i = 0; i < registeredBills.length; i++) {
+            items[i] = registeredBills[i][0];
         }
         this.intent = new Intent(context, ListSelection.class);
         this.intent.putExtra("listIndex", 40);
@@ -1015,7 +1161,7 @@ public final class MenuNavigator {
     }
 
     public final Intent getMyAccountsIntent(Context context) {
-        String[] items = new String[StaticStore.accountCount];
+        String[] items = new String[StaticStore.slotCount];
         int count = 0;
         for (int i = 0; i < StaticStore.accounts.length; i++) {
             if (!StaticStore.accounts[i].equals("0")) {
@@ -1062,24 +1208,24 @@ public final class MenuNavigator {
     }
 
     public final Intent getPaymentOptionsIntent(Context context) {
-        boolean minimumAllowed = cardPaymentDetails[0][12].trim().toUpperCase().equals("Y");
-        boolean partAllowed = cardPaymentDetails[0][10].trim().toUpperCase().equals("Y");
-        boolean excessAllowed = cardPaymentDetails[0][11].trim().toUpperCase().equals("Y");
+        boolean minimumAllowed = paymentOptionsData[0][12].trim().toUpperCase().equals("Y");
+        boolean partAllowed = paymentOptionsData[0][10].trim().toUpperCase().equals("Y");
+        boolean excessAllowed = paymentOptionsData[0][11].trim().toUpperCase().equals("Y");
         String fullAmount = "";
         String minimumAmount;
         amounts: {
             try {
-                fullAmount = " - Rs." + cardPaymentDetails[0][16];
+                fullAmount = " - Rs." + paymentOptionsData[0][16];
                 minimumAmount = new StringBuilder(" - ")
-                        .append(cardPaymentDetails[0][12].trim().toUpperCase().equals("Y")
-                                ? "Rs." + cardPaymentDetails[0][17] : "NA").toString();
+                        .append(paymentOptionsData[0][12].trim().toUpperCase().equals("Y")
+                                ? "Rs." + paymentOptionsData[0][17] : "NA").toString();
             } catch (Exception e) {
                 minimumAmount = "";
                 break amounts;
             }
             try {
-                new StringBuilder(" - ").append(cardPaymentDetails[0][13].trim().toUpperCase().equals("Y")
-                        ? "Rs." + cardPaymentDetails[0][18] : "NA");
+                new StringBuilder(" - ").append(paymentOptionsData[0][13].trim().toUpperCase().equals("Y")
+                        ? "Rs." + paymentOptionsData[0][18] : "NA");
             } catch (Exception e) {}
         }
         String[] items = minimumAllowed && partAllowed && excessAllowed
@@ -1161,7 +1307,7 @@ public final class MenuNavigator {
         return intent;
     }
 
-    public final Intent getCourseListIntent(Context context) {
+    public final Intent buildCourseListIntent(Context context) {
         String[] items = new String[courses.length];
         for (int i = 0; i < courses.length; i++) {
             items[i] = courses[i][1];
@@ -1230,7 +1376,7 @@ public final class MenuNavigator {
         return this.intent;
     }
 
-    public final Intent getAirlineTicketingIntent(Context context) {
+    public final Intent buildAirlineTicketingIntent(Context context) {
         String[] items = {"Booking & Payment", "Payment Only", "Reprint Ticket"};
         intent = new Intent(context, ListSelection.class);
         intent.putExtra("listIndex", 26);
@@ -1419,9 +1565,9 @@ public final class MenuNavigator {
         return intent;
     }
 
-    public final Intent getStoredBeneficiaryIntent(Context context, int listIndex) {
-        StaticStore.beneficiaryData = StaticStore.navigator.beneficiaryStore.storage.load(StaticStore.beneficiaryKey);
-        String[] names = StaticStore.navigator.beneficiaryStore.getNames(StaticStore.beneficiaryData);
+    public final Intent listIntent(Context context, int listIndex) {
+        StaticStore.beneficiaryData = StaticStore.navigator.statusReader.entries.load(StaticStore.rechargeItem);
+        String[] names = StaticStore.navigator.statusReader.getNames(StaticStore.beneficiaryData);
         String[] items = new String[names.length];
         int i = 0;
         int j = 0;
@@ -1453,7 +1599,7 @@ public final class MenuNavigator {
 
     public final Intent getTransferAccountTypesIntent(Context context, int listIndex, String mode) {
         int[] dimensions = new int[2];
-        String stored = RecordStore.read(RecordStore.store, RecordStore.accountTypesRecord);
+        String stored = AccountStore.read(AccountStore.storeName, AccountStore.accountsKey);
         String[][] rows = parseTable(stored.substring(0, stored.length() - 1), 7, "#");
         dimensions[0] = rows.length;
         dimensions[1] = 2;
@@ -1503,9 +1649,9 @@ public final class MenuNavigator {
     }
 
     public final Intent getOperatorListIntent(Context context, String labelDetails) {
-        String[] items = new String[operators.length];
-        for (int i = 0; i < operators.length; i++) {
-            items[i] = operators[i][1];
+        String[] items = new String[operatorRecords.length];
+        for (int i = 0; i < operatorRecords.length; i++) {
+            items[i] = operatorRecords[i][1];
         }
         intent = new Intent(context, ListSelection.class);
         intent.putExtra("listIndex", 229);
@@ -1520,10 +1666,10 @@ public final class MenuNavigator {
         return intent;
     }
 
-    public final Intent getTitledListIntent(Context context, String header, int listIndex) {
-        String[] items = new String[titledListItems.length];
+    public final Intent buildTitledListIntent(Context context, String header, int listIndex) {
+        String[] items = new String[titledItems.length];
         for (int i = 0; i < items.length; i++) {
-            items[i] = titledListItems[i][0];
+            items[i] = titledItems[i][0];
         }
         intent = new Intent(context, ListSelection.class);
         intent.putExtra("listIndex", listIndex);
@@ -1537,7 +1683,7 @@ public final class MenuNavigator {
         return intent;
     }
 
-    public final Intent getPincodeOrLocationIntent(String header, Context context) {
+    public final Intent buildPincodeIntent(String header, Context context) {
         String[] items = {"Pincode", "Location"};
         intent = new Intent(context, ListSelection.class);
         intent.putExtra("listIndex", 37);
@@ -1547,8 +1693,8 @@ public final class MenuNavigator {
         return intent;
     }
 
-    public final Intent getCorporateEntriesIntent(String header, String selectedCorporate, Context context) {
-        this.selectedCorporate = selectedCorporate;
+    public final Intent createBeneficiaryIntent(String header, String selectedCorporate, Context context) {
+        this.processType = selectedCorporate;
         String[] items = new String[corporateEntries.length];
         for (int i = 0; i < corporateEntries.length; i++) {
             items[i] = corporateEntries[i][0].substring(0, corporateEntries[i][0].indexOf("-"));
@@ -1566,16 +1712,16 @@ public final class MenuNavigator {
     }
 
     // Shows the session-expired dialog when the logged-in user has been idle longer than the timeout.
-    public final Boolean checkSession(Context context) {
+    public final Boolean checkSessionExpiry(Context context) {
         if (System.currentTimeMillis() - StaticStore.lastActivityTime > StaticStore.sessionTimeout
-                && StaticStore.isLoggedIn && StaticStore.isPermitted) {
+                && StaticStore.loggedIn && StaticStore.isPermitted) {
             StaticStore.lastActivityTime = System.currentTimeMillis();
             AlertDialog dialog = new AlertDialog.Builder(context, 2).create();
             dialog.getWindow().clearFlags(2);
             dialog.setTitle("Alert Message !!!");
             dialog.setMessage("Session Expired; Please login again");
             dialog.setIcon(com.vellanix.banking.R.drawable.tick);
-            dialog.setButton("OK", new SessionExpiredListener(this, context));
+            dialog.setButton("OK", new ActivationRedirectListener(this, context));
             dialog.show();
             return Boolean.FALSE;
         }
@@ -1583,7 +1729,7 @@ public final class MenuNavigator {
         return Boolean.TRUE;
     }
 
-    public final void saveAccounts() {
+    public final void persistState() {
         StaticStore.defaultAccount = StaticStore.accounts[0];
         StaticStore.defaultAccountCode = StaticStore.accountCodes[0];
         StringBuilder builder;
@@ -1592,7 +1738,7 @@ public final class MenuNavigator {
             encryptAccounts(StaticStore.defaultAccount, StaticStore.accounts[0], StaticStore.accounts[1],
                     StaticStore.accounts[2], StaticStore.accounts[3], StaticStore.accounts[4], StaticStore.accounts[5]);
             builder = new StringBuilder();
-            builder.append(StaticStore.accountsHeader);
+            builder.append(StaticStore.numberOfAccounts);
             builder.append("~");
             builder.append(encryptedDefaultAccount);
             builder.append("*");
@@ -1623,7 +1769,7 @@ public final class MenuNavigator {
             lastCode = StaticStore.accountCodes[5];
         } else {
             builder = new StringBuilder();
-            builder.append(StaticStore.accountsHeader);
+            builder.append(StaticStore.numberOfAccounts);
             builder.append("~");
             builder.append(StaticStore.defaultAccount);
             builder.append("*");
@@ -1653,11 +1799,11 @@ public final class MenuNavigator {
             builder.append("*");
             lastCode = StaticStore.accountCodes[5];
         }
-        RecordStore.write(builder.append(lastCode).append("#").append(StaticStore.accountDetail1).append("#")
-                .append(StaticStore.accountDetail2).append("#").append(StaticStore.accountDetail3).append("#")
+        AccountStore.write(builder.append(lastCode).append("#").append(StaticStore.accountDetail1).append("#")
+                .append(StaticStore.accountDetail2).append("#").append(StaticStore.encodedMpin).append("#")
                 .append(StaticStore.accountDetail4).append("#").append(StaticStore.accountDetail5).append("#")
-                .append(StaticStore.accountDetail6).append("#").append(StaticStore.accountDetail7).append("#")
-                .toString(), RecordStore.store, RecordStore.accountsRecord);
+                .append(StaticStore.policyCodes).append("#").append(StaticStore.accountDetail7).append("#")
+                .toString(), AccountStore.storeName, AccountStore.accountRecord);
     }
 
     // Builds the biller registration or ad-hoc payment form definition from the first biller entry.
@@ -1740,7 +1886,7 @@ public final class MenuNavigator {
     }
 
     // Splits the rows before the first ';' into a table and reads the TXNID and the more-records flag after it.
-    public final String[][] parseResponseTable(String s, int columns, char separator) {
+    public final String[][] parseMessageFields(String s, int columns, char separator) {
         int[] dimensions = new int[2];
         String body = s.substring(0, s.indexOf(59)).trim();
         String trailer = s.substring(s.indexOf(59)).trim();
@@ -1753,7 +1899,7 @@ public final class MenuNavigator {
         }
         try {
             if (trailer.indexOf("TXNID:") != -1) {
-                transactionId = trailer.substring(trailer.indexOf("TXNID:") + 6);
+                txnId = trailer.substring(trailer.indexOf("TXNID:") + 6);
                 trailer = trailer.substring(trailer.indexOf(";"), trailer.lastIndexOf(59)).trim();
             }
             if (trailer != null && !trailer.equals("")) {
@@ -1763,7 +1909,7 @@ public final class MenuNavigator {
                     for (; i < parts.length; i++) {
                         if (parts[i].trim().equals("Y") || parts[i].trim().equals("N")) {
                             this.hasMore = parts[i].trim().equals("Y");
-                            recordCount = "" + (Integer.parseInt(parts[i - 1]) + table.length);
+                            itemCount = "" + (Integer.parseInt(parts[i - 1]) + table.length);
                         }
                     }
                 } catch (Exception e) {
@@ -1779,7 +1925,7 @@ public final class MenuNavigator {
         return table;
     }
 
-    final Intent getProductsIntent(Context context) {
+    final Intent buildProductsIntent(Context context) {
         isImageTextList = true;
         listIcons = new int[]{com.vellanix.banking.R.drawable.li_offer, com.vellanix.banking.R.drawable.li_loancalc};
         String[] items = {"Offers", "Loan Calculator"};
@@ -1802,7 +1948,7 @@ public final class MenuNavigator {
         return intent;
     }
 
-    public final Intent getImpsMenuIntent(Context context) {
+    public final Intent buildInstantTransferIntent(Context context) {
         isImageTextList = true;
         listIcons = new int[]{com.vellanix.banking.R.drawable.li_mobile_to_mobile, com.vellanix.banking.R.drawable.li_mobile_to_account,
                 com.vellanix.banking.R.drawable.li_retrive_mmid, com.vellanix.banking.R.drawable.li_cancel_mmid,
@@ -1819,7 +1965,7 @@ public final class MenuNavigator {
         return intent;
     }
 
-    public final Intent getImpsTextMenuIntent(Context context) {
+    public final Intent buildInstantTransferTextIntent(Context context) {
         String[] items = {"Fund Transfer - To Mobile No.", "Fund Transfer - To Account No.", "Generate MMID",
                 "Retrieve MMID", "Cancel MMID", "Registered IMPS - Mobile No.", "Registered IMPS - Account No."};
         intent = new Intent(context, ListSelection.class);
@@ -1830,7 +1976,7 @@ public final class MenuNavigator {
         return intent;
     }
 
-    public final Intent getRegisteredImpsAccountIntent(Context context) {
+    public final Intent buildImpsAccountIntent(Context context) {
         String[] items = {"Registration", "Payment", "Beneficiary Details", "Deregistration"};
         intent = new Intent(context, ListSelection.class);
         intent.putExtra("listIndex", 118);
@@ -1860,7 +2006,7 @@ public final class MenuNavigator {
         return intent;
     }
 
-    public final Intent getStartIntent(Context context) {
+    public final Intent buildOtpRouteIntent(Context context) {
         new StringBuilder("StaticStore.isOTPBuild ==> ").append(StaticStore.isOTPBuild);
         StaticStore.log();
         new StringBuilder("StaticStore.IsPermitted ==> ").append(StaticStore.isPermitted);
@@ -1877,8 +2023,8 @@ public final class MenuNavigator {
                 StaticStore.isFormReentry = false;
                 StaticStore.formDefinitions[220] = new String[]{"OTP Generation", "APOG", "Mobile No.", "10-10-N-N-N",
                         "1", "true", "true", "Y"};
-                StaticStore.currentFormCode = "APOG";
-                StaticStore.currentFormIndex = 220;
+                StaticStore.formCode = "APOG";
+                StaticStore.currentForm = 220;
                 intent = new Intent(context, DynamicCanvas.class);
             } else if (StaticStore.isPermitted && StaticStore.activationState == 1 && StaticStore.isOTPVerified
                     && !StaticStore.pendingFormAfterLogin) {
@@ -1886,7 +2032,7 @@ public final class MenuNavigator {
             } else if (StaticStore.isPermitted && StaticStore.isOTPVerified && StaticStore.pendingFormAfterLogin) {
                 StaticStore.pendingFormAfterLogin = false;
                 StaticStore.isFormReentry = true;
-                StaticStore.currentFormIndex = 115;
+                StaticStore.currentForm = 115;
                 intent = new Intent(context, DynamicCanvas.class);
             } else {
                 intent = new Intent(context, GridScreenViewActivation.class);
@@ -1898,7 +2044,7 @@ public final class MenuNavigator {
         return intent;
     }
 
-    public final Intent getOtherBankTransferIntent(Context context) {
+    public final Intent buildOtherBankIntent(Context context) {
         String[] items = {"Instant Fund Transfer", "NEFT"};
         intent = new Intent(context, ListSelection.class);
         intent.putExtra("listIndex", 43);
@@ -1938,7 +2084,7 @@ public final class MenuNavigator {
         return intent;
     }
 
-    public final Intent getRechargeIntent(Context context) {
+    public final Intent buildRechargeIntent(Context context) {
         String[] items = new String[rechargeOptions.length];
         boolean more = false;
         for (int i = 0; i < rechargeOptions.length; i++) {
@@ -1979,7 +2125,7 @@ public final class MenuNavigator {
         return intent;
     }
 
-    public final Intent getMconnectRegistrationIntent(Context context) {
+    public final Intent buildMconnectIntent(Context context) {
         isImageTextList = true;
         listIcons = new int[]{com.vellanix.banking.R.drawable.li_debit, com.vellanix.banking.R.drawable.li_netbank};
         String[] items = {"Debit Card", "Net Banking"};
@@ -2119,10 +2265,10 @@ public final class MenuNavigator {
     }
 
     public final Intent getSelectCardIntent(Context context) {
-        String[] items = new String[selectableCards.length];
+        String[] items = new String[cardRecords.length];
         boolean more = false;
-        for (int i = 0; i < selectableCards.length; i++) {
-            items[i] = selectableCards[i][0];
+        for (int i = 0; i < cardRecords.length; i++) {
+            items[i] = cardRecords[i][0];
         }
         this.intent = new Intent(context, ListSelection.class);
         this.intent.putExtra("listIndex", 249);
@@ -2139,9 +2285,9 @@ public final class MenuNavigator {
         return this.intent;
     }
 
-    public final Intent getAtmListIntent(Context context) {
+    public final Intent getActiveAccountsIntent(Context context) {
         String[] items = new String[atms.length];
-        int firstNumber = Integer.parseInt(StaticStore.navigator.recordCount.trim()) - atms.length;
+        int firstNumber = Integer.parseInt(StaticStore.navigator.itemCount.trim()) - atms.length;
         for (int i = 0; i < atms.length; i++) {
             items[i] = "ATM " + (i + firstNumber);
         }
@@ -2159,7 +2305,7 @@ public final class MenuNavigator {
 
     public final Intent getBranchListIntent(Context context) {
         String[] items = new String[branches.length];
-        int firstNumber = Integer.parseInt(StaticStore.navigator.recordCount.trim()) - branches.length;
+        int firstNumber = Integer.parseInt(StaticStore.navigator.itemCount.trim()) - branches.length;
         for (int i = 0; i < branches.length; i++) {
             items[i] = "Branch " + (i + firstNumber);
         }
@@ -2398,10 +2544,10 @@ public final class MenuNavigator {
     }
 
     public final Intent getRegisteredPayeeEntriesIntent(Context context) {
-        String[] items = new String[registeredPayeeEntries.length];
+        String[] items = new String[beneficiaryBatch3.length];
         boolean more = false;
         for (int i = 0; i < items.length; i++) {
-            items[i] = registeredPayeeEntries[i][0];
+            items[i] = beneficiaryBatch3[i][0];
             new StringBuilder(" menuItem[i] > > >> >> ").append(items[i]);
             StaticStore.log();
         }
@@ -2461,7 +2607,7 @@ public final class MenuNavigator {
         return intent;
     }
 
-    final Intent getLocatorIntent(Context context) {
+    final Intent buildLocatorIntent(Context context) {
         isImageTextList = true;
         listIcons = new int[]{com.vellanix.banking.R.drawable.li_atm, com.vellanix.banking.R.drawable.li_branch};
         String[] items = {"ATM", "Branch"};
@@ -2474,7 +2620,7 @@ public final class MenuNavigator {
         return intent;
     }
 
-    public final Intent getBankingIntent(Context context) {
+    public final Intent buildBankingIntent(Context context) {
         isImageTextList = true;
         listIcons = new int[]{com.vellanix.banking.R.drawable.li_balance_enquiry, com.vellanix.banking.R.drawable.li_ministatement,
                 com.vellanix.banking.R.drawable.li_fund_transfer};
@@ -2488,10 +2634,10 @@ public final class MenuNavigator {
         return intent;
     }
 
-    public final Intent getBeneficiaryOptionsIntent(Context context, int listIndex) {
-        String[] items = new String[beneficiaryOptions.length];
-        for (int i = 0; i < beneficiaryOptions.length; i++) {
-            items[i] = beneficiaryOptions[i][0];
+    public final Intent buildFavoriteListIntent(Context context, int listIndex) {
+        String[] items = new String[beneficiaryFavorites.length];
+        for (int i = 0; i < beneficiaryFavorites.length; i++) {
+            items[i] = beneficiaryFavorites[i][0];
         }
         intent = new Intent(context, ListSelection.class);
         intent.putExtra("listIndex", listIndex);
@@ -2523,7 +2669,7 @@ public final class MenuNavigator {
     }
 
     // Decodes an incoming message, dispatches it or announces it, and stores it in the inbox when required.
-    public final void handleIncomingMessage(Context context, String s) {
+    public final void processIncomingMessage(Context context, String s) {
         try {
             StaticStore.log();
             if (this.isBackgroundMessage) {
@@ -2539,7 +2685,7 @@ public final class MenuNavigator {
                         StaticStore.accounts[index] = "0";
                         StaticStore.accountCodes[index] = "0";
                     }
-                    StaticStore.navigator.saveAccounts();
+                    StaticStore.navigator.persistState();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -2559,7 +2705,7 @@ public final class MenuNavigator {
                 s = s.substring(0, s.indexOf(";BID:"));
             }
             if (!s.startsWith("TF00")) {
-                transactionId = s.substring(s.trim().indexOf("TXNID:") + 6);
+                txnId = s.substring(s.trim().indexOf("TXNID:") + 6);
             }
             if (s.startsWith("BE00") || s.startsWith("MS00")) {
                 StaticStore.log();
@@ -2616,7 +2762,7 @@ public final class MenuNavigator {
                 title = "Beneficiary Registration";
             }
             if (s.startsWith("CN00")) {
-                if (countOccurrences(s, ';') == 3) {
+                if (countChar(s, ';') == 3) {
                     title = "Shopping";
                 } else {
                     title = "Payment Only";
@@ -2723,7 +2869,7 @@ public final class MenuNavigator {
             }
             if (storeMessage != 0) {
                 responseMessages = responseMessages == null
-                        ? RecordStore.loadMessages(RecordStore.store, responseMessages) : responseMessages;
+                        ? AccountStore.loadMessages(AccountStore.storeName, responseMessages) : responseMessages;
                 new StringBuilder("**** responseMessages Array==> ").append(Arrays.deepToString(responseMessages));
                 StaticStore.log();
                 if (notifyUser != 0) {
@@ -2744,10 +2890,10 @@ public final class MenuNavigator {
                     }
                 }
                 if (saveToInbox && showInInbox != 0) {
-                    responseMessages = RecordStore.addMessage(responseMessages,
+                    responseMessages = AccountStore.addMessage(responseMessages,
                             new StringBuilder().append(this.isBackgroundMessage
                                     && (!isProcessing || !s.startsWith(StaticStore.expectedResponseCode)) ? "Y" : "N")
-                                    .append(s).toString(), RecordStore.store);
+                                    .append(s).toString(), AccountStore.storeName);
                 }
             }
             if (s.startsWith(StaticStore.expectedResponseCode) || s.startsWith("PC00") && !StaticStore.isPermitted) {
@@ -2773,7 +2919,7 @@ public final class MenuNavigator {
         }
     }
 
-    public final Intent getOtherServicesIntent(Context context) {
+    public final Intent buildOtherServicesIntent(Context context) {
         isImageTextList = true;
         listIcons = new int[]{com.vellanix.banking.R.drawable.li_stopcheque, com.vellanix.banking.R.drawable.li_cheque_status,
                 com.vellanix.banking.R.drawable.li_transaction_history};
@@ -2800,7 +2946,7 @@ public final class MenuNavigator {
                 if (message.substring(0, 1).equals("Y")) {
                     inboxMessages[position] = "N" + message.substring(1);
                     syncReadStatus();
-                    responseMessages = RecordStore.saveMessages(responseMessages, RecordStore.store);
+                    responseMessages = AccountStore.saveMessages(responseMessages, AccountStore.storeName);
                 }
                 saveToInbox = true;
             } catch (ArrayIndexOutOfBoundsException e) {
@@ -2812,7 +2958,7 @@ public final class MenuNavigator {
         return intent;
     }
 
-    public final Intent getCardBeneficiaryIntent(Context context, String code) {
+    public final Intent buildSelectBeneficiaryV2Intent(Context context, String code) {
         String[] items = new String[cardBeneficiaries.length];
         for (int i = 0; i < items.length; i++) {
             items[i] = cardBeneficiaries[i][0];
@@ -2853,7 +2999,7 @@ public final class MenuNavigator {
         return intent;
     }
 
-    public final Intent getFundTransferIntent(Context context) {
+    public final Intent buildFundTransferIntent(Context context) {
         String[] items = {"Within Bank", "Other Bank"};
         intent = new Intent(context, ListSelection.class);
         intent.putExtra("listIndex", 8);
@@ -2863,16 +3009,16 @@ public final class MenuNavigator {
         return intent;
     }
 
-    public final Intent getPreviousListIntent(Context context, int selectedIndex) {
+    public final Intent buildDynamicListIntent(Context context, int selectedIndex) {
         StaticStore.restoreListPending = false;
-        String[] items = StaticStore.menuItemsStack[StaticStore.menuLevel];
+        String[] items = StaticStore.levelValues[StaticStore.listDepth];
         intent = new Intent(context, ListSelection.class);
-        intent.putExtra("listIndex", StaticStore.listIndexStack[StaticStore.menuLevel]);
+        intent.putExtra("listIndex", StaticStore.savedListIndexes[StaticStore.listDepth]);
         intent.putExtra("menuItem", items);
-        intent.putExtra("listHeader", StaticStore.listHeaderStack[StaticStore.menuLevel]);
-        intent.putExtra("more", StaticStore.moreStack[StaticStore.menuLevel]);
+        intent.putExtra("listHeader", StaticStore.levelTitles[StaticStore.listDepth]);
+        intent.putExtra("more", StaticStore.levelEnabled[StaticStore.listDepth]);
         intent.putExtra("selectedIndex", selectedIndex);
-        intent.putExtra("isImageTextList", StaticStore.imageTextListStack[StaticStore.menuLevel]);
+        intent.putExtra("isImageTextList", StaticStore.savedImageFlags[StaticStore.listDepth]);
         StaticStore.log();
         return intent;
     }
@@ -2888,7 +3034,7 @@ public final class MenuNavigator {
         return intent;
     }
 
-    public final Intent getMySetupIntent(Context context) {
+    public final Intent buildMySetupIntent(Context context) {
         isImageTextList = true;
         String[] items;
         if (!StaticStore.isOTPBuild) {
@@ -3095,9 +3241,9 @@ public final class MenuNavigator {
     }
 
     // Builds the inbox list: a title per stored message and "U"/"R" for unread/read.
-    public final Intent getInboxIntent(Context context) {
+    public final Intent buildInboxIntent(Context context) {
         isImageTextList = false;
-        responseMessages = RecordStore.loadMessages(RecordStore.store, responseMessages);
+        responseMessages = AccountStore.loadMessages(AccountStore.storeName, responseMessages);
         String[] messages;
         if (responseMessages == null) {
             messages = new String[0];
@@ -3351,7 +3497,7 @@ public final class MenuNavigator {
                 }
             }
             if (messages[i].substring(1).startsWith("CN00")) {
-                if (countOccurrences(messages[i], ';') == 3) {
+                if (countChar(messages[i], ';') == 3) {
                     title = "Shopping";
                 } else {
                     title = "Payment Only";
@@ -3386,8 +3532,8 @@ public final class MenuNavigator {
             if (StaticStore.mobileNumber.length() == 10 && StaticStore.primaryUrl.startsWith("http")
                     && StaticStore.secondaryUrl.startsWith("http")) {
                 encryptSettings(StaticStore.mobileNumber, StaticStore.primaryUrl, StaticStore.secondaryUrl);
-                RecordStore.write(new StringBuilder().append(encryptedMobileNumber).append("~")
-                        .append(!StaticStore.isNewInstall ? 1 : 0).append("~").append(StaticStore.isPermitted ? 1 : 0)
+                AccountStore.write(new StringBuilder().append(encryptedMobileNumber).append("~")
+                        .append(!StaticStore.restartRequired ? 1 : 0).append("~").append(StaticStore.isPermitted ? 1 : 0)
                         .append("~").append(StaticStore.expectedResponseCode).append("~")
                         .append(StaticStore.userId.equals("") ? "0" : StaticStore.userId).append("~")
                         .append(StaticStore.requestTime).append("~").append(StaticStore.saveMessageInInbox ? 1 : 0)
@@ -3405,14 +3551,14 @@ public final class MenuNavigator {
                         .append("~").append(StaticStore.savedValues[3]).append("~").append(StaticStore.savedValues[4])
                         .append("~").append(StaticStore.savedCodes[0]).append("~").append(StaticStore.savedCodes[1])
                         .append("~").append(StaticStore.savedCodes[2]).append("~").append(StaticStore.savedCodes[3])
-                        .append("~").append(StaticStore.savedCodes[4]).append("~").toString(), RecordStore.store,
-                        RecordStore.settingsRecord);
+                        .append("~").append(StaticStore.savedCodes[4]).append("~").toString(), AccountStore.storeName,
+                        AccountStore.profileRecord);
                 new StringBuilder(">>>>writeinMemory>StaticStore.applicationPWD>").append(StaticStore.applicationPassword);
                 StaticStore.log();
                 return;
             }
-            RecordStore.write(new StringBuilder().append(encryptedMobileNumber).append("~")
-                    .append(!StaticStore.isNewInstall ? 1 : 0).append("~").append(StaticStore.isPermitted ? 1 : 0)
+            AccountStore.write(new StringBuilder().append(encryptedMobileNumber).append("~")
+                    .append(!StaticStore.restartRequired ? 1 : 0).append("~").append(StaticStore.isPermitted ? 1 : 0)
                     .append("~").append(StaticStore.expectedResponseCode).append("~")
                     .append(StaticStore.userId.equals("") ? "0" : StaticStore.userId).append("~")
                     .append(StaticStore.requestTime).append("~").append(StaticStore.saveMessageInInbox ? 1 : 0)
@@ -3430,8 +3576,8 @@ public final class MenuNavigator {
                     .append("~").append(StaticStore.savedValues[3]).append("~").append(StaticStore.savedValues[4])
                     .append("~").append(StaticStore.savedCodes[0]).append("~").append(StaticStore.savedCodes[1])
                     .append("~").append(StaticStore.savedCodes[2]).append("~").append(StaticStore.savedCodes[3])
-                    .append("~").append(StaticStore.savedCodes[4]).append("~").toString(), RecordStore.store,
-                    RecordStore.settingsRecord);
+                    .append("~").append(StaticStore.savedCodes[4]).append("~").toString(), AccountStore.storeName,
+                    AccountStore.profileRecord);
             return;
         } catch (Exception e) {
             new StringBuilder(">>>>writeinMemory>StaticStore.applicationPWD<<<<<exception >")
@@ -3443,7 +3589,7 @@ public final class MenuNavigator {
         }
     }
 
-    public final Intent getMCommerceIntent(Context context) {
+    public final Intent buildMCommerceIntent(Context context) {
         isImageTextList = true;
         listIcons = new int[]{com.vellanix.banking.R.drawable.li_billpay, com.vellanix.banking.R.drawable.li_recharge};
         String[] items = {"Bill Pay", "Recharge"};
@@ -3456,7 +3602,7 @@ public final class MenuNavigator {
         return intent;
     }
 
-    public final Intent getAirlineListIntent(Context context) {
+    public final Intent buildAirlineListAltIntent(Context context) {
         String[] items = new String[airlines.length];
         for (int i = 0; i < airlines.length; i++) {
             items[i] = airlines[i][1];
@@ -3474,10 +3620,10 @@ public final class MenuNavigator {
     }
 
     public final Intent getTransactionHistoryIntent(Context context) {
-        String[] items = new String[transactionHistory.length];
+        String[] items = new String[transactionHistoryRecords.length];
         boolean more = false;
-        for (int i = 0; i < transactionHistory.length; i++) {
-            items[i] = transactionHistory[i][0];
+        for (int i = 0; i < transactionHistoryRecords.length; i++) {
+            items[i] = transactionHistoryRecords[i][0];
         }
         this.intent = new Intent(context, ListSelection.class);
         this.intent.putExtra("listIndex", 247);

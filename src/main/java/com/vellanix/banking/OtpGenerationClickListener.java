@@ -17,8 +17,8 @@ final class OtpGenerationClickListener implements View.OnClickListener {
 		// reopens to show it.
 		AppState.screenTable[220] = new String[] {"OTP Generation", "APOG", AppState.selectedAccount,
 				"", "1", "false", "false", "Y"};
-		AppState.currentAction = "APOG";
-		AppState.currentScreen = 220;
+		AppState.formCode = "APOG";
+		AppState.currentForm = 220;
 		AppState.otpGenerating = true;
 		canvas.startActivity(new Intent(canvas, DynamicCanvas.class));
 	}

@@ -22,7 +22,7 @@ final class RegistrationCancelListener implements DialogInterface.OnClickListene
       // Needs screen 82's config to exist with at least 8 entries. Only entry 7 is cleared before
       // moving to screen 139.
       AppState.screenConfigs[82][7] = "";
-      AppState.currentScreen = 139;
+      AppState.currentForm = 139;
       AppState.canvasRestored = false;
       ListSelection selection = this.listSelection;
       Intent canvasIntent = new Intent(this.listSelection, DynamicCanvas.class);

@@ -23,14 +23,14 @@ final class RegistrationDialogListener implements DialogInterface.OnClickListene
          AppState.isSearchAndRegister = false;
          AppState.screenConfigs[82] = new String[]{"Beneficiary Registration", "APQ2;Y", AppState.primaryAccount, "A/C No.", "001", "IFS Code", "Nickname", "4-4-N-Y-Y", "6-30-ANW-N-N", "", "11-11-ANW-N-N", "1-20-ANW-N-N", "5", "true", "true", "Y"};
          AppState.searchQuery = "";
-         AppState.currentScreen = 82;
+         AppState.currentForm = 82;
          AppState.canvasRestored = false;
          ListSelection selection = this.listSelection;
          Intent canvasIntent = new Intent(this.listSelection, DynamicCanvas.class);
          selection.startActivity(canvasIntent);
       } else {
          AppState.screenConfigs[82] = new String[]{"Beneficiary Registration", "APQ2;Y", AppState.primaryAccount, "A/C No.", "001", "IFS Code", "Nickname", "4-4-N-Y-Y", "6-30-ANW-N-N", "", "11-11-ANW-N-N", "1-20-ANW-N-N", "5", "true", "true", "Y"};
-         AppState.currentScreen = 82;
+         AppState.currentForm = 82;
          AppState.canvasRestored = false;
          ListSelection selection = this.listSelection;
          Intent canvasIntent = new Intent(this.listSelection, DynamicCanvas.class);

@@ -8,9 +8,9 @@ final class ScreenBackDialogListener implements DialogInterface.OnClickListener 
 	}
 	
 	public final void onClick(DialogInterface dialog, int which) {
-		// Only screen 209 steps the navigation index back; other screens leave it unchanged.
-		if (AppState.currentScreen == 209) {
-			AppState.navIndex--;
+		// Only form 209 steps the list depth back; other screens leave it unchanged.
+		if (AppState.currentForm == 209) {
+			AppState.listDepth--;
 		}
 	}
 	

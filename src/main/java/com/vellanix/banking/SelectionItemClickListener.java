@@ -13,7 +13,7 @@ final class SelectionItemClickListener implements AdapterView.OnItemClickListene
    @Override
    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
       if(AppState.navigator.checkSessionExpiry(this.listSelection)) {
-         this.listSelection.adapter.setSelectedPosition(position);
+         this.listSelection.adapter.setSelectedRow(position);
          AppState.selectedListIndex = position;
          this.listSelection.selectedIndex = position;
          ListSelection selection = this.listSelection;

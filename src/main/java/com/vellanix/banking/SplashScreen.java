@@ -166,7 +166,7 @@ Handler handler;
  */
 public final void launchNextScreen()
     {
-    if (AppState.configurationTypeEnabled || AppState.isPermitted || !AppState.restartRequired)
+    if (AppState.isPersonalInfoGot || AppState.isPermitted || !AppState.restartRequired)
         startActivity(AppState.appManager.buildOtpRouteIntent(getApplicationContext()));
     else if (AppState.restartRequired)
     {
@@ -198,9 +198,9 @@ String customerNumber = "";
     {
         new AccountStore(getApplicationContext());
     }
-    AppState.appManager.statusReader = new RecordReader();
+    AppState.appManager.statusReader = new BeneficiaryStore();
           // READ Mobile Number
-        customerNumber =AccountStore.readRecord(AccountStore.storeName,AccountStore.profileRecord);
+        customerNumber =AccountStore.read(AccountStore.storeName,AccountStore.profileRecord);
         AppState.debugLog();
         // Each position is cast to byte, so a field must end within 127 characters of the current
         // cursor. A larger index wraps negative and the substring call throws.
@@ -209,9 +209,9 @@ String customerNumber = "";
         // A value of exactly 10 characters is used as stored; any other length is treated as
         // Base64 ciphertext and decrypted with the key from onCreate.
         if (mobileNumber.length() != 10) {
-            AppState.registeredMobileNumber = CryptoUtil.decrypt(mobileNumber, AppState.secretKey, AppState.cipher);
+            AppState.mobileNumber = CryptoUtil.decrypt(mobileNumber, AppState.encryptionKey, AppState.encryptionSalt);
         } else {
-            AppState.registeredMobileNumber = mobileNumber;
+            AppState.mobileNumber = mobileNumber;
         }
       // Mpin State
         customerNumber = customerNumber.substring(securedNumberOfAccounts + 1);
@@ -229,25 +229,25 @@ String customerNumber = "";
         // READ startapp[yes/No]
         customerNumber = customerNumber.substring(securedNumberOfAccounts + 1);
         securedNumberOfAccounts = (byte) customerNumber.indexOf("~") ;
-        AppState.sentRequest = customerNumber.substring(0,securedNumberOfAccounts);
-        new StringBuilder("StaticStore.SentRequest:: Start App ").append(AppState.sentRequest);
+        AppState.expectedResponseCode = customerNumber.substring(0,securedNumberOfAccounts);
+        new StringBuilder("StaticStore.SentRequest:: Start App ").append(AppState.expectedResponseCode);
         AppState.debugLog();
 
         // READ IssecondryNo = yes/No
         customerNumber = customerNumber.substring(securedNumberOfAccounts + 1);
         securedNumberOfAccounts = (byte) customerNumber.indexOf("~");
-        AppState.isSecondaryNo = customerNumber.substring(0,securedNumberOfAccounts);
+        AppState.userId = customerNumber.substring(0,securedNumberOfAccounts);
 
         //Read Expiry Date
         customerNumber = customerNumber.substring(securedNumberOfAccounts+1);
         securedNumberOfAccounts = (byte) customerNumber.indexOf("~");
         // Must be a decimal long; anything else throws and ends parsing.
-        AppState.expiryDate = Long.parseLong(customerNumber.substring(0, securedNumberOfAccounts));
+        AppState.requestTime = Long.parseLong(customerNumber.substring(0, securedNumberOfAccounts));
 
         //Read Reset Mpin
         customerNumber = customerNumber.substring(securedNumberOfAccounts+1);
         securedNumberOfAccounts = (byte) customerNumber.indexOf("~");
-        AppState.resetMpin = customerNumber.substring(0, securedNumberOfAccounts).equals("1");
+        AppState.saveMessageInInbox = customerNumber.substring(0, securedNumberOfAccounts).equals("1");
 
         //Skip No Of Tries
         customerNumber = customerNumber.substring(securedNumberOfAccounts + 1);
@@ -257,46 +257,46 @@ String customerNumber = "";
         customerNumber = customerNumber.substring(securedNumberOfAccounts+1);
         securedNumberOfAccounts = (byte) customerNumber.indexOf("~");
         //Get Configuration Type from configuration content
-        AppState.configurationTypeEnabled = customerNumber.substring(0, securedNumberOfAccounts).equals("1");
+        AppState.isPersonalInfoGot = customerNumber.substring(0, securedNumberOfAccounts).equals("1");
         customerNumber = customerNumber.substring(securedNumberOfAccounts + 1);
         //Read GP-Alert Switch Enable/DisabledFlag
         securedNumberOfAccounts = (byte) customerNumber.indexOf("~");
-        AppState.gpAlertEnabled = customerNumber.substring(0,securedNumberOfAccounts).equals("1");
+        AppState.stateFlag1 = customerNumber.substring(0,securedNumberOfAccounts).equals("1");
         customerNumber = customerNumber.substring(securedNumberOfAccounts+1);
         //Read myMobileNumber
         securedNumberOfAccounts = (byte) customerNumber.indexOf("~");
-        AppState.myMobileNo = customerNumber.substring(0, securedNumberOfAccounts);
-            new StringBuilder("StaticStore.myMobileNo:: ").append(AppState.myMobileNo);
+        AppState.stateValue1 = customerNumber.substring(0, securedNumberOfAccounts);
+            new StringBuilder("StaticStore.myMobileNo:: ").append(AppState.stateValue1);
             AppState.debugLog();
         customerNumber = customerNumber.substring(securedNumberOfAccounts+1);
         securedNumberOfAccounts = (byte) customerNumber.indexOf("~");
         // Say No flag
-        AppState.sayNoEnabled = customerNumber.substring(0, securedNumberOfAccounts).trim().equals("1");
+        AppState.stateFlag2 = customerNumber.substring(0, securedNumberOfAccounts).trim().equals("1");
 
         // Read Public key
         customerNumber = customerNumber.substring(securedNumberOfAccounts + 1);
         securedNumberOfAccounts = (byte) customerNumber.indexOf("~");
 
-        AppState.publicKey = customerNumber.substring(0, securedNumberOfAccounts);
-        new StringBuilder("StaticStore.publicKey::").append(AppState.publicKey);
+        AppState.stateValue2 = customerNumber.substring(0, securedNumberOfAccounts);
+        new StringBuilder("StaticStore.publicKey::").append(AppState.stateValue2);
         AppState.debugLog();
 
         // Read public exponent key
         customerNumber = customerNumber.substring(securedNumberOfAccounts+1);
         securedNumberOfAccounts = (byte) customerNumber.indexOf("~");
-        AppState.publicExponent = customerNumber.substring(0, securedNumberOfAccounts);
+        AppState.stateValue3 = customerNumber.substring(0, securedNumberOfAccounts);
         //Read Configuration version
         customerNumber = customerNumber.substring(securedNumberOfAccounts+1);
         securedNumberOfAccounts = (byte)customerNumber.indexOf("~");
-        AppState.configurationVersion = customerNumber.substring(0, securedNumberOfAccounts);
+        AppState.stateValue4 = customerNumber.substring(0, securedNumberOfAccounts);
         //Read Server IP
         customerNumber = customerNumber.substring(securedNumberOfAccounts+1);
         securedNumberOfAccounts = (byte) customerNumber.indexOf("~");
-        AppState.serverIp = customerNumber.substring(0, securedNumberOfAccounts);
+        AppState.stateValue5 = customerNumber.substring(0, securedNumberOfAccounts);
         //Read Receiver Number
         customerNumber = customerNumber.substring(securedNumberOfAccounts + 1);
         securedNumberOfAccounts = (byte) customerNumber.indexOf("~");
-        AppState.receiverNumber = customerNumber.substring(0, securedNumberOfAccounts);
+        AppState.applicationPassword = customerNumber.substring(0, securedNumberOfAccounts);
         //Read Service URL
         customerNumber = customerNumber.substring(securedNumberOfAccounts+1);
         securedNumberOfAccounts = (byte) customerNumber.indexOf("~");
@@ -305,40 +305,40 @@ String customerNumber = "";
             // A value already starting with "http" is kept as plain text; anything else is
             // decrypted.
             if (!serviceUrl.startsWith("http")) {
-                serviceUrl = CryptoUtil.decrypt(serviceUrl, AppState.secretKey, AppState.cipher);
+                serviceUrl = CryptoUtil.decrypt(serviceUrl, AppState.encryptionKey, AppState.encryptionSalt);
             }
-        AppState.serviceUrl=serviceUrl;
+        AppState.primaryUrl=serviceUrl;
         //Read post URL
         customerNumber = customerNumber.substring(securedNumberOfAccounts+1);
         securedNumberOfAccounts = (byte) customerNumber.indexOf("~");
         String postURL = customerNumber.substring(0, securedNumberOfAccounts);
         // An empty post URL stays empty and is not decrypted.
         if (postURL.length() != 0 && !postURL.startsWith("http")) {
-            postURL = CryptoUtil.decrypt(postURL, AppState.secretKey, AppState.cipher);
+            postURL = CryptoUtil.decrypt(postURL, AppState.encryptionKey, AppState.encryptionSalt);
         }
-        AppState.postUrl=postURL;
+        AppState.secondaryUrl=postURL;
         //Read LogoutAfter Second
         customerNumber = customerNumber.substring(securedNumberOfAccounts+1);
         securedNumberOfAccounts = (byte) customerNumber.indexOf("~");
-        AppState.logoutAfterSeconds = customerNumber.substring(0, securedNumberOfAccounts);
+        AppState.stateValue6 = customerNumber.substring(0, securedNumberOfAccounts);
         //Read isFingerPrintAuth
         customerNumber = customerNumber.substring(securedNumberOfAccounts+1).trim();
         securedNumberOfAccounts = (byte) customerNumber.indexOf("~");
-        AppState.isFingerPrintAuth = customerNumber.substring(0, securedNumberOfAccounts).equals("1");
+        AppState.stateFlag3 = customerNumber.substring(0, securedNumberOfAccounts).equals("1");
         //Read isTransactionBasedMpinEnable
         customerNumber = customerNumber.substring(securedNumberOfAccounts+1).trim();
         securedNumberOfAccounts = (byte) customerNumber.indexOf("~");
-        AppState.isTransactionBasedMpinEnabled = customerNumber.substring(0, securedNumberOfAccounts).equals("1");
+        AppState.stateFlag4 = customerNumber.substring(0, securedNumberOfAccounts).equals("1");
         //Read isAuthenticated
         customerNumber = customerNumber.substring(securedNumberOfAccounts+1).trim();
         securedNumberOfAccounts = (byte) customerNumber.indexOf("~");
-        AppState.isAuthenticated = customerNumber.substring(0, securedNumberOfAccounts).equals("1");
+        AppState.stateFlag5 = customerNumber.substring(0, securedNumberOfAccounts).equals("1");
         // Rest of the profile record is read after the accounts
         String profileRemainder = customerNumber.substring(securedNumberOfAccounts + 1);
 
 
         // Read account record
-        customerNumber = AccountStore.readRecord(AccountStore.storeName, AccountStore.accountRecord);
+        customerNumber = AccountStore.read(AccountStore.storeName, AccountStore.accountRecord);
         AppState.debugLog();
 
         //Read NumberofAccount
@@ -355,41 +355,41 @@ String customerNumber = "";
         String netWorkCode =customerNumber.substring(0,customerNumber.indexOf("*"));
         // A one-character network code is kept as stored; longer values are decrypted.
         if (netWorkCode.length() == 1) {
-            AppState.networkCode = customerNumber.substring(0, customerNumber.indexOf("*"));
+            AppState.defaultAccount = customerNumber.substring(0, customerNumber.indexOf("*"));
         } else {
-            AppState.networkCode = CryptoUtil.decrypt(netWorkCode, AppState.secretKey, AppState.cipher);
+            AppState.defaultAccount = CryptoUtil.decrypt(netWorkCode, AppState.encryptionKey, AppState.encryptionSalt);
         }
-        AppState.networkCodeType     = customerNumber.substring(customerNumber.indexOf("*") + 1,securedNumberOfAccounts);
+        AppState.defaultAccountCode     = customerNumber.substring(customerNumber.indexOf("*") + 1,securedNumberOfAccounts);
         //Read account number along with Account type
 
 
-        AppState.accountNumbers = new String[AppState.numberOfAccounts];
+        AppState.accounts = new String[AppState.numberOfAccounts];
 
 
-        AppState.accountTypes = new String[AppState.numberOfAccounts];
+        AppState.accountCodes = new String[AppState.numberOfAccounts];
         AppState.debugLog();
         // Takes the text between the first and last "#". Its '#'-separated parts are: menu code,
         // first flag, MPIN transaction codes, second flag, third flag, policy codes, and the rest.
         // A flag is true only for the literal "true".
         String nMenuPolicyConfigCode = customerNumber.substring(customerNumber.indexOf("#")+1,customerNumber.lastIndexOf('#'));
         AppState.debugLog();
-        AppState.menuConfigCode = nMenuPolicyConfigCode.substring(0, nMenuPolicyConfigCode.indexOf('#'));
+        AppState.accountDetail1 = nMenuPolicyConfigCode.substring(0, nMenuPolicyConfigCode.indexOf('#'));
         nMenuPolicyConfigCode = nMenuPolicyConfigCode.substring(nMenuPolicyConfigCode.indexOf('#') + 1);
-        AppState.policyFlagFirst = nMenuPolicyConfigCode.substring(0,
+        AppState.accountDetail2 = nMenuPolicyConfigCode.substring(0,
         nMenuPolicyConfigCode.indexOf('#'))
         .equals("true");
         nMenuPolicyConfigCode = nMenuPolicyConfigCode
         .substring(nMenuPolicyConfigCode.indexOf('#') + 1);
-        AppState.mpinTransactionCodes = nMenuPolicyConfigCode.substring(0,
+        AppState.encodedMpin = nMenuPolicyConfigCode.substring(0,
         nMenuPolicyConfigCode.indexOf('#'));
         nMenuPolicyConfigCode = nMenuPolicyConfigCode
         .substring(nMenuPolicyConfigCode.indexOf('#') + 1);
-        AppState.policyFlagSecond = nMenuPolicyConfigCode.substring(0,
+        AppState.accountDetail4 = nMenuPolicyConfigCode.substring(0,
         nMenuPolicyConfigCode.indexOf('#'))
         .equals("true");
         nMenuPolicyConfigCode = nMenuPolicyConfigCode
         .substring(nMenuPolicyConfigCode.indexOf('#') + 1);
-        AppState.policyFlagThird = nMenuPolicyConfigCode.substring(0,
+        AppState.accountDetail5 = nMenuPolicyConfigCode.substring(0,
         nMenuPolicyConfigCode.indexOf('#'))
         .equals("true");
         nMenuPolicyConfigCode = nMenuPolicyConfigCode
@@ -400,7 +400,7 @@ String customerNumber = "";
         .substring(nMenuPolicyConfigCode.indexOf('#') + 1);
         AppState.debugLog();
 
-        AppState.remainingPolicyConfig = nMenuPolicyConfigCode;
+        AppState.accountDetail7 = nMenuPolicyConfigCode;
 
         // Policy codes need at least four characters; "AB12" gives "AB" and "12".
         AppState.policyCodeFirstPair=AppState.policyCodes.substring(0, 2);
@@ -408,7 +408,7 @@ String customerNumber = "";
 
         new MenuNavigator();
 
-        AppState.mpinNeededTransactions = (MenuNavigator.buildCodeMap(AppState.mpinTransactionCodes));
+        AppState.mpinNeededTransactions = (MenuNavigator.buildCodeMap(AppState.encodedMpin));
         new StringBuilder(" StaticStore.mpinNeededTransactions ==> ").append(AppState.mpinNeededTransactions);
         AppState.debugLog();
         // collect account number and AccountType
@@ -418,17 +418,17 @@ String customerNumber = "";
         // reading starts at the first account.
         customerNumber = customerNumber.substring(securedNumberOfAccounts + 1).trim();
         securedNumberOfAccounts = (byte) customerNumber.indexOf("~");
-        AppState.accountNumbers[i] = customerNumber.substring(0, customerNumber.indexOf("*"));
+        AppState.accounts[i] = customerNumber.substring(0, customerNumber.indexOf("*"));
         // Numbers longer than one character are decrypted. A single "0" marks an empty slot and is
         // not counted in totalAccounts.
-        if (AppState.accountNumbers[i].length() > 1) {
-        AppState.accountNumbers[i] = CryptoUtil.decrypt(AppState.accountNumbers[i], AppState.secretKey, AppState.cipher);
+        if (AppState.accounts[i].length() > 1) {
+        AppState.accounts[i] = CryptoUtil.decrypt(AppState.accounts[i], AppState.encryptionKey, AppState.encryptionSalt);
         }
-        AppState.accountTypes[i] = customerNumber.substring(customerNumber.indexOf("*") + 1, securedNumberOfAccounts);
-        if (!AppState.accountNumbers[i].equals("0")) {
+        AppState.accountCodes[i] = customerNumber.substring(customerNumber.indexOf("*") + 1, securedNumberOfAccounts);
+        if (!AppState.accounts[i].equals("0")) {
         AppState.totalAccounts++;
         }
-        new StringBuilder("::::::::::acountNumbers").append(AppState.accountNumbers[i]);
+        new StringBuilder("::::::::::acountNumbers").append(AppState.accounts[i]);
         AppState.debugLog();
         new StringBuilder("::::::::::totalAccounts").append(AppState.totalAccounts);
         AppState.debugLog();
@@ -437,54 +437,54 @@ String customerNumber = "";
         //read SecondaryMobile number
         customerNumber = profileRemainder;
         securedNumberOfAccounts = (byte) customerNumber.indexOf("~");
-        AppState.secondaryMobileNumber = customerNumber.substring(0, securedNumberOfAccounts);
+        AppState.stateValue7 = customerNumber.substring(0, securedNumberOfAccounts);
 
         //Read secured element size
         customerNumber = customerNumber.substring(securedNumberOfAccounts + 1);
         securedNumberOfAccounts = (byte)customerNumber.indexOf("~");
         // Cast to byte, so only values from -128 to 127 are kept unchanged.
-        AppState.securedElementSize = (byte) Integer.parseInt(customerNumber.substring(0, securedNumberOfAccounts));
+        AppState.stateValue8 = (byte) Integer.parseInt(customerNumber.substring(0, securedNumberOfAccounts));
         customerNumber = customerNumber.substring(securedNumberOfAccounts + 1).trim();
         securedNumberOfAccounts = (byte)customerNumber.indexOf("~");
-        AppState.securityQuestionCount = Integer.parseInt(customerNumber.substring(0, securedNumberOfAccounts));
+        AppState.stateValue9 = Integer.parseInt(customerNumber.substring(0, securedNumberOfAccounts));
 
         // Both arrays hold five entries, so the loop relies on maxSecurityQuestions being at most
         // 5. Answers are only allocated here.
-        AppState.securityQuestions = new String[5];
-        AppState.securityAnswers = new String[5];
+        AppState.savedValues = new String[5];
+        AppState.savedCodes = new String[5];
         //Read Security Questions
         for (int i = 0; i < AppState.maxSecurityQuestions; i++) {
         customerNumber = customerNumber.substring(securedNumberOfAccounts + 1).trim();
         securedNumberOfAccounts = (byte)customerNumber.indexOf("~");
-        AppState.securityQuestions[i] = customerNumber.substring(0, securedNumberOfAccounts);
+        AppState.savedValues[i] = customerNumber.substring(0, securedNumberOfAccounts);
 
         // "0" marks an unset question and is not counted.
-        if (!AppState.securityQuestions[i].equals("0")) {
+        if (!AppState.savedValues[i].equals("0")) {
         AppState.configuredQuestionCount++;
         }
         }
         // Set true whenever parsing gets this far, replacing the stored value read above.
-        AppState.isAuthenticated=true;
+        AppState.stateFlag5=true;
 
         // hasTelephony comes from the phone type read in onCreate, so on a GSM or CDMA device
         // these flags are forced on whatever was stored.
         if(AppState.hasTelephony)
         {
-        AppState.gpAlertEnabled=true;
+        AppState.stateFlag1=true;
         AppState.smsSupported=true;
         AppState.smsReadSupported=true;
 
         }
 
         // Resets the screen stack to ten empty slots per array.
-        AppState.screenStackIndex=0;
-        AppState.screenStackIds = new int[10];
-        AppState.screenStackPositions = new int[10];
+        AppState.listDepth=0;
+        AppState.savedListIndexes = new int[10];
+        AppState.savedSelectedIndexes = new int[10];
 
-        AppState.screenStackValues = new String[10][10];
-        AppState.screenStackTitles = new String[10];
-        AppState.screenStackFlags = new boolean[10];
-        AppState.screenStackStates = new boolean[10];
+        AppState.levelValues = new String[10][10];
+        AppState.levelTitles = new String[10];
+        AppState.levelEnabled = new boolean[10];
+        AppState.savedImageFlags = new boolean[10];
 
         }
         catch(Exception e)
@@ -542,7 +542,7 @@ super.onCreate(savedInstanceState);
             try {
                 // "AES" alone takes the provider's default mode and padding, which must match what
                 // the stored values were encrypted with.
-                AppState.cipher = Cipher.getInstance("AES");
+                AppState.encryptionSalt = Cipher.getInstance("AES");
             } catch (NoSuchAlgorithmException e) {
                 e.printStackTrace();
             } catch (NoSuchPaddingException e) {
@@ -552,7 +552,7 @@ super.onCreate(savedInstanceState);
             if (result != null && result != "") {
                 // convert from Base64 to keydata
                 byte[] keydata = Base64.decode(result, Base64.DEFAULT);
-                AppState.secretKey = new SecretKeySpec(keydata, 0, keydata.length, "AES");
+                AppState.encryptionKey = new SecretKeySpec(keydata, 0, keydata.length, "AES");
 
             } else {
 
@@ -564,7 +564,7 @@ super.onCreate(savedInstanceState);
                     kgen.init(128);
                     SecretKey skey = kgen.generateKey();
                     String encodedKey = Base64.encodeToString(skey.getEncoded(), Base64.DEFAULT);
-                    AppState.secretKey = skey;
+                    AppState.encryptionKey = skey;
                     preferences = getSharedPreferences("Myinfo", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = preferences.edit();
                     editor.putString("mykey", encodedKey);
@@ -578,21 +578,21 @@ super.onCreate(savedInstanceState);
             // WindowManager object for getting device screen dimension
             Display display = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
             //Store device screen width
-            AppState.deviceScreenWidth = display.getWidth();
+            AppState.screenWidth = display.getWidth();
             //Store device screen height
-            AppState.deviceScreenHeight = display.getHeight();
+            AppState.screenHeight = display.getHeight();
 
 
             //Store the screen orientation
             AppState.screenOrientation = display.getOrientation();
             // E.g. a 1080 x 1920 screen gives "H1920W1080".
-            AppState.deviceType = "H" + AppState.deviceScreenHeight + "W" + AppState.deviceScreenWidth;
+            AppState.deviceType = "H" + AppState.screenHeight + "W" + AppState.screenWidth;
 
             // Both raw pixel sizes must be at least 600; a 1080 x 1920 screen passes.
-            if (AppState.deviceScreenWidth >= 600 && AppState.deviceScreenHeight >= 600) {
-                AppState.isTablet = true;
+            if (AppState.screenWidth >= 600 && AppState.screenHeight >= 600) {
+                AppState.largeScreen = true;
             } else {
-                AppState.isTablet = false;
+                AppState.largeScreen = false;
             }
 
             SharedPreferences.Editor lSharedPreferences = getSharedPreferences(preferencesName, 0).edit();
@@ -704,7 +704,6 @@ super.onCreate(savedInstanceState);
         SQLiteDatabase.releaseMemory();
         AppState.debugLog();
         AppState.exitRequested = false;
-        System.runFinalizersOnExit(true);
         System.exit(0);
         }
     }

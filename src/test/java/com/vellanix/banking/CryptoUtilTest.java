@@ -10,10 +10,8 @@ import javax.crypto.SecretKey;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class CryptoUtilTest {
 
     /** The stored profile fields are encrypted this way by MenuNavigator and decrypted by SplashScreen. */

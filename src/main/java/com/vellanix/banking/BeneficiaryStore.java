@@ -1,0 +1,89 @@
+package com.vellanix.banking;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * The recharge accounts and the recharge beneficiaries of each account. The accounts come from the
+ * stored '#'-separated recharge list. An account's beneficiaries are records separated by ':', with
+ * '#' between a record's fields and the beneficiary's name first. They are kept in the record store
+ * under AccountStore.accountNumber as one "account TAB beneficiaries" line per account.
+ */
+final class BeneficiaryStore {
+	final Entries entries = new Entries();
+
+	BeneficiaryStore() {
+		entries.setName(AccountStore.read(AccountStore.storeName, AccountStore.accountNumber));
+	}
+
+	/** Takes the '#'-separated recharge account list. */
+	void load(String data) {
+		entries.items = data.split("#");
+	}
+
+	/** Returns the account's beneficiaries, or null when none are stored. */
+	String findBeneficiary(String account) {
+		return entries.load(account);
+	}
+
+	String[] getNames(String data) {
+		String[] records = data.split(":");
+		String[] names = new String[records.length];
+		for (int i = 0; i < records.length; i++) {
+			names[i] = records[i].split("#")[0];
+		}
+		return names;
+	}
+
+	/** Returns the fields after the name of the account's beneficiary named item, or "" if there is none. */
+	String lookupValue(String account, String item) {
+		String records = entries.load(account);
+		if (records != null) {
+			for (String record : records.split(":")) {
+				if (record.startsWith(item + "#")) {
+					return record.substring(item.length() + 1);
+				}
+			}
+		}
+		return "";
+	}
+
+	/** Stores data as the account's beneficiaries (replace) or adds it to them, and saves them all. */
+	void storeRecords(String account, String data, boolean replace) {
+		String stored = entries.load(account);
+		entries.beneficiaries.put(account, replace || stored == null ? data : stored + ":" + data);
+		StringBuilder table = new StringBuilder();
+		for (Map.Entry<String, String> entry : entries.beneficiaries.entrySet()) {
+			table.append(entry.getKey()).append('\t').append(entry.getValue()).append('\n');
+		}
+		AccountStore.write(table.toString(), AccountStore.storeName, AccountStore.accountNumber);
+	}
+
+	static final class Entries {
+		String[] items = new String[0];
+		final Map<String, String> beneficiaries = new LinkedHashMap<String, String>();
+
+		String load(String account) {
+			return beneficiaries.get(account);
+		}
+
+		String getItem(int index) {
+			return items[index];
+		}
+
+		String[] getValues() {
+			return items;
+		}
+
+		/** Takes the stored beneficiary table; "EMPTY" leaves no beneficiaries. */
+		void setName(String table) {
+			beneficiaries.clear();
+			for (String line : table.split("\n")) {
+				int tab = line.indexOf('\t');
+				if (tab != -1) {
+					beneficiaries.put(line.substring(0, tab), line.substring(tab + 1));
+				}
+			}
+		}
+	}
+}

@@ -1,0 +1,405 @@
+package com.vellanix.banking;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import java.util.Map;
+import java.util.TreeMap;
+
+/**
+ * Shows a reply of the bank, or a confirmation, from the intent's extras: "response" (the text,
+ * its fields separated by ';'), "formName" (which layout and buttons), "title" and, for 3T00 and
+ * 4T00, "rechargelabels". The whole layout is built in code.
+ */
+public class DisplayableView extends Activity {
+
+	String screenTitle;
+	private String formName;
+	private String response;
+	private String rechargeLabels;
+
+	// Ids of the buttons under the text; the menu bar uses 0 (Home), 6 (About), 7 (Help) and 8 (OK).
+	int backButtonId = 1;
+	int submitButtonId = 2;
+	int cancelButtonId = 3;
+	int clearButtonId = 4;
+	int confirmButtonId = 5;
+
+	private View.OnClickListener buttonClickListener = new DisplayableButtonClickListener(this);
+
+	/** Titles of the formNames that are sent without a title extra. */
+	private static final String[][] TITLES = {
+		{"About", "About Us"},
+		{"restart", "Alert Message"},
+		{"HTTPERROR", "Alert Message"},
+		{"alert", "Alert Message"},
+		{"Activation", "Activation"},
+		{"AccDisplay", "Account Fetch"},
+		{"TP00", "Top-up"},
+		{"TH00", "Transaction History"},
+		{"TH001", "Transaction History"},
+		{"TH002", "Transaction History"},
+		{"TH003", "Transaction History"},
+		{"Adhocpay", "Ad-hoc Bill Payment"},
+		{"Billerlink", "Biller Registration"},
+		{"APDX", "Ad-hoc Bill Payment"},
+		{"APDY", "Registered Bill Payment"},
+		{"AP1B", "Registered Bill Payment"},
+		{"AP2B", "Registered Bill Payment"},
+		{"BillInfo", "Registered Bill Payment"},
+		{"RM00", "Beneficiary Registration"},
+		{"D900", "Beneficiary Details"},
+		{"6U00", "Beneficiary Details"},
+		{"AP4W", "Beneficiary Details"},
+		{"M900", "Merchant Details"},
+		{"APHC", "Card Hotlist"},
+		{"CH00", "Generate Card"}};
+
+	/** Labels of the fields, in the order the senders join them. */
+	private static final String[][] LABELS = {
+		{"TH00", "Date", "Status", "Transaction Type", "From", "To", "Amount", "Reference No."},
+		{"TH001", "Date", "Status", "Transaction Type", "Amount", "Reference No."},
+		{"TH002", "Date", "Status", "Transaction Type", "To", "Amount", "Reference No."},
+		{"TH003", "Date", "Status", "Transaction Type", "From", "Amount", "Reference No."},
+		{"Version Update", "Pre-Login Version", "Post-Login Version"}};
+
+	/** Summaries of the form still open in the canvas: Submit sends that form. */
+	private static final String[] SUBMIT_FORMS = {"AP1U", "QT00", "QN00", "APK1", "fd"};
+
+	/** Screens whose text asks for Confirm. */
+	private static final String[] CONFIRM_FORMS = {"HTTPERROR", "alert", "WAP_ZP", "Adhocpay", "Billerlink", "APDX", "APDT", "restart"};
+
+	private static boolean contains(String[] names, String name) {
+		for (int i = 0; i < names.length; i++) {
+			if (names[i].equals(name)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/** The title when the sender gave none: the open form's for a summary, else by formName. */
+	private String getDefaultTitle() {
+		if (contains(SUBMIT_FORMS, formName)) {
+			return AppState.screenData[AppState.currentForm][0];
+		} else if (formName.equals("3T00") || formName.equals("4T00")) {
+			return AppState.formTitle;
+		} else if (formName.equals(AppState.beFormName)) {
+			return "Balance Enquiry";
+		}
+		for (int i = 0; i < TITLES.length; i++) {
+			if (TITLES[i][0].equals(formName)) {
+				return TITLES[i][1];
+			}
+		}
+		return "";
+	}
+
+	/** The labels of the fields, or none when the fields are plain text. */
+	private String[] getLabels() {
+		if (contains(SUBMIT_FORMS, formName) && !formName.equals("fd")) {
+			// the open form's fields after the mPIN; a fixed field holds the account type from the list
+			String[] row = AppState.screenData[AppState.currentForm];
+			int n = DynamicCanvas.getFieldCount(row);
+			String[] labels = new String[n - 1];
+			for (int i = 1; i < n; i++) {
+				labels[i - 1] = row[2 + n + i] == null || row[2 + n + i].equals("") ? "A/C Type" : row[2 + i];
+			}
+			return labels;
+		} else if ((formName.equals("AP1B") || formName.equals("AP2B") || formName.equals("3T00") || formName.equals("4T00"))
+				&& AppState.headerNames != null) {
+			return AppState.headerNames;
+		} else if (formName.equals("LR00")) {
+			String[] labels = new String[AppState.navigator.subCorporateItems.length];
+			for (int i = 0; i < labels.length; i++) {
+				labels[i] = AppState.navigator.subCorporateItems[i][0];
+			}
+			return labels;
+		} else if (formName.equals(AppState.beFormName)) {
+			return new String[] {"A/C No.", "Available Balance", "Ledger Balance"};
+		} else if (formName.equals(AppState.msFormName)) {
+			return new String[] {"A/C No."};
+		}
+		for (int i = 0; i < LABELS.length; i++) {
+			if (LABELS[i][0].equals(formName)) {
+				String[] labels = new String[LABELS[i].length - 1];
+				System.arraycopy(LABELS[i], 1, labels, 0, labels.length);
+				return labels;
+			}
+		}
+		return new String[0];
+	}
+
+	/** The ';'-separated fields of the response, without the empty ones after the last ';'. */
+	private String[] getFields() {
+		String text = response;
+		// BE00 and MS00 replies end with '^' and the default account, which is not shown
+		if ((formName.equals(AppState.beFormName) || formName.equals(AppState.msFormName)) && text.lastIndexOf('^') != -1) {
+			text = text.substring(0, text.lastIndexOf('^'));
+		}
+		String[] parts = text.split(";", -1);
+		int count = parts.length;
+		while (count > 0 && parts[count - 1].trim().equals("")) {
+			count--;
+		}
+		String[] fields = new String[count];
+		for (int i = 0; i < count; i++) {
+			fields[i] = parts[i].trim();
+		}
+		return fields;
+	}
+
+	/** Menu bar items; the keys are the view ids DisplayableButtonClickListener handles. */
+	private Map<Integer, IndexedTitle> getMenuItems() {
+		Map<Integer, IndexedTitle> side = new TreeMap<Integer, IndexedTitle>();
+		side.put(0, new IndexedTitle(R.drawable.icon_home, "Home"));
+		side.put(6, new IndexedTitle(R.drawable.icon_about, "About"));
+		side.put(7, new IndexedTitle(R.drawable.icon_help, "Help"));
+		// About is no step of a list, so it has no OK back to one
+		if (!formName.equals("About")) {
+			side.put(8, new IndexedTitle(R.drawable.icon_back, "OK"));
+		}
+		return side;
+	}
+
+	private Button addButton(LinearLayout layout, int id, String text) {
+		Button button = new Button(this);
+		button.setId(id);
+		button.setText(text);
+		button.setOnClickListener(buttonClickListener);
+		layout.addView(button, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+		return button;
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+
+		Bundle extras = getIntent().getExtras();
+		response = extras.getString("response");
+		formName = extras.getString("formName");
+		screenTitle = extras.getString("title");
+		rechargeLabels = extras.getString("rechargelabels");
+		if (response == null) {
+			response = "";
+		}
+		if (formName == null) {
+			formName = "DEFAULT";
+		}
+		if (screenTitle == null) {
+			screenTitle = getDefaultTitle();
+		}
+
+		LinearLayout contentLayout = new LinearLayout(this);
+		contentLayout.setOrientation(LinearLayout.VERTICAL);
+
+		// header logo: home when logged in
+		LinearLayout headerLayout = new LinearLayout(this);
+		headerLayout.setBackgroundResource(R.drawable.header_bg);
+		headerLayout.setGravity(Gravity.LEFT);
+		ImageView headerImageView = new ImageView(this);
+		headerImageView.setImageResource(R.drawable.header_new);
+		headerImageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+		headerImageView.setOnClickListener(new DisplayableHomeClickListener(this));
+		headerLayout.addView(headerImageView);
+		contentLayout.addView(headerLayout);
+
+		TextView titleView = new TextView(this);
+		titleView.setText(screenTitle);
+		titleView.setBackgroundResource(R.color.titlebg);
+		titleView.setTextColor(Color.WHITE);
+		titleView.setTextSize(AppState.largeScreen ? 26 : 19);
+		titleView.setTypeface(Typeface.createFromAsset(getAssets(), "SegoeBold.ttf"));
+		titleView.setPadding(10, 5, 10, 5);
+		contentLayout.addView(titleView);
+
+		// the fields: a label above its value where the layout has labels, else one line each
+		LinearLayout messageLayout = new LinearLayout(this);
+		messageLayout.setOrientation(LinearLayout.VERTICAL);
+		messageLayout.setBackgroundColor(Color.rgb(250, 249, 242));
+		messageLayout.setPadding(10, 10, 10, 10);
+		Typeface bodyFont = Typeface.createFromAsset(getAssets(), "Segoe.ttf");
+		Typeface boldFont = Typeface.createFromAsset(getAssets(), "SegoeBold.ttf");
+		int fontSize = AppState.largeScreen ? 24 : 17;
+		String[] labels = getLabels();
+		String[] fields = getFields();
+		for (int i = 0; i < fields.length; i++) {
+			if (i < labels.length && labels[i] != null && !labels[i].equals("")) {
+				TextView labelView = new TextView(this);
+				labelView.setText(labels[i]);
+				labelView.setTextColor(Color.BLACK);
+				labelView.setTypeface(boldFont);
+				labelView.setTextSize(fontSize);
+				messageLayout.addView(labelView);
+			} else if (fields[i].equals("")) {
+				continue;
+			}
+			TextView valueView = new TextView(this);
+			valueView.setText(fields[i]);
+			valueView.setTextColor(Color.BLACK);
+			valueView.setTypeface(bodyFont);
+			valueView.setTextSize(fontSize);
+			valueView.setPadding(0, 0, 0, 10);
+			messageLayout.addView(valueView);
+		}
+		if (rechargeLabels != null) {
+			TextView labelView = new TextView(this);
+			labelView.setText("Recharge Amounts");
+			labelView.setTextColor(Color.BLACK);
+			labelView.setTypeface(boldFont);
+			labelView.setTextSize(fontSize);
+			messageLayout.addView(labelView);
+			TextView valueView = new TextView(this);
+			valueView.setText(rechargeLabels);
+			valueView.setTextColor(Color.BLACK);
+			valueView.setTypeface(bodyFont);
+			valueView.setTextSize(fontSize);
+			messageLayout.addView(valueView);
+		}
+		contentLayout.addView(messageLayout);
+
+		LinearLayout buttonLayout = new LinearLayout(this);
+		buttonLayout.setOrientation(LinearLayout.HORIZONTAL);
+		buttonLayout.setPadding(10, 10, 10, 10);
+		if (contains(SUBMIT_FORMS, formName)) {
+			addButton(buttonLayout, submitButtonId, "Submit");
+			addButton(buttonLayout, clearButtonId, "Clear");
+			addButton(buttonLayout, backButtonId, "Back");
+			addButton(buttonLayout, cancelButtonId, "Cancel");
+		} else if (formName.equals("restart")) {
+			addButton(buttonLayout, confirmButtonId, "OK");
+		} else if (contains(CONFIRM_FORMS, formName)) {
+			addButton(buttonLayout, confirmButtonId, "Confirm");
+			addButton(buttonLayout, cancelButtonId, "Cancel");
+		}
+		contentLayout.addView(buttonLayout);
+
+		ScrollView scrollView = new ScrollView(this);
+		scrollView.setBackgroundResource(R.drawable.bg_innerpage);
+		scrollView.addView(contentLayout);
+		RelativeLayout rootLayout = new RelativeLayout(this);
+		try {
+			rootLayout.addView(AppState.buildMenuBar(buttonClickListener, getMenuItems(), this));
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		RelativeLayout.LayoutParams menuParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+		menuParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+		menuParams.addRule(RelativeLayout.ABOVE, 333);
+		scrollView.setLayoutParams(menuParams);
+		scrollView.setId(222);
+		rootLayout.addView(scrollView);
+		rootLayout.setBackgroundColor(Color.WHITE);
+		setContentView(rootLayout);
+	}
+
+	/** Back: the screen under this one (the form or list it came from). */
+	void goBack() {
+		finish();
+	}
+
+	/** Sends the form the summary shows; it is still open in the canvas. */
+	void submitForm() {
+		AppState.navigator.canvas.sendRequest();
+	}
+
+	/** Drops the transaction and goes to the grid. */
+	void cancelForm() {
+		startActivity(MenuNavigator.buildGridScreenIntent(getApplicationContext()));
+	}
+
+	/** Empties what was typed in the summarised form and opens it again. */
+	void clearFields() {
+		AppState.navigator.canvas.clearAll();
+		startActivity(new Intent(this, DynamicCanvas.class));
+	}
+
+	void confirmForm() {
+		if (formName.equals("HTTPERROR") || formName.equals("alert")) {
+			// "To proceed with SMS mode, press Confirm."
+			AppState.smsMode = true;
+			startActivity(MenuNavigator.buildGridScreenIntent(getApplicationContext()));
+		} else if (formName.equals("WAP_ZP")) {
+			// the ZP00 reply left the page's address in valueD
+			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppState.valueD)));
+		} else if (formName.equals("Adhocpay") || formName.equals("Billerlink")) {
+			// the B300 reply built the biller's form row
+			AppState.screenData[220] = AppState.navigator.billerItems[0];
+			AppState.currentForm = 220;
+			startActivity(new Intent(this, DynamicCanvas.class));
+		} else if (formName.equals("APDX") || formName.equals("APDT")) {
+			// the biller's form was put in the table and made current before this screen opened
+			startActivity(new Intent(this, DynamicCanvas.class));
+		} else if (formName.equals("restart")) {
+			Intent intent = new Intent(this, SplashScreen.class);
+			intent.putExtra("EXIT", true);
+			AppState.exitRequested = true;
+			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			startActivity(intent);
+		}
+	}
+
+	/** Help for this screen: HelpScreen looks up help_ + formName. */
+	void openHelp() {
+		Intent intent = new Intent(this, HelpScreen.class);
+		intent.putExtra("title", screenTitle);
+		intent.putExtra("index", formName);
+		startActivity(intent);
+	}
+
+	/** Asks the user to confirm logging out or exiting. */
+	void showExitDialog() {
+		AlertDialog.Builder builder = new AlertDialog.Builder(this, AlertDialog.THEME_HOLO_DARK);
+		builder.setMessage("Do you want to " + (AppState.loggedIn ? "logout" : "exit") + "?");
+		builder.setPositiveButton("Yes", new DisplayableDialogListener(this, getApplicationContext()));
+		builder.setNegativeButton("No", new ScreenBackDialogListener(this));
+		builder.show();
+	}
+
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		super.onCreateOptionsMenu(menu);
+		menu.add(0, 1, 2, AppState.loggedIn ? "Logout" : "Exit");
+		return true;
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		if (item.getGroupId() == 0) {
+			showExitDialog();
+		}
+		super.onOptionsItemSelected(item);
+		return true;
+	}
+
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (AppState.navigator.checkSessionExpiry(this)) {
+			if (keyCode == KeyEvent.KEYCODE_BACK) {
+				goBack();
+				return true;
+			}
+			return super.onKeyDown(keyCode, event);
+		}
+		return false;
+	}
+}

@@ -1,0 +1,651 @@
+/*
+ * Part of the bank server stand-in (outside code): bill payment and mobile recharge. The billers
+ * the bank collects for, each with the one field that identifies a consumer; the customer's
+ * registered billers; the bills due (for billers that present bills), worked out from the
+ * consumer number and the payments already made; the operators and the customer's recharges.
+ *   bills:    B2 categories, B9 billers, B3/Y3 biller fields, B4 register, B8 ad-hoc pay, B5 registered billers,
+ *             1B bill due, B6 pay, BX/BZ registered billers, BY remove; DW biller search, DX/DT biller details,
+ *             2B/DY bill due, DM/DZ pay
+ *   recharge: 1T accounts, 2T operators, 3T/4T plans, 7T status, 8T and BD recharge beneficiaries, R5 operators,
+ *             R7 recharge, ML recharge, RS status
+ */
+package com.vellanix.bankstub;
+
+import com.vellanix.bankstub.Bank.Account;
+import com.vellanix.bankstub.Bank.Call;
+import com.vellanix.bankstub.Bank.Reply;
+import com.vellanix.bankstub.Bank.Txn;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+final class Bills extends Answers {
+
+    /** id, name, category, presents bills Y|N, consumer field label, its spec, state. */
+    static final String[][] BILLERS = {
+            {"EL01", "City Power", "Electricity", "Y", "Consumer No.", "10-10-N-N-N", "Karnataka"},
+            {"EL02", "State Electricity Board", "Electricity", "Y", "Account ID", "8-12-N-N-N", "Tamil Nadu"},
+            {"TE01", "Metro Telecom", "Telephone", "Y", "Phone No.", "10-10-N-N-N", "Maharashtra"},
+            {"WA01", "City Water Board", "Water", "N", "Connection No.", "6-10-N-N-N", "Karnataka"},
+            {"IN01", "Secure Life Insurance", "Insurance", "N", "Policy No.", "8-12-ANW-N-N", "Maharashtra"},
+            {"DT01", "SkyView DTH", "DTH", "N", "Subscriber ID", "10-10-N-N-N", "Tamil Nadu"}};
+
+    /** Operators: id, name, kind, smallest recharge (Rs.), plans. */
+    static final String[][] OPERATORS = {
+            {"OP01", "Airfone", "Prepaid", "10", "149/299/599"},
+            {"OP02", "Jupiter Mobile", "Prepaid", "10", "199/399/699"},
+            {"OP03", "SkyView DTH", "DTH", "100", "250/450/900"}};
+
+    /** Collection charge for billers that present no bill: flat (Rs.) and percent. */
+    private static final String FLAT_CHARGE = "5.00";
+    private static final String PERCENT_CHARGE = "0";
+
+    Bills(Bank bank, Call call) {
+        super(bank, call);
+    }
+
+    @Override
+    Reply answer() {
+        switch (family) {
+            case "B2": return categories();
+            case "B9": return billers();
+            case "B3":
+            case "Y3": return billerFields();
+            case "B4": return registerBiller();
+            case "B8":
+            case "DM":
+            case "DZ": return payAdhoc();
+            case "B5": return registeredBillers(3);
+            case "BX":
+            case "BZ": return registeredBillers(1);
+            case "BY": return removeBiller();
+            case "1B": return billDue("1B", 12);
+            case "2B": return billDue("2B", 15);
+            case "DY": return billDetails();
+            case "B6": return payRegistered();
+            case "DW": return billerSearch();
+            case "DX": return billerGroups();
+            case "DT": return billerDetails();
+            case "1T": return rechargeAccounts();
+            case "2T": return operators();
+            case "3T":
+            case "4T": return plans();
+            case "R5": return operatorList();
+            case "R6": return rechargeConfirm();
+            case "R7":
+            case "ML": return recharge();
+            case "7T":
+            case "RS": return rechargeStatus();
+            case "8T": return rechargeBeneficiaries();
+            case "BD": return removeRechargeBeneficiary();
+            default: return null;
+        }
+    }
+
+    private static String[] biller(List<String> values) {
+        for (String value : values) {
+            for (String[] biller : BILLERS) {
+                if (biller[0].equalsIgnoreCase(value) || biller[1].equalsIgnoreCase(value)) {
+                    return biller;
+                }
+            }
+        }
+        return null;
+    }
+
+    private boolean adhoc() {
+        return call.plainValues().contains("A");
+    }
+
+    /** Checks the mPIN if one is sent on this step, else an mPIN from the step before. */
+    private Reply pin() {
+        return call.secret(0) != null ? bank.checkMpin(customer, call, 0) : bank.checkRecentMpin(customer, call);
+    }
+
+    // ------------------------------------------------------------------------------------------
+    // Bills
+
+    /** B2: B200;category#…;P|A;rows shown before;Y|N; */
+    private Reply categories() {
+        Reply refused = pin();
+        if (refused != null) {
+            return refused;
+        }
+        List<String> rows = new ArrayList<String>();
+        for (String[] biller : BILLERS) {
+            if (!rows.contains(biller[2])) {
+                rows.add(biller[2]);
+            }
+        }
+        Page page = new Page(call.plainValues());
+        int end = Math.min(rows.size(), page.shown + PAGE);
+        if (page.shown >= rows.size()) {
+            return fail(1, "There are no more categories.");
+        }
+        return ok("B200;" + String.join("#", rows.subList(page.shown, end)) + ";" + (adhoc() ? "A" : "P") + ";" + page.shown + ";"
+                + (end < rows.size() ? "Y" : "N") + ";");
+    }
+
+    /** B9: the billers of a category: B900;id*name#…;branch;teller;session;P|A;shown;Y|N; */
+    private Reply billers() {
+        Reply refused = pin();
+        if (refused != null) {
+            return refused;
+        }
+        String category = "";
+        for (String value : call.plainValues()) {
+            for (String[] biller : BILLERS) {
+                if (biller[2].equalsIgnoreCase(value)) {
+                    category = biller[2];
+                }
+            }
+        }
+        List<String> rows = new ArrayList<String>();
+        for (String[] biller : BILLERS) {
+            if (category.isEmpty() || biller[2].equals(category)) {
+                rows.add(biller[0] + "*" + biller[1]);
+            }
+        }
+        Account account = bank.accountFor(customer, call);
+        String[] branch = account == null ? null : Bank.branch(account.branch);
+        return ok("B900;" + String.join("#", rows) + ";" + (branch == null ? "-" : branch[2]) + ";Bill Desk;" + customer.session + ";"
+                + (adhoc() ? "A" : "P") + ";0;N;");
+    }
+
+    /**
+     * B3 / Y3: the picked biller's consumer field as the app builds its form from it:
+     * B300;id*name*1*label/spec; (registration) or B300;id;A;id*name*1*label/spec; (ad-hoc).
+     */
+    private Reply billerFields() {
+        Reply refused = pin();
+        if (refused != null) {
+            return refused;
+        }
+        String[] biller = biller(call.plainValues());
+        if (biller == null) {
+            return fail(1, "Please choose a biller.");
+        }
+        String row = biller[0] + "*" + biller[1] + "*1*" + biller[4] + "/" + biller[5];
+        return ok(family + "00;" + (adhoc() ? biller[0] + ";A;" : "") + row + ";");
+    }
+
+    /** B4: the biller, its consumer number and a nickname, registered. */
+    private Reply registerBiller() {
+        Reply refused = pin();
+        if (refused != null) {
+            return refused;
+        }
+        List<String> plain = call.plainValues();
+        String[] biller = biller(plain);
+        if (biller == null) {
+            return fail(1, "Please choose a biller.");
+        }
+        String nickname = plain.get(plain.size() - 1);
+        String consumer = consumerNumber(plain, biller);
+        if (consumer == null) {
+            return fail(2, "Please enter a valid " + biller[4] + ".");
+        }
+        for (String[] registered : customer.billers) {
+            if (registered[1].equalsIgnoreCase(nickname)) {
+                return fail(3, "You already have a biller named " + nickname + ".");
+            }
+        }
+        customer.billers.add(new String[]{biller[0], nickname, consumer});
+        return ok("B400;" + biller[1] + " (" + biller[4] + " " + consumer + ") has been registered as " + nickname
+                + ". Reference no. " + bank.newReference() + ".");
+    }
+
+    /** The value that fits the biller's consumer field spec, or null. */
+    private static String consumerNumber(List<String> plain, String[] biller) {
+        String[] spec = biller[5].split("-");
+        String pattern = (spec[2].equals("N") ? "[0-9]" : "[0-9A-Za-z]") + "{" + spec[0] + "," + spec[1] + "}";
+        for (String value : plain) {
+            if (value.matches(pattern) && !value.equalsIgnoreCase(biller[0])) {
+                return value;
+            }
+        }
+        return null;
+    }
+
+    /** The bill due for a consumer of a biller that presents bills this month, or null once paid. */
+    private String[] bill(String[] biller, String consumer) {
+        if (!biller[3].equals("Y")) {
+            return null;
+        }
+        Calendar now = Calendar.getInstance();
+        String month = Bank.date(now.getTime(), "yyyyMM");
+        String billNo = biller[0] + month + consumer.substring(Math.max(0, consumer.length() - 4));
+        for (Txn txn : customer.history) {
+            if (txn.success && txn.to.contains(billNo)) {
+                return null;
+            }
+        }
+        long amount = 20000L + Math.abs((long) (biller[0] + consumer).hashCode()) % 300000L;
+        Calendar billDate = Calendar.getInstance();
+        billDate.set(Calendar.DAY_OF_MONTH, 1);
+        Calendar dueDate = (Calendar) billDate.clone();
+        dueDate.add(Calendar.DAY_OF_MONTH, 20);
+        return new String[]{billNo, Bank.date(billDate.getTime(), "dd-MM-yyyy"), Bank.date(dueDate.getTime(), "dd-MM-yyyy"),
+                String.valueOf(amount)};
+    }
+
+    /** B5 (3 columns: nickname*biller*consumer), BX/BZ (nickname): the registered billers. */
+    private Reply registeredBillers(int columns) {
+        Reply refused = pin();
+        if (refused != null) {
+            return refused;
+        }
+        List<String> rows = new ArrayList<String>();
+        for (String[] registered : customer.billers) {
+            String[] biller = biller(java.util.Collections.singletonList(registered[0]));
+            rows.add(columns == 1 ? registered[1] : registered[1] + "*" + biller[1] + "*" + registered[2]);
+        }
+        Page page = new Page(call.plainValues());
+        if (rows.isEmpty() || page.shown >= rows.size()) {
+            return fail(1, rows.isEmpty() ? "You have no registered billers." : "There are no more billers.");
+        }
+        int end = Math.min(rows.size(), page.shown + PAGE);
+        return ok(family + "00;" + String.join("#", rows.subList(page.shown, end)) + ";" + page.shown + ";"
+                + (end < rows.size() ? "Y" : "N") + ";");
+    }
+
+    private String[] registered(List<String> plain) {
+        for (String value : plain) {
+            for (String[] registered : customer.billers) {
+                if (registered[1].equalsIgnoreCase(value) || registered[2].equals(value)) {
+                    return registered;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** BY: a registered biller removed. */
+    private Reply removeBiller() {
+        Reply refused = pin();
+        if (refused != null) {
+            return refused;
+        }
+        String[] registered = registered(call.plainValues());
+        if (registered == null) {
+            return fail(1, "The biller is not registered.");
+        }
+        customer.billers.remove(registered);
+        return ok("BY00;" + registered[1] + " has been deregistered. Reference no. " + bank.newReference() + ".");
+    }
+
+    /**
+     * 1B / 2B: the bill due for the registered biller (or biller and consumer number):
+     * family00;row ('|' between columns);Header*value#…; with the row billerId|nickname|consumer|
+     * bill no.|bill date|due date|amount|minimum|status|… (12 or 15 columns).
+     */
+    private Reply billDue(String reply, int columns) {
+        Reply refused = pin();
+        if (refused != null) {
+            return refused;
+        }
+        List<String> plain = call.plainValues();
+        String[] registered = registered(plain);
+        String[] biller = registered != null ? biller(java.util.Collections.singletonList(registered[0])) : biller(plain);
+        if (biller == null) {
+            return fail(1, "Please choose a biller.");
+        }
+        String consumer = registered != null ? registered[2] : consumerNumber(plain, biller);
+        if (consumer == null) {
+            return fail(2, "Please enter a valid " + biller[4] + ".");
+        }
+        String[] bill = bill(biller, consumer);
+        if (bill == null) {
+            return fail(3, "No bill is due for " + biller[1] + " " + biller[4] + " " + consumer + ".");
+        }
+        String amount = Bank.rupees(Long.parseLong(bill[3]));
+        List<String> row = new ArrayList<String>(java.util.Arrays.asList(biller[0], registered == null ? biller[1] : registered[1],
+                consumer, bill[0], bill[1], bill[2], amount, amount, "Unpaid", biller[1], biller[2], "F"));
+        while (row.size() < columns) {
+            row.add("-");
+        }
+        return ok(reply + "00;" + String.join("|", row) + ";Biller*" + biller[1] + "#" + biller[4] + "*" + consumer + "#Bill No.*"
+                + bill[0] + "#Bill Date*" + bill[1] + "#Due Date*" + bill[2] + "#Amount (Rs.)*" + amount + ";");
+    }
+
+    /** DY: the bill's details in 15 columns ('|' between them): DY00;row; */
+    private Reply billDetails() {
+        Reply refused = pin();
+        if (refused != null) {
+            return refused;
+        }
+        List<String> plain = call.plainValues();
+        String[] biller = biller(plain);
+        String consumer = biller == null ? null : consumerNumber(plain, biller);
+        String[] bill = consumer == null ? null : bill(biller, consumer);
+        if (bill == null) {
+            return fail(1, "No bill is due.");
+        }
+        String amount = Bank.rupees(Long.parseLong(bill[3]));
+        return ok("DY00;" + String.join("|", biller[0], biller[1], consumer, amount, bill[0], bill[1], bill[2], amount,
+                bill[0], bill[1], bill[2], "Unpaid", FLAT_CHARGE, PERCENT_CHARGE, "-") + ";");
+    }
+
+    /** B6: pays the registered biller's bill (or the amount typed) from the picked account. */
+    private Reply payRegistered() {
+        Reply refused = pin();
+        if (refused != null) {
+            return refused;
+        }
+        List<String> plain = call.plainValues();
+        String[] registered = registered(plain);
+        if (registered == null) {
+            return fail(1, "The biller is not registered.");
+        }
+        String[] biller = biller(java.util.Collections.singletonList(registered[0]));
+        String[] bill = bill(biller, registered[2]);
+        long amount = bill != null ? Long.parseLong(bill[3]) : typedAmount(plain);
+        if (amount <= 0) {
+            return fail(2, bill == null && biller[3].equals("Y") ? "No bill is due for " + registered[1] + "." : "Please enter the amount.");
+        }
+        return payBill(biller, registered[2], bill == null ? "" : bill[0], amount);
+    }
+
+    /** B8 / DM / DZ: pays a biller without registration: biller, consumer number, amount. */
+    private Reply payAdhoc() {
+        Reply refused = pin();
+        if (refused != null) {
+            return refused;
+        }
+        List<String> plain = call.plainValues();
+        String[] biller = biller(plain);
+        if (biller == null) {
+            return fail(1, "Please choose a biller.");
+        }
+        String consumer = consumerNumber(plain, biller);
+        if (consumer == null) {
+            return fail(2, "Please enter a valid " + biller[4] + ".");
+        }
+        String[] bill = bill(biller, consumer);
+        long amount = typedAmount(plain);
+        if (amount <= 0 && bill != null) {
+            amount = Long.parseLong(bill[3]);
+        }
+        if (amount <= 0) {
+            return fail(3, "Please enter the amount.");
+        }
+        return payBill(biller, consumer, bill == null ? "" : bill[0], amount);
+    }
+
+    /** The last value that is an amount with decimals or a plain number after the consumer field. */
+    private static long typedAmount(List<String> plain) {
+        for (int i = plain.size() - 1; i >= 0; i--) {
+            String value = plain.get(i);
+            if (value.matches("[0-9]{1,7}(\\.[0-9]{1,2})?")) {
+                return Bank.paise(value);
+            }
+        }
+        return -1;
+    }
+
+    private Reply payBill(String[] biller, String consumer, String billNo, long amount) {
+        return move(bank.accountFor(customer, call), null, biller[1] + " " + consumer + (billNo.isEmpty() ? "" : " bill " + billNo),
+                amount, "", "Bill Payment");
+    }
+
+    /** DW: billers by state and city: DW00;id*name*Y|N*category#…;state;city;-;shown;Y|N; */
+    private Reply billerSearch() {
+        Reply refused = pin();
+        if (refused != null) {
+            return refused;
+        }
+        String state = "";
+        for (String value : call.plainValues()) {
+            for (String[] biller : BILLERS) {
+                if (value.length() > 2 && biller[6].toLowerCase(Locale.ROOT).contains(value.toLowerCase(Locale.ROOT))) {
+                    state = value;
+                }
+            }
+        }
+        List<String> rows = new ArrayList<String>();
+        for (String[] biller : BILLERS) {
+            if (state.isEmpty() || biller[6].toLowerCase(Locale.ROOT).contains(state.toLowerCase(Locale.ROOT))) {
+                rows.add(biller[0] + "*" + biller[1] + "*" + biller[3] + "*" + biller[2]);
+            }
+        }
+        Page page = new Page(call.plainValues());
+        if (page.shown >= rows.size()) {
+            return fail(1, "There are no more billers.");
+        }
+        int end = Math.min(rows.size(), page.shown + PAGE);
+        return ok("DW00;" + String.join("#", rows.subList(page.shown, end)) + ";" + (state.isEmpty() ? "All" : state) + ";-;-;"
+                + page.shown + ";" + (end < rows.size() ? "Y" : "N") + ";");
+    }
+
+    /**
+     * DX: a biller that presents bills: DX00;id*name*category;H#id*field;H*label/spec;-;shown;N;
+     * signed with a reference.
+     */
+    private Reply billerGroups() {
+        Reply refused = pin();
+        if (refused != null) {
+            return refused;
+        }
+        String[] biller = biller(call.plainValues());
+        if (biller == null) {
+            return fail(1, "Please choose a biller.");
+        }
+        return signed("DX00;" + biller[0] + "*" + biller[1] + "*" + biller[2] + ";Fields#" + biller[0] + "*" + biller[4] + ";Input*"
+                + biller[4] + "/" + biller[5] + ";-;0;N;", bank.newReference());
+    }
+
+    /** DT: a biller's details: DT00;id/name/Y|N/1/label/spec;flat charge;percent; signed with a reference. */
+    private Reply billerDetails() {
+        Reply refused = pin();
+        if (refused != null) {
+            return refused;
+        }
+        String[] biller = biller(call.plainValues());
+        if (biller == null) {
+            return fail(1, "Please choose a biller.");
+        }
+        return signed("DT00;" + biller[0] + "/" + biller[1] + "/" + biller[3] + "/1/" + biller[4] + "/" + biller[5] + ";" + FLAT_CHARGE
+                + ";" + PERCENT_CHARGE + ";", bank.newReference());
+    }
+
+    // ------------------------------------------------------------------------------------------
+    // Recharge
+
+    private String[] operator(List<String> values) {
+        for (String value : values) {
+            for (String[] operator : OPERATORS) {
+                if (operator[0].equalsIgnoreCase(value) || operator[1].equalsIgnoreCase(value)) {
+                    return operator;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** 1T: the accounts recharges can be paid from: 1T00;account#…;start;N; */
+    private Reply rechargeAccounts() {
+        Reply refused = pin();
+        if (refused != null) {
+            return refused;
+        }
+        List<String> rows = new ArrayList<String>();
+        for (Account account : customer.accounts) {
+            rows.add(account.number);
+        }
+        return ok("1T00;" + String.join("#", rows) + ";1;N;");
+    }
+
+    /** 2T: operators matching the search: 2T00;account;header;name*id*kind#…;N;start;Y|N; */
+    private Reply operators() {
+        Reply refused = pin();
+        if (refused != null) {
+            return refused;
+        }
+        String search = "";
+        for (String value : call.plainValues()) {
+            if (value.matches("[A-Za-z ]{2,20}")) {
+                search = value.toLowerCase(Locale.ROOT);
+            }
+        }
+        List<String> rows = new ArrayList<String>();
+        for (String[] operator : OPERATORS) {
+            if (operator[1].toLowerCase(Locale.ROOT).contains(search)) {
+                rows.add(operator[1] + "*" + operator[0] + "*" + operator[2]);
+            }
+        }
+        if (rows.isEmpty()) {
+            return fail(1, "No operator matches \"" + search + "\".");
+        }
+        Account account = bank.accountFor(customer, call);
+        return ok("2T00;" + account.number + ";Select Operator;" + String.join("#", rows) + ";N;1;N;");
+    }
+
+    /** 3T / 4T: an operator's plans: family00;operator;N;title;amounts;Header*value#…;N; */
+    private Reply plans() {
+        Reply refused = pin();
+        if (refused != null) {
+            return refused;
+        }
+        String[] operator = operator(call.plainValues());
+        if (operator == null) {
+            return fail(1, "Please choose an operator.");
+        }
+        return ok(family + "00;" + operator[0] + ";N;" + operator[1] + " " + operator[2] + ";" + operator[4] + ";Operator*" + operator[1]
+                + "#Minimum (Rs.)*" + operator[3] + "#Plans (Rs.)*" + operator[4].replace('/', ' ') + ";N;");
+    }
+
+    /** R5: the operators: R500;id*name*kind*minimum#…; */
+    private Reply operatorList() {
+        Reply refused = pin();
+        if (refused != null) {
+            return refused;
+        }
+        List<String> rows = new ArrayList<String>();
+        for (String[] operator : OPERATORS) {
+            rows.add(operator[0] + "*" + operator[1] + "*" + operator[2] + "*" + operator[3]);
+        }
+        return ok("R500;" + String.join("#", rows) + ";");
+    }
+
+    /** R6: the recharge to confirm: R600;operator;mobile;Rs. amount;charge;-; signed with a reference. */
+    private Reply rechargeConfirm() {
+        Reply refused = pin();
+        if (refused != null) {
+            return refused;
+        }
+        List<String> plain = call.plainValues();
+        String[] operator = operator(plain);
+        String mobile = mobileOf(plain);
+        long amount = typedAmount(plain.subList(Math.min(plain.size(), mobile == null ? 0 : plain.indexOf(mobile) + 1), plain.size()));
+        if (operator == null || mobile == null || amount <= 0) {
+            return fail(1, "Please enter the operator, the mobile number and the amount.");
+        }
+        return signed("R600;" + operator[1] + ";" + mobile + ";Rs. " + Bank.rupees(amount) + ";Charge Rs. 0.00;-;", bank.newReference());
+    }
+
+    private static String mobileOf(List<String> plain) {
+        for (String value : plain) {
+            if (value.matches("[6-9][0-9]{9}")) {
+                return value;
+            }
+        }
+        return null;
+    }
+
+    /** R7 / ML: a recharge paid from the picked account. ML00;Y;rupees;recharges this month; signed. */
+    private Reply recharge() {
+        Reply refused = pin();
+        if (refused != null) {
+            return refused;
+        }
+        List<String> plain = call.plainValues();
+        String mobile = mobileOf(plain);
+        if (mobile == null) {
+            return fail(1, "Please enter the 10-digit mobile number.");
+        }
+        long amount = typedAmount(plain.subList(plain.indexOf(mobile) + 1, plain.size()));
+        String[] operator = operator(plain);
+        long minimum = (operator == null ? 10 : Long.parseLong(operator[3])) * 100;
+        if (amount < minimum) {
+            return fail(2, "The smallest recharge is Rs. " + Bank.rupees(minimum) + ".");
+        }
+        Reply moved = move(bank.accountFor(customer, call), null, "Recharge " + mobile, amount, "", "Mobile Recharge");
+        if (moved.transactionId == null || !family.equals("ML")) {
+            return moved;
+        }
+        int count = 0;
+        String month = Bank.date(new Date(), "yyyyMM");
+        for (Txn txn : customer.history) {
+            count += txn.success && txn.type.equals("Mobile Recharge") && Bank.date(txn.date, "yyyyMM").equals(month) ? 1 : 0;
+        }
+        return signed("ML00;Y;" + amount / 100 + ";" + count + ";", moved.transactionId);
+    }
+
+    /**
+     * 7T: the last recharge: 7T00;text;code;Header*value#…;start;Y|N;  RS: the recharges:
+     * RS00;mobile Rs. amount status date;…;Y|N;
+     */
+    private Reply rechargeStatus() {
+        Reply refused = pin();
+        if (refused != null) {
+            return refused;
+        }
+        List<Txn> recharges = new ArrayList<Txn>();
+        for (int i = customer.history.size() - 1; i >= 0; i--) {
+            if (customer.history.get(i).type.equals("Mobile Recharge")) {
+                recharges.add(customer.history.get(i));
+            }
+        }
+        if (recharges.isEmpty()) {
+            return fail(1, "You have no recharges.");
+        }
+        if (family.equals("7T")) {
+            Txn last = recharges.get(0);
+            return ok("7T00;Last recharge;" + last.reference + ";Mobile No.*" + last.to.replace("Recharge ", "") + "#Amount (Rs.)*"
+                    + Bank.rupees(last.amount) + "#Status*" + (last.success ? "Success" : "Failed") + "#Date*"
+                    + Bank.date(last.date, "dd-MM-yyyy HH:mm") + "#Reference No.*" + last.reference + ";1;N;");
+        }
+        StringBuilder text = new StringBuilder("RS00;");
+        for (Txn txn : recharges.subList(0, Math.min(PAGE, recharges.size()))) {
+            text.append(txn.to.replace("Recharge ", "")).append(" Rs. ").append(Bank.rupees(txn.amount)).append(' ')
+                    .append(txn.success ? "Success" : "Failed").append(' ').append(Bank.date(txn.date, "dd-MM-yyyy")).append(';');
+        }
+        return ok(text.append(recharges.size() > PAGE ? "Y" : "N").append(';').toString());
+    }
+
+    /** 8T: the customer's recharge beneficiaries: 8T00;account;nickname:mobile:operator#…;start;N; */
+    private Reply rechargeBeneficiaries() {
+        Reply refused = pin();
+        if (refused != null) {
+            return refused;
+        }
+        List<String> rows = new ArrayList<String>();
+        for (Bank.Beneficiary beneficiary : customer.beneficiaries) {
+            if (beneficiary.kind.equals("R")) {
+                rows.add(beneficiary.nickname + ":" + beneficiary.account + ":" + beneficiary.ifsc);
+            }
+        }
+        Account account = bank.accountFor(customer, call);
+        return ok("8T00;" + account.number + ";" + String.join("#", rows) + ";1;N;");
+    }
+
+    /** BD: a recharge beneficiary removed. */
+    private Reply removeRechargeBeneficiary() {
+        Reply refused = pin();
+        if (refused != null) {
+            return refused;
+        }
+        for (String value : call.plainValues()) {
+            for (Bank.Beneficiary beneficiary : customer.beneficiaries) {
+                if (beneficiary.kind.equals("R") && (beneficiary.nickname.equalsIgnoreCase(value) || beneficiary.account.equals(value))) {
+                    customer.beneficiaries.remove(beneficiary);
+                    return ok("BD00;" + beneficiary.nickname + " has been removed from your recharge list.");
+                }
+            }
+        }
+        return fail(1, "The beneficiary is not in your recharge list.");
+    }
+}
