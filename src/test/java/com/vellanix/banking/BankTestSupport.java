@@ -1,6 +1,12 @@
 package com.vellanix.banking;
 
+import android.app.ActivityManager;
+import android.content.Context;
+
 import com.vellanix.bankstub.BankServer;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 import java.util.List;
 
@@ -28,6 +34,16 @@ final class BankTestSupport {
             bank.stop();
             bank = null;
         }
+    }
+
+    /** The phone the app runs on: one with free memory, as SplashScreen checks before it starts. */
+    static void phone() {
+        ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
+        memory.availMem = 2L << 30;
+        memory.threshold = 256L << 20;
+        memory.lowMemory = false;
+        Shadows.shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE))
+                .setMemoryInfo(memory);
     }
 
     /** The OTP in the last SMS that the bank sent, or "" if none. */

@@ -86,6 +86,7 @@ public class StartRunner {
         while (!stack.isEmpty()) {
             stack.pop().pause().stop();
         }
+        BankTestSupport.phone();
         open(new Intent(RuntimeEnvironment.getApplication(), SplashScreen.class));
         settle();
         print();
@@ -114,7 +115,7 @@ public class StartRunner {
             boolean moved = followStartedActivities() | grantAskedPermissions();
             if (moved || !BankTestSupport.quiet()) {
                 quietSince = System.currentTimeMillis();
-            } else if (System.currentTimeMillis() - quietSince > 1500) {
+            } else if (System.currentTimeMillis() - quietSince > 3000) {
                 return;
             }
             Thread.sleep(50);
