@@ -412,6 +412,8 @@ public class DynamicCanvas extends Activity {
 			}
 			params.append(value).append(";");
 		}
+		// a page cursor that a list's More wrote into the row was for this request only
+		restoreMenuBackup();
 		new StringBuilder("Request params --> ").append(params);
 		AppState.log();
 

@@ -1182,11 +1182,11 @@ public class ListSelection extends FragmentActivity {
 
 		} else if (pNum == 12) {
 			// With this flag set option 1 is not listed, so later options shift by one
-			if (AppState.hideBalanceOption)
+			if (AppState.isOTPBuild)
 				if (sNum > 0)
 					sNum++;
 
-			// Example: with hideBalanceOption set, tapped row 1 becomes 2 (form 127) and row 2
+			// Example: with isOTPBuild set, tapped row 1 becomes 2 (form 127) and row 2
 			// becomes 3 (form 138). Row 0 is never shifted.
 			if (sNum == 0) {
 				pushListState();
@@ -1378,19 +1378,19 @@ public class ListSelection extends FragmentActivity {
 
 	/**
 	 * subMenuId 181 and 182 match the eventIds used for the L1 and L3 lists. index must be valid
-	 * for both summaryValues and summaryCodes. Other ids do nothing.
+	 * for both itemValues and itemCodes. Other ids do nothing.
 	 */
 	private void openDetail(int subMenuId, int index) {
 		if (subMenuId == 181) {
-			AppState.selectedSummaryValue = AppState.summaryValues[index];
-			AppState.selectedSummaryCode = AppState.summaryCodes[index];
+			AppState.selectedValue = AppState.itemValues[index];
+			AppState.selectedLabel = AppState.itemCodes[index];
 			AppState.summarySelected = true;
 			AppState.formRestored = false;
 			AppState.currentForm = 40;
 			startActivity(new Intent(this, DynamicCanvas.class));
 		} else if (subMenuId == 182) {
-			AppState.selectedSummaryValue = AppState.summaryValues[index];
-			AppState.selectedSummaryCode = AppState.summaryCodes[index];
+			AppState.selectedValue = AppState.itemValues[index];
+			AppState.selectedLabel = AppState.itemCodes[index];
 			AppState.summarySelected = true;
 			AppState.formRestored = false;
 			AppState.currentForm = 42;
@@ -3309,11 +3309,11 @@ public class ListSelection extends FragmentActivity {
 				startActivity(intent);
 			}
 		} else if (menuId == 70) {
-			// When scrolled, card mode requests form 74 with the account number, and account mode
+			// When scrolled, pincode mode requests form 74 with the account number, and "all" mode
 			// requests form 51 with the account type as well. Both pass the page cursor in slot 5
 			// and empty slot 7, and form 51 also empties slot 8.
 			if (scrolled) {
-				if (AppState.cardMode) {
+				if (AppState.isPrepaid) {
 					AppState.menuDesc[74][3] = AppState.model.accountNumber;
 					AppState.menuDesc[74][5] = AppState.model.itemCount;
 					AppState.menuDesc[74][7] = "";
@@ -3338,7 +3338,7 @@ public class ListSelection extends FragmentActivity {
 				}
 			} else {
 				String requestString;
-				if (AppState.cardMode) {
+				if (AppState.isPrepaid) {
 					// In card mode, statement columns 3 and 2 are joined with the account number
 					// by ";", e.g. "X;Y;Z", and shown as SAXX. Otherwise, column 4 replaces the
 					// account number and the form is SAYY.
@@ -3368,7 +3368,7 @@ public class ListSelection extends FragmentActivity {
 			}
 		} else if (menuId == 71) {
 			if (scrolled) {
-				if (AppState.cardMode) {
+				if (AppState.isPrepaid) {
 					AppState.menuDesc[75][2] = "P";
 					AppState.menuDesc[75][3] = AppState.model.accountNumber;
 					AppState.menuDesc[75][5] = AppState.model.itemCount;
@@ -3392,7 +3392,7 @@ public class ListSelection extends FragmentActivity {
 				}
 			} else {
 				String requestString;
-				if (AppState.cardMode) {
+				if (AppState.isPrepaid) {
 					// In card mode, the summary's first column is followed by ";" and the account
 					// number.
 					requestString = AppState.model.branches[highlightedLine][0]
@@ -5068,10 +5068,10 @@ public class ListSelection extends FragmentActivity {
 		}
 		else if (index == 132)
 		{
-			// optionIds and optionValues are parallel arrays indexed by the selected position, so
+			// itemCodes and itemValues are parallel arrays indexed by the selected position, so
 			// both must hold at least selection + 1 entries.
-			AppState.selectedOptionId = AppState.optionIds[selection];
-			AppState.selectedOptionValue = AppState.optionValues[selection];
+			AppState.selectedLabel = AppState.itemCodes[selection];
+			AppState.selectedValue = AppState.itemValues[selection];
 			AppState.fromListSelection = true;
 			AppState.currentForm = 43;
 			// The field spec is built from the current length bounds. For example, minLength 4 and
@@ -5083,8 +5083,8 @@ public class ListSelection extends FragmentActivity {
 		}
 		else if (index == 133)
 		{
-			AppState.selectedOptionId = AppState.optionIds[selection];
-			AppState.selectedOptionValue = AppState.optionValues[selection];
+			AppState.selectedLabel = AppState.itemCodes[selection];
+			AppState.selectedValue = AppState.itemValues[selection];
 			AppState.fromListSelection = true;
 			AppState.currentForm = 71;
 			AppState.screenDefinitions[AppState.currentForm][5] = AppState.minLength + "-" + AppState.maxLength + "-N-N-N";
@@ -5094,8 +5094,8 @@ public class ListSelection extends FragmentActivity {
 		}
 		else if (index == 134)
 		{
-			AppState.selectedOptionId = AppState.optionIds[selection];
-			AppState.selectedOptionValue = AppState.optionValues[selection];
+			AppState.selectedLabel = AppState.itemCodes[selection];
+			AppState.selectedValue = AppState.itemValues[selection];
 			AppState.fromListSelection = true;
 			// Unlike lists 132 and 133, this branch leaves the spec in column 5 of screen 72 as it
 			// is.
@@ -5625,8 +5625,8 @@ public class ListSelection extends FragmentActivity {
         } else if (listIndex == 223) {
             // nothing to do for this list
         } else if (listIndex == 224) {
-            AppState.selectedCode = AppState.codes[index_];
-            AppState.selectedLink = AppState.links[index_];
+            AppState.selectedLabel = AppState.itemCodes[index_];
+            AppState.selectedValue = AppState.itemValues[index_];
             String noOfAccounts = AccountStore.read(
                     AccountStore.storeName,
                     AccountStore.accountsKey);
@@ -5682,8 +5682,8 @@ public class ListSelection extends FragmentActivity {
             startActivity(intent);
             return;
         } else if (listIndex == 225) {
-            AppState.selectedCode = AppState.codes[index_];
-            AppState.selectedLink = AppState.links[index_];
+            AppState.selectedLabel = AppState.itemCodes[index_];
+            AppState.selectedValue = AppState.itemValues[index_];
 
             AppState.transferFlag = true;
 
@@ -6415,9 +6415,9 @@ public class ListSelection extends FragmentActivity {
                 startActivity(intent);
             }
         } else if (listIndex == 238) {
-            // codes and links run parallel to the list rows, so index_ picks the same row in both.
-            AppState.selectedCode = AppState.codes[index_];
-            AppState.selectedLink = AppState.links[index_];
+            // itemCodes and itemValues run parallel to the list rows, so index_ picks the same row in both.
+            AppState.selectedLabel = AppState.itemCodes[index_];
+            AppState.selectedValue = AppState.itemValues[index_];
 
             AppState.transferFlag = true;
 
@@ -6435,8 +6435,8 @@ public class ListSelection extends FragmentActivity {
         else if (listIndex == 239)  {
             // These are the same parallel arrays as in list 238. amountEntry is set as well
             // because this form carries an amount field.
-            AppState.selectedCode = AppState.codes[index_];
-            AppState.selectedLink = AppState.links[index_];
+            AppState.selectedLabel = AppState.itemCodes[index_];
+            AppState.selectedValue = AppState.itemValues[index_];
 
             AppState.transferFlag = true;
 

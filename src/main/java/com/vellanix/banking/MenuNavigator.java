@@ -232,6 +232,7 @@ public final class MenuNavigator {
     public String[][] accountsList;
     public String[][] adhocBillDetails;
     public String[][] balanceItems;
+    public String[][] beneficiaries;
     public String[][] beneficiaryItems;
     public String[][] billerItems;
     public String[][] billerSubItems;
@@ -242,6 +243,7 @@ public final class MenuNavigator {
     public String[][] institutionGroups;
     public String[][] ledgerRecords;
     public String[][] offers5O;
+    public String[][] offerSubCategories;
     public String[][] optionRows;
     public String[][] partnerBankItems;
     public String[][] presentmentBillers;
@@ -1439,9 +1441,9 @@ public final class MenuNavigator {
     }
 
     public final Intent getOfferItemsIntent(Context context) {
-        String[] items = new String[offerItems.length];
+        String[] items = new String[offerSubCategories.length];
         for (int i = 0; i < items.length; i++) {
-            items[i] = offerItems[i][1];
+            items[i] = offerSubCategories[i][1];
         }
         intent = new Intent(context, ListSelection.class);
         intent.putExtra("listIndex", 234);
@@ -1549,9 +1551,9 @@ public final class MenuNavigator {
     }
 
     public final Intent getGenericListIntent(int listIndex, String header, Context context) {
-        String[] items = new String[StaticStore.genericListItems.length];
+        String[] items = new String[StaticStore.beneficiaries.length];
         for (int i = 0; i < items.length; i++) {
-            items[i] = StaticStore.genericListItems[i][0];
+            items[i] = StaticStore.beneficiaries[i][0];
         }
         intent = new Intent(context, ListSelection.class);
         intent.putExtra("listIndex", listIndex);
@@ -2652,9 +2654,9 @@ public final class MenuNavigator {
     }
 
     public final Intent getCorporateItemsIntent(String header, Context context) {
-        String[] items = new String[corporateItems.length];
-        for (int i = 0; i < corporateItems.length; i++) {
-            items[i] = corporateItems[i][1];
+        String[] items = new String[beneficiaries.length];
+        for (int i = 0; i < beneficiaries.length; i++) {
+            items[i] = beneficiaries[i][1];
         }
         intent = new Intent(context, ListSelection.class);
         intent.putExtra("listIndex", 20);

@@ -902,9 +902,9 @@ public class RespectiveScreen extends Activity{
                     AppState.menuNavigator.saveSettings(context);
                     AppState.menuNavigator.persistState();
 
-                    // Outside the login flow this goes to screen 114 with the "BVD:" data rebuilt.
-                    // Within it, it goes straight to screen 123.
-                    if (!AppState.isLoginFlow) {
+                    // Before activation this goes to screen 114 with the "BVD:" data rebuilt.
+                    // Once activated (permitted), it goes straight to the login screen 123.
+                    if (!AppState.isPermitted) {
                         AppState.screenData[114][2] = "BVD:" + AppState.userTitle + "#" + AppState.bvdFirst + "#" + AppState.bvdSecond + "#" + AppState.bvdThird;
                         AppState.currentForm = 114;
                         AppState.refreshRequired = false;
@@ -1024,7 +1024,7 @@ public class RespectiveScreen extends Activity{
                 // The title slot is left empty here and filled below, according to whether this is
                 // the login or the activation flow.
                 AppState.screenData[220] = new String[]{"", "APOV", "OTP" + AppState.referenceId, "6-6-N-Y-N", "1", "true", "true", "N"};
-                if (AppState.isLoginFlow) {
+                if (AppState.isPermitted) {
                     AppState.screenData[220][0] = "OTP for Login";
                 } else {
                     AppState.screenData[220][0] = "OTP for Activation";
@@ -1041,7 +1041,7 @@ public class RespectiveScreen extends Activity{
         } else if (responseData.startsWith("OV")) {
 
             if (responseData.startsWith("OV00")) {
-                AppState.otpVerified = true;
+                AppState.isOTPVerified = true;
                 // Only a status of "0" is promoted to otpNextStatus and saved. Any other status is
                 // left unchanged.
                 if (AppState.otpStatus.equals("0")) {
@@ -2312,7 +2312,7 @@ public class RespectiveScreen extends Activity{
                     if (StaticStore.mpinStatus.equals("N"))
                         nextScreenMessage = "You are not a Mobile Banking customer. Kindly register for mobile banking services through your bank branch / ATM.";
                 }
-                StaticStore.needsRefresh=true;
+                StaticStore.isPermitted=true;
                 StaticStore.loginAttempts = 0;
 
                 StaticStore.midlet.saveSettings(context);
@@ -2344,7 +2344,7 @@ public class RespectiveScreen extends Activity{
                         nextScreenMessage = "You are not a Mobile Banking customer. Kindly register for mobile banking services through your bank branch / ATM.";
                 }
 
-                StaticStore.needsRefresh=true;
+                StaticStore.isPermitted=true;
                 StaticStore.loginAttempts = 0;
                 StaticStore.midlet.saveSettings(context);
                 currentIntent = new Intent(context,DisplayableView.class);
@@ -2599,7 +2599,7 @@ public class RespectiveScreen extends Activity{
                 currentIntent = new Intent(context,DisplayableView.class);
                 currentIntent.putExtra("response",responseData.substring(5));
                 currentIntent.putExtra("formName", "DEFAULT");
-                currentIntent.putExtra("title", "Forgot password");
+                currentIntent.putExtra("title", "Forgot Password");
             }
         }
 
@@ -2629,7 +2629,7 @@ public class RespectiveScreen extends Activity{
                 currentIntent = new Intent(context,DisplayableView.class);
                 currentIntent.putExtra("response",responseData.substring(5));
                 currentIntent.putExtra("formName", "DEFAULT");
-                currentIntent.putExtra("title", "Forgot password");
+                currentIntent.putExtra("title", "Forgot Password");
             }
         }
 
@@ -2984,7 +2984,7 @@ public class RespectiveScreen extends Activity{
 				// '#'-split records. A body without ';' throws here.
 				StaticStore.offerPrimaryField = temp.substring(0, temp.indexOf(';'));
 				temp = temp.substring(temp.indexOf(';')+1);
-				StaticStore.navigator.offerItems = StaticStore.navigator.parseMessageFields(temp, 2, '#');
+				StaticStore.navigator.offerSubCategories = StaticStore.navigator.parseMessageFields(temp, 2, '#');
 				ii = new Intent();
 				ii=StaticStore.navigator.getOfferItemsIntent(context);
 			}
@@ -3758,7 +3758,7 @@ public class RespectiveScreen extends Activity{
 				StaticStore.navigator.lastTxnLabel = tempMessage.substring(0, tempMessage.indexOf(";")).trim();
 				tempMessage=tempMessage.substring(tempMessage.indexOf(";") + 1);
 
-				StaticStore.navigator.corporateItems = StaticStore.navigator.parseMessageFields(tempMessage, 3, '~');
+				StaticStore.navigator.beneficiaries = StaticStore.navigator.parseMessageFields(tempMessage, 3, '~');
 
 				// A code other than P, S, D or F keeps the title from the previous PL00.
 				if(StaticStore.navigator.selectedBank.equals("P")) {
@@ -5050,7 +5050,7 @@ public class RespectiveScreen extends Activity{
 				commandStr = commandStr.substring(commandStr.indexOf(";")+1);
 				AppState.groupCode = commandStr.substring(0,commandStr.indexOf(";"));
 				commandStr = commandStr.substring(commandStr.indexOf(";")+1);
-				AppState.groupRows = AppState.navigator.parseMessageFields(commandStr, 1,'#');
+				AppState.beneficiaries = AppState.navigator.parseMessageFields(commandStr, 1,'#');
 				currentIntent = new Intent(); 
 				currentIntent = AppState.navigator.getGenericListIntent(93, "Beneficiary List", context);
 			}else{
@@ -5070,7 +5070,7 @@ public class RespectiveScreen extends Activity{
 				commandStr = commandStr.substring(commandStr.indexOf(";")+1);
 				AppState.groupCode = commandStr.substring(0,commandStr.indexOf(";"));
 				commandStr = commandStr.substring(commandStr.indexOf(";")+1);
-				AppState.groupRows = AppState.navigator.parseMessageFields(commandStr, 1,'#');
+				AppState.beneficiaries = AppState.navigator.parseMessageFields(commandStr, 1,'#');
 				currentIntent = new Intent(); 
 				currentIntent = AppState.navigator.getGenericListIntent(94, "Beneficiary List", context);
 			}else{
@@ -5108,7 +5108,7 @@ public class RespectiveScreen extends Activity{
 				// becomes rows split on '#' with two columns.
 				AppState.listHeader = body.substring(0, body.indexOf(";"));
 				body = body.substring(body.indexOf(";") + 1);
-				AppState.beneficiaryMatrix = AppState.menuNavigator.parseMessageFields(body, 2, '#');
+				AppState.beneficiaries = AppState.menuNavigator.parseMessageFields(body, 2, '#');
 				curIntent = new Intent();
 				curIntent = AppState.menuNavigator.getGenericListIntent(95, "Beneficiary List", context);
 			} 
@@ -5127,7 +5127,7 @@ public class RespectiveScreen extends Activity{
 				body = body.substring(body.indexOf(";") + 1);
 				// Same layout as the D500 list, but rows have three columns and a different list
 				// id.
-				AppState.beneficiaryMatrix = AppState.menuNavigator.parseMessageFields(body, 3, '#');
+				AppState.beneficiaries = AppState.menuNavigator.parseMessageFields(body, 3, '#');
 				curIntent = new Intent();
 				curIntent = AppState.menuNavigator.getGenericListIntent(96, "Beneficiary List", context);
 			} 

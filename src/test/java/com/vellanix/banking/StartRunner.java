@@ -58,6 +58,7 @@ public class StartRunner {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private Object answered;
     private int shot;
+    private int logged;
 
     @Test
     public void run() throws Exception {
@@ -152,6 +153,7 @@ public class StartRunner {
             moved = true;
         }
         while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
+            System.out.println("[finished] " + stack.peek().get().getClass().getSimpleName());
             stack.pop().pause().stop().destroy();
             if (!stack.isEmpty()) {
                 stack.peek().restart().resume();
@@ -171,6 +173,7 @@ public class StartRunner {
         } else if (!stack.isEmpty()) {
             stack.peek().pause().stop();
         }
+        System.out.println("[open] " + cls.getSimpleName() + " form " + AppState.currentForm + " flags " + intent.getFlags());
         ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
         stack.push(c);
         c.setup();
@@ -207,14 +210,20 @@ public class StartRunner {
         for (View v : all) {
             if (v instanceof EditText) {
                 CharSequence hint = ((EditText) v).getHint();
-                if (labelSeen || (hint != null && hint.toString().trim().equalsIgnoreCase(label))) {
+                if (labelSeen || (hint != null && labels(hint, label))) {
                     return (EditText) v;
                 }
-            } else if (v instanceof TextView && ((TextView) v).getText().toString().trim().equalsIgnoreCase(label)) {
+            } else if (v instanceof TextView && labels(((TextView) v).getText(), label)) {
                 labelSeen = true;
             }
         }
         return null;
+    }
+
+    /** The text is the label, or the label with a reference after it: "OTP(Ref. ID-100001)" for "OTP". */
+    private static boolean labels(CharSequence text, String label) {
+        String t = text.toString().trim().toLowerCase();
+        return t.equals(label.toLowerCase()) || t.startsWith(label.toLowerCase() + "(");
     }
 
     private void tap(String text) {
@@ -292,6 +301,10 @@ public class StartRunner {
     }
 
     private void print() throws Exception {
+        List<String> log = BankTestSupport.bank.log();
+        for (; logged < log.size(); logged++) {
+            System.out.println("[bank] " + log.get(logged));
+        }
         Activity a = current();
         if (a == null) {
             System.out.println("== (no screen)");

@@ -1,0 +1,91 @@
+package com.vellanix.banking;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Replies reach DisplayableView as the app sends them: MenuNavigator.processIncomingMessage builds the intent. */
+@RunWith(RobolectricTestRunner.class)
+public class DisplayableViewTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() {
+        new AccountStore(app);
+    }
+
+    /** The visible texts of the screen, in order, menu bar first. */
+    static List<String> texts(Activity a) {
+        List<String> out = new ArrayList<>();
+        collect(a.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v instanceof TextView && v.isShown()) {
+            out.add(((TextView) v).getText().toString());
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            collect(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
+    /** The bank's reply arrives, and the screen it names opens. */
+    private Activity reply(String code, String text) {
+        AppState.expectedResponseCode = code;
+        AppState.navigator.processIncomingMessage(app, text);
+        return Robolectric.buildActivity(DisplayableView.class, AppState.navigator.intent).setup().get();
+    }
+
+    @Test
+    public void failureReplyShowsItsTextUnderItsTitle() {
+        List<String> shown = texts(reply("BE", "BE01;Your account is blocked"));
+
+        assertEquals(Arrays.asList("Balance Enquiry", "Your account is blocked"), shown.subList(shown.size() - 2, shown.size()));
+    }
+
+    @Test
+    public void balanceReplyShowsEachFieldUnderItsLabel() {
+        AppState.defaultAccount = "100200300401";
+        List<String> shown = texts(reply("BE", "BE00;100200300401;Rs. 5000.00;Rs. 5200.00;"));
+
+        // the default account MenuNavigator appends after '^' is not shown
+        assertEquals(Arrays.asList("Balance Enquiry", "A/C No.", "100200300401", "Available Balance", "Rs. 5000.00",
+                "Ledger Balance", "Rs. 5200.00"), shown.subList(shown.size() - 7, shown.size()));
+    }
+
+    @Test
+    public void okStepsBackToTheListTheServiceWasChosenFrom() {
+        AppState.listDepth = 0;
+        AppState.beEnabled = true;
+        ListSelection banking = Robolectric.buildActivity(ListSelection.class, AppState.navigator.buildBankingIntent(app))
+                .setup().get();
+        ListView rows = banking.findViewById(R.id.listExample);
+        rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
+        Activity view = reply("BE", "BE00;100200300401;Rs. 5000.00;Rs. 5200.00;");
+
+        view.findViewById(8).performClick();
+
+        Intent back = shadowOf(view).getNextStartedActivity();
+        assertEquals(ListSelection.class.getName(), back.getComponent().getClassName());
+        assertEquals("Banking", back.getStringExtra("listHeader"));
+    }
+}
