@@ -461,18 +461,47 @@ public final class Bank {
         return null;
     }
 
-    /** The account the request is for: the picked one, or else the customer's first. */
+    /**
+     * The account the request is for: the picked one given by its number, else an own account whose
+     * number a form field carries, else the picked one given as the app sends an account list's pick
+     * (its type code, or a masked number), else the customer's first.
+     */
     Account accountFor(Customer customer, Call call) {
+        return accountFor(customer, call, null);
+    }
+
+    /** As accountFor, but a field naming the payee's account is not the debit account (a transfer between own accounts). */
+    Account accountFor(Customer customer, Call call, Account payee) {
         Account account = customer.account(call.account);
+        for (int i = 0; account == null && i < call.values.length; i++) {
+            account = customer.account(call.values[i].trim());
+            account = account == payee ? null : account;
+        }
         if (account == null) {
-            for (String value : call.values) {
-                account = customer.account(value.trim());
-                if (account != null) {
-                    return account;
-                }
-            }
+            account = picked(customer, call.account.trim());
         }
         return account != null ? account : customer.accounts.isEmpty() ? null : customer.accounts.get(0);
+    }
+
+    /**
+     * The customer's account that a picked account list row stands for. The app sends the row's
+     * type code (AppState.selectedValue holds accountCodes[i] of the row), and shows numbers masked
+     * (1002XXX300401, XXXXXXXX0401): the first account of that type, or the one the mask fits.
+     */
+    private static Account picked(Customer customer, String text) {
+        int first = text.indexOf('X');
+        for (Account account : customer.accounts) {
+            if (first >= 0 && text.length() - text.lastIndexOf('X') > 4 && account.number.startsWith(text.substring(0, first))
+                    && account.number.endsWith(text.substring(text.lastIndexOf('X') + 1))) {
+                return account;
+            }
+        }
+        for (Account account : customer.accounts) {
+            if (!text.isEmpty() && account.type.equals(text)) {
+                return account;
+            }
+        }
+        return null;
     }
 
     /** Issues an OTP to the customer's mobile and writes the SMS to the log; returns its reference. */

@@ -382,9 +382,9 @@ final class Payees extends Answers {
                 remarks = i + 1 < plain.size() ? plain.get(i + 1) : "";
             }
         }
-        Account from = bank.accountFor(customer, call);
         Account to = !payee.mmid.isEmpty() ? ownMmid(payee.account, payee.mmid) : kind.equals("U") ? aadhaarAccount(payee.account)
                 : bank.account(payee.account);
+        Account from = bank.accountFor(customer, call, to);
         if (to == null && payee.ifsc.startsWith(Bank.BANK_IFSC_PREFIX)) {
             return fail(2, "The account of " + payee.nickname + " is closed.");
         }

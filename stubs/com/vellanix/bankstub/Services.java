@@ -384,7 +384,7 @@ final class Services extends Answers {
         String ifsc = withIfsc && plain.size() > i ? plain.get(i++).toUpperCase(Locale.ROOT) : "";
         long amount = plain.size() > i ? Bank.paise(plain.get(i++)) : -1;
         String remarks = plain.size() > i ? plain.get(i) : "";
-        Account from = bank.accountFor(customer, call);
+        Account from = bank.accountFor(customer, call, bank.account(payeeAccount));
         String[] accountType = Bank.type(type);
         if (!type.isEmpty() && accountType == null) {
             return fail(12, "Please choose the payee's account type.");

@@ -215,7 +215,6 @@ public class AppState {
 	public static boolean branchEnabled = true;
 	public static boolean canvasRefresh;
 	public static boolean canvasRestored;
-	public static boolean cardMode;
 	public static boolean classSelected;
 	public static boolean clearBackStack;
 	public static boolean closeAll;
@@ -275,7 +274,6 @@ public class AppState {
 	public static boolean helpMode;
 	public static boolean helpOptionEnabled;
 	public static boolean helpScreenShown;
-	public static boolean hideBalanceOption;
 	public static boolean hideBalances;
 	public static boolean ignoreStoredData;
 	public static boolean imageDownloadSkipped;
@@ -541,13 +539,8 @@ public class AppState {
 	public static String selectedBranch = "";
 	public static String selectedCode;
 	public static String selectedLabel;
-	public static String selectedLink;
 	public static String selectedOption;
-	public static String selectedOptionId;
-	public static String selectedOptionValue;
 	public static String selectedSlot;
-	public static String selectedSummaryCode;
-	public static String selectedSummaryValue;
 	public static String selectedValue;
 	public static String selectionCount;
 	public static String selectionData = "";
@@ -570,24 +563,16 @@ public class AppState {
 	public static String[] headerNames;
 	public static String[] itemCodes;
 	public static String[] itemValues;
-	public static String[] links = new String[0];
 	public static String[] optionalArgs = new String[7];
 	public static String[] optionCodes = new String[0];
-	public static String[] optionIds = new String[0];
 	public static String[] optionLabels = new String[0];
-	public static String[] optionValues = new String[0];
 	public static String[] settings = new String[3];
 	public static String[] slots = new String[] {"0", "0", "0", "0", "0", "0"};
-	public static String[] summaryCodes = new String[0];
-	public static String[] summaryValues = new String[0];
 	public static String[] titleRows = new String[32];
 	public static String[] titleValues = new String[32];
 
 	// Tables
 	public static String[][] beneficiaries = new String[0][];
-	public static String[][] beneficiaryMatrix;
-	public static String[][] genericListItems = new String[0][];
-	public static String[][] groupRows;
 
 	// Bytes
 	public static byte[] downloadedImage;

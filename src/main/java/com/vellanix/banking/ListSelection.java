@@ -1336,38 +1336,38 @@ public class ListSelection extends FragmentActivity {
 				if (AppState.navigator.processType.equals("P")) {
 					// Column 2 "Y", in any case and padded, selects form 62, otherwise form 63.
 					// Column 0 of the same row is the value sent in field 7.
-					if (AppState.navigator.corporateItems[sNum][2].toUpperCase().trim().equals("Y")) {
+					if (AppState.navigator.beneficiaries[sNum][2].toUpperCase().trim().equals("Y")) {
 						AppState.formFields[62][3] = AppState.navigator.beneficiaryName;
 						AppState.formFields[62][4] = AppState.navigator.accountNumber;
 						AppState.formFields[62][5] = AppState.navigator.processMode;
-						AppState.formFields[62][7] = AppState.navigator.corporateItems[sNum][0];
+						AppState.formFields[62][7] = AppState.navigator.beneficiaries[sNum][0];
 						AppState.currentForm = 62;
 						startActivity(new Intent(this, DynamicCanvas.class));
 					} else {
 						AppState.formFields[63][3] = AppState.navigator.beneficiaryName;
 						AppState.formFields[63][4] = AppState.navigator.accountNumber;
 						AppState.formFields[63][5] = AppState.navigator.processMode;
-						AppState.formFields[63][7] = AppState.navigator.corporateItems[sNum][0];
+						AppState.formFields[63][7] = AppState.navigator.beneficiaries[sNum][0];
 						AppState.currentForm = 63;
 						startActivity(new Intent(this, DynamicCanvas.class));
 					}
 				} else if (AppState.navigator.processType.equals("S")) {
 					AppState.formFields[64][3] = AppState.navigator.accountNumber;
 					AppState.formFields[64][4] = AppState.navigator.processMode;
-					AppState.formFields[64][7] = AppState.navigator.corporateItems[sNum][0];
+					AppState.formFields[64][7] = AppState.navigator.beneficiaries[sNum][0];
 					AppState.currentForm = 64;
 					startActivity(new Intent(this, DynamicCanvas.class));
 				} else if (AppState.navigator.processType.equals("D")) {
 					AppState.formFields[65][3] = AppState.navigator.accountNumber;
 					AppState.formFields[65][4] = AppState.navigator.processMode;
-					AppState.formFields[65][5] = AppState.navigator.corporateItems[sNum][0];
+					AppState.formFields[65][5] = AppState.navigator.beneficiaries[sNum][0];
 					AppState.currentForm = 65;
 					startActivity(new Intent(this, DynamicCanvas.class));
 
 				} else if (AppState.navigator.processType.equals("F")) {
 					AppState.formFields[66][3] = AppState.navigator.accountNumber;
 					AppState.formFields[66][4] = AppState.navigator.processMode;
-					AppState.formFields[66][5] = AppState.navigator.corporateItems[sNum][0];
+					AppState.formFields[66][5] = AppState.navigator.beneficiaries[sNum][0];
 					AppState.currentForm = 66;
 					startActivity(new Intent(this, DynamicCanvas.class));
 				}
@@ -6270,7 +6270,7 @@ public class ListSelection extends FragmentActivity {
                 return;
             }
             AppState.menuDesc[220] = new String[] { "Offers", "AP4O;N",
-                    AppState.offerCategory, AppState.midlet.offerItems[index_][0],
+                    AppState.offerCategory, AppState.midlet.offerSubCategories[index_][0],
                     "001", "", "", "", "3", "false", "false", "N" };
             AppState.formCode = "AP4O";
             AppState.resumeFlag = false;
@@ -6279,7 +6279,7 @@ public class ListSelection extends FragmentActivity {
         } else if (listIndex == 235) {
             if (back) {
                 AppState.menuDesc[220] = new String[] { "Offers", "AP4O;N",
-                        AppState.offerCategory, AppState.midlet.offerItems[index_][0],
+                        AppState.offerCategory, AppState.midlet.offerSubCategories[index_][0],
                         "001", "", "", "", "3", "false", "false", "N" };
                 AppState.formCode = "AP4O";
                 // For AP4O the page sits in slot 4, where the literal holds "001".
