@@ -44,7 +44,12 @@ abstract class Answers {
         return new Reply(family + String.format(Locale.ROOT, "%02d", status) + ";" + message, null);
     }
 
-    /** The search text and the number of rows already shown, from a list request's plain values. */
+    /**
+     * The search text and the number of rows already shown, from a list request's plain values.
+     * The cursor is 1-based: the app's first request carries "0001", and the next one the
+     * reply's start + rows (MenuNavigator.parseMessageFields: itemCount), so a reply's start field
+     * is the number of its first row (start()).
+     */
     static final class Page {
         final String search;
         final int shown;
@@ -58,12 +63,17 @@ abstract class Answers {
                 }
             }
             int count = at < 0 ? 0 : Integer.parseInt(plain.get(at));
-            shown = count <= 1 ? 0 : count;
+            shown = Math.max(0, count - 1);
             search = at > 0 ? plain.get(at - 1) : at < 0 && !plain.isEmpty() ? plain.get(plain.size() - 1) : "";
         }
 
         boolean first() {
             return shown == 0;
+        }
+
+        /** The number of the page's first row, the start field of the reply. */
+        int start() {
+            return shown + 1;
         }
     }
 

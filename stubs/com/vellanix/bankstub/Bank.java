@@ -5,7 +5,7 @@
  * state, in the reply format that the app's RespectiveScreen method for that code parses.
  *
  * A request arrives as its ';'-separated fields: code; mobile; picked account; value 1; … value n
- * (see /work/notes/bank-protocol.md). The reply family is chars 3-4 of the code (APOG -> OG):
+ * (see stubs/bank/PROTOCOL.md). The reply family is chars 3-4 of the code (APOG -> OG):
  * "xx00;…" on success, "xxNN;message" on failure.
  */
 package com.vellanix.bankstub;
@@ -53,7 +53,7 @@ public final class Bank {
         final List<String[]> cards = new ArrayList<String[]>();
         final List<String[]> students = new ArrayList<String[]>();   // {institution id, student ID}
         final List<String[]> tickets = new ArrayList<String[]>();    // {PNR, journey, amount (paise), Unpaid|Paid}
-        final List<String[]> corporates = new ArrayList<String[]>(); // {corporate id, sub-corporate, customer no. there}
+        final List<String[]> corporates = new ArrayList<String[]>(); // {corporate id, sub-corporate id or "", reference no.}
         final List<String[]> ecash = new ArrayList<String[]>();      // {reference, mobile, amount (paise), status, PIN}
         String netBankingId = "";
         String netBankingPassword = "";

@@ -4,7 +4,7 @@
  * certificate that the app's trust store res/raw/brkgbsslcert holds (stubs/bank/bank-server.p12).
  *
  * It reads each request as HttpConnect1 and HttpRequestThread make it, checks its HMAC, header and
- * signature, and hands it to Bank, which answers from its own state. /work/notes/bank-protocol.md
+ * signature, and hands it to Bank, which answers from its own state. stubs/bank/PROTOCOL.md
  * gives the request and reply layout.
  *
  *   BankServer server = BankServer.forApp();   // keys and headers from the app's settings

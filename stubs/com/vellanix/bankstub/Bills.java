@@ -125,7 +125,7 @@ final class Bills extends Answers {
         if (page.shown >= rows.size()) {
             return fail(1, "There are no more categories.");
         }
-        return ok("B200;" + String.join("#", rows.subList(page.shown, end)) + ";" + (adhoc() ? "A" : "P") + ";" + page.shown + ";"
+        return ok("B200;" + String.join("#", rows.subList(page.shown, end)) + ";" + (adhoc() ? "A" : "P") + ";" + page.start() + ";"
                 + (end < rows.size() ? "Y" : "N") + ";");
     }
 
@@ -152,7 +152,7 @@ final class Bills extends Answers {
         Account account = bank.accountFor(customer, call);
         String[] branch = account == null ? null : Bank.branch(account.branch);
         return ok("B900;" + String.join("#", rows) + ";" + (branch == null ? "-" : branch[2]) + ";Bill Desk;" + customer.session + ";"
-                + (adhoc() ? "A" : "P") + ";0;N;");
+                + (adhoc() ? "A" : "P") + ";1;N;");
     }
 
     /**
@@ -248,7 +248,7 @@ final class Bills extends Answers {
             return fail(1, rows.isEmpty() ? "You have no registered billers." : "There are no more billers.");
         }
         int end = Math.min(rows.size(), page.shown + PAGE);
-        return ok(family + "00;" + String.join("#", rows.subList(page.shown, end)) + ";" + page.shown + ";"
+        return ok(family + "00;" + String.join("#", rows.subList(page.shown, end)) + ";" + page.start() + ";"
                 + (end < rows.size() ? "Y" : "N") + ";");
     }
 
@@ -417,7 +417,7 @@ final class Bills extends Answers {
         }
         int end = Math.min(rows.size(), page.shown + PAGE);
         return ok("DW00;" + String.join("#", rows.subList(page.shown, end)) + ";" + (state.isEmpty() ? "All" : state) + ";-;-;"
-                + page.shown + ";" + (end < rows.size() ? "Y" : "N") + ";");
+                + page.start() + ";" + (end < rows.size() ? "Y" : "N") + ";");
     }
 
     /**

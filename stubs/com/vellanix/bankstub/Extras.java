@@ -7,7 +7,7 @@
  *   donations       T1 temples, T2 schemes, T3 sub-schemes, T4 donate
  *   fees            IS/IR institution registration, IL/I1/I2/I3/IC institution lists, I4 fee due, IP pay,
  *                   I5/ID deregistration
- *   entities        TL entity list
+ *   entities        TL entity list (the donation entities)
  *   movies          M2 shows, M3 seats, M4 book
  *   travel          AI/R0 pending e-tickets, R1/AB/PA pay, AR/A1/AC bookings, R2 reprint
  *   corporate (CFT) CS corporates, SS sub-corporates, SR register, SP/PL lists, PS pay, SI standing instruction,
@@ -52,11 +52,11 @@ final class Extras extends Answers {
             {"MV1", "The Long Road", "Galaxy Cinemas", "18:30", "25000"},
             {"MV1", "The Long Road", "Galaxy Cinemas", "21:45", "25000"},
             {"MV2", "Ocean Song", "Star Multiplex", "16:00", "20000"}};
-    /** Corporates for corporate fund transfer: id, name, sub-corporate. */
+    /** Corporates for corporate fund transfer: id, name, sub-corporate id and name ("" for none). */
     static final String[][] CORPORATES = {
-            {"CP1", "Metro Gas Ltd", "Domestic supply"},
-            {"CP1", "Metro Gas Ltd", "Commercial supply"},
-            {"CP2", "City Municipal Corporation", "Property tax"}};
+            {"CP1", "Metro Gas Ltd", "SC1", "Domestic supply"},
+            {"CP1", "Metro Gas Ltd", "SC2", "Commercial supply"},
+            {"CP2", "City Municipal Corporation", "", ""}};
     /** Merchants for customer purchase: code, name. */
     static final String[][] SHOPS = {{"SHOP01", "Grocery Mart"}, {"SHOP02", "Book Nook"}, {"SHOP03", "City Pharmacy"}};
 
@@ -185,7 +185,7 @@ final class Extras extends Answers {
         for (String[] card : customer.cards) {
             rows.add(cardRow(card));
         }
-        return ok("CH00;" + String.join("#", rows) + ";0;N;");
+        return ok("CH00;" + String.join("#", rows) + ";1;N;");
     }
 
     private static String cardRow(String[] card) {
@@ -238,7 +238,7 @@ final class Extras extends Answers {
         if (rows.isEmpty()) {
             return fail(1, "You have no active cards.");
         }
-        return ok("HL00;" + rows.size() + ";" + String.join("#", rows) + ";0;N;");
+        return ok("HL00;" + rows.size() + ";" + String.join("#", rows) + ";1;N;");
     }
 
     /** HC / L0: the picked card blocked. */
@@ -374,7 +374,7 @@ final class Extras extends Answers {
     // ------------------------------------------------------------------------------------------
     // Donations
 
-    /** T1: temples: T100;header;id*name*city#…; */
+    /** T1: temples: T100;header;id*name*scheme#…;1;N; */
     private Reply temples() {
         Reply refused = pin();
         if (refused != null) {
@@ -388,10 +388,10 @@ final class Extras extends Answers {
                 rows.add(temple[0] + "*" + temple[1] + "*" + temple[2]);
             }
         }
-        return ok("T100;Donation;" + String.join("#", rows) + ";");
+        return ok("T100;Donation;" + String.join("#", rows) + ";1;N;");
     }
 
-    /** T2: a temple's schemes: T200;temple;id*scheme*temple#…; */
+    /** T2: a temple's schemes: T200;temple;id*scheme*temple#…;1;N; */
     private Reply schemes() {
         String[] temple = row(TEMPLES, 0);
         if (temple == null) {
@@ -404,10 +404,10 @@ final class Extras extends Answers {
                 rows.add(entry);
             }
         }
-        return ok("T200;" + temple[1] + ";" + String.join("#", rows) + ";");
+        return ok("T200;" + temple[1] + ";" + String.join("#", rows) + ";1;N;");
     }
 
-    /** T3: a scheme's sub-schemes: T300;temple;scheme;id*sub-scheme#…; */
+    /** T3: a scheme's sub-schemes: T300;temple;scheme;id*sub-scheme#…;1;N; */
     private Reply subSchemes() {
         String[] temple = row(TEMPLES, 0);
         if (temple == null) {
@@ -419,7 +419,7 @@ final class Extras extends Answers {
                 rows.add(each[0] + "*" + each[3]);
             }
         }
-        return ok("T300;" + temple[0] + ";" + temple[2] + ";" + String.join("#", rows) + ";");
+        return ok("T300;" + temple[0] + ";" + temple[2] + ";" + String.join("#", rows) + ";1;N;");
     }
 
     /**
@@ -582,17 +582,25 @@ final class Extras extends Answers {
         return fail(1, "The institution is not registered.");
     }
 
-    /** TL: the entities payments go to, 7 columns, rows separated by '~'. */
+    /**
+     * TL (form 48): the entities donations go to (the temples and trusts of T1-T4), 7 columns, rows
+     * separated by '~': id*name*Y (it has schemes: a tap asks T2 for them)*N*N*0.00*0;1;N;
+     * Column 6 is read as "n*date*m*v1…*vm" groups (n single digit); the bank sends none: "0".
+     */
     private Reply entities() {
         Reply refused = pin();
         if (refused != null) {
             return refused;
         }
         List<String> rows = new ArrayList<String>();
-        for (String[] corporate : CORPORATES) {
-            rows.add(corporate[0] + "*" + corporate[1] + "*" + corporate[2] + "*Y*N*0.00*Active");
+        List<String> seen = new ArrayList<String>();
+        for (String[] temple : TEMPLES) {
+            if (!seen.contains(temple[0])) {
+                seen.add(temple[0]);
+                rows.add(temple[0] + "*" + temple[1] + "*Y*N*N*0.00*0");
+            }
         }
-        return ok("TL00;" + String.join("~", rows) + ";");
+        return ok("TL00;" + String.join("~", rows) + ";1;N;");
     }
 
     // ------------------------------------------------------------------------------------------
@@ -756,7 +764,11 @@ final class Extras extends Answers {
     // ------------------------------------------------------------------------------------------
     // Corporate fund transfer
 
-    /** CS: the corporates: CS00;id*name~…; */
+    /**
+     * CS: the corporates: CS00;name-id*Y|N~…;1;N; (the app shows the name before '-' and sends the
+     * whole column 0 on; Y: the corporate has sub-corporates, picked next with SS, N: it is
+     * registered at once with SR).
+     */
     private Reply corporates() {
         Reply refused = pin();
         if (refused != null) {
@@ -764,58 +776,77 @@ final class Extras extends Answers {
         }
         List<String> rows = new ArrayList<String>();
         for (String[] corporate : CORPORATES) {
-            String entry = corporate[0] + "*" + corporate[1];
+            String entry = corporate[1] + "-" + corporate[0] + "*" + (corporate[2].isEmpty() ? "N" : "Y");
             if (!rows.contains(entry)) {
                 rows.add(entry);
             }
         }
-        return ok("CS00;" + String.join("~", rows) + ";");
+        return ok("CS00;" + String.join("~", rows) + ";1;N;");
     }
 
-    /** SS: a corporate's sub-corporates: SS00;corporate;sub~sub; */
+    /** SS: the picked corporate's sub-corporates: SS00;corporate;name-id~…;1;N; */
     private Reply subCorporates() {
         Reply refused = pin();
         if (refused != null) {
             return refused;
         }
-        String[] corporate = row(CORPORATES, 0);
-        if (corporate == null) {
-            corporate = row(CORPORATES, 1);
-        }
+        String[] corporate = corporate(0);
         if (corporate == null) {
             return fail(1, "Please choose a corporate.");
         }
         List<String> rows = new ArrayList<String>();
         for (String[] each : CORPORATES) {
-            if (each[0].equals(corporate[0])) {
-                rows.add(each[2]);
+            if (each[0].equals(corporate[0]) && !each[2].isEmpty()) {
+                rows.add(each[3] + "-" + each[2]);
             }
         }
-        return ok("SS00;" + corporate[1] + ";" + String.join("~", rows) + ";");
+        return ok("SS00;" + corporate[1] + ";" + String.join("~", rows) + ";1;N;");
     }
 
-    /** SR: a corporate (and sub-corporate) registered with the customer's reference number there. */
+    /** The CORPORATES row whose id (column 0) or sub-corporate id (2) a value names as "name-id" or "id". */
+    private String[] corporate(int column) {
+        for (String value : call.plainValues()) {
+            String id = value.substring(value.lastIndexOf('-') + 1).trim();
+            for (String[] row : CORPORATES) {
+                if (!id.isEmpty() && row[column].equalsIgnoreCase(id)) {
+                    return row;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Registers the corporate (and sub-corporate) row for the customer; the reply's text. */
+    private String register(String[] corporate, boolean sub) {
+        for (String[] registered : customer.corporates) {
+            if (registered[0].equals(corporate[0]) && registered[1].equals(sub ? corporate[2] : "")) {
+                return corporateName(registered) + " is already registered. Reference no. " + registered[2] + ".";
+            }
+        }
+        String[] registered = {corporate[0], sub ? corporate[2] : "", bank.newReference()};
+        customer.corporates.add(registered);
+        return corporateName(registered) + " has been registered. Reference no. " + registered[2] + ".";
+    }
+
+    /** SR (forms 58, 60): a corporate without sub-corporates registered. */
     private Reply registerCorporate() {
         Reply refused = pin();
         if (refused != null) {
             return refused;
         }
-        String[] corporate = row(CORPORATES, 2);
-        if (corporate == null) {
-            corporate = row(CORPORATES, 0);
-        }
+        String[] corporate = corporate(0);
         if (corporate == null) {
             return fail(1, "Please choose a corporate.");
         }
-        List<String> plain = call.plainValues();
-        String number = plain.isEmpty() ? "" : plain.get(plain.size() - 1);
-        customer.corporates.add(new String[]{corporate[0], corporate[2], number});
-        return ok("SR00;" + corporate[1] + " (" + corporate[2] + ") has been registered. Reference no. " + bank.newReference() + ".");
+        return ok("SR00;" + register(corporate, false));
     }
 
     /**
-     * SP / PL: the registered corporates for paying (P), standing instructions (S) or
-     * deregistration (D): SP00;P;code;id*name~…; PL00;P;label;label;id*name*sub~…;
+     * SP / PL: the registered corporates for paying (P), standing instructions (S),
+     * deregistration (D) or a forgotten password (F), the letter the request carries:
+     * SP00;P;bank code;name-code*reference~…;1;N; PL00;P;label;label;code*name*Y|N~…;1;N; (code: the
+     * sub-corporate id, else the corporate id; Y: registered for a sub-corporate). SP from the
+     * sub-corporate list (forms 59, 61) first registers the picked sub-corporate and lists for payment.
      */
     private Reply corporateList() {
         Reply refused = pin();
@@ -828,25 +859,40 @@ final class Extras extends Answers {
                 mode = value;
             }
         }
+        String[] sub = family.equals("SP") ? corporate(2) : null;
+        if (sub != null) {
+            bank.log("CFT: " + customer.mobile + " " + register(sub, true));
+            mode = "P";
+        }
         List<String> rows = new ArrayList<String>();
         for (String[] registered : customer.corporates) {
-            String name = "";
-            for (String[] corporate : CORPORATES) {
-                name = corporate[0].equals(registered[0]) ? corporate[1] : name;
-            }
-            rows.add(family.equals("SP") ? registered[0] + "*" + name : registered[0] + "*" + name + "*" + registered[1]);
+            String code = registered[1].isEmpty() ? registered[0] : registered[1];
+            rows.add(family.equals("SP") ? corporateName(registered) + "-" + code + "*" + registered[2]
+                    : code + "*" + corporateName(registered) + "*" + (registered[1].isEmpty() ? "N" : "Y"));
         }
         if (rows.isEmpty()) {
             return fail(1, "You have no registered corporates.");
         }
-        return ok(family.equals("SP") ? "SP00;" + mode + ";CFT;" + String.join("~", rows) + ";"
-                : "PL00;" + mode + ";Corporates;Last paid;" + String.join("~", rows) + ";");
+        return ok(family.equals("SP") ? "SP00;" + mode + ";" + Bank.BANK_ID + ";" + String.join("~", rows) + ";1;N;"
+                : "PL00;" + mode + ";Corporates;Last paid;" + String.join("~", rows) + ";1;N;");
     }
 
+    /** A registration's name: the corporate's, and the sub-corporate's in brackets (no '-': the app cuts a name at '-'). */
+    private static String corporateName(String[] registered) {
+        for (String[] corporate : CORPORATES) {
+            if (corporate[0].equals(registered[0]) && (registered[1].isEmpty() || corporate[2].equals(registered[1]))) {
+                return corporate[1] + (registered[1].isEmpty() ? "" : " (" + corporate[3] + ")");
+            }
+        }
+        return registered[0];
+    }
+
+    /** The registration a value names by its code (PL00 column 0, or "name-code"), or else the first. */
     private String[] registeredCorporate() {
         for (String value : call.plainValues()) {
+            String id = value.substring(value.lastIndexOf('-') + 1).trim();
             for (String[] registered : customer.corporates) {
-                if (registered[0].equalsIgnoreCase(value) || registered[1].equalsIgnoreCase(value) || registered[2].equals(value)) {
+                if (id.equalsIgnoreCase(registered[1].isEmpty() ? registered[0] : registered[1]) || registered[2].equals(id)) {
                     return registered;
                 }
             }
@@ -865,7 +911,7 @@ final class Extras extends Answers {
         if (registered == null || amount <= 0) {
             return fail(1, "Please choose a registered corporate and enter the amount.");
         }
-        return pay(registered[1] + " " + registered[2], amount, "Corporate Payment");
+        return pay(corporateName(registered) + " " + registered[2], amount, "Corporate Payment");
     }
 
     /** SI: a standing instruction: amount every n days to a registered corporate. */
@@ -889,9 +935,9 @@ final class Extras extends Answers {
             return fail(1, "Please enter the amount and the frequency in days.");
         }
         String reference = bank.newReference();
-        customer.requests.add(new String[]{reference, "Standing Instruction", registered[1] + " Rs. " + Bank.rupees(amount) + " every "
+        customer.requests.add(new String[]{reference, "Standing Instruction", corporateName(registered) + " Rs. " + Bank.rupees(amount) + " every "
                 + days + " days", "Active"});
-        return ok("SI00;Rs. " + Bank.rupees(amount) + " will be paid to " + registered[1] + " every " + days + " days. Reference no. "
+        return ok("SI00;Rs. " + Bank.rupees(amount) + " will be paid to " + corporateName(registered) + " every " + days + " days. Reference no. "
                 + reference + ".");
     }
 
@@ -906,7 +952,7 @@ final class Extras extends Answers {
             return fail(1, "You have no registered corporates.");
         }
         customer.corporates.remove(registered);
-        return ok("DR00;" + registered[1] + " has been deregistered.");
+        return ok("DR00;" + corporateName(registered) + " has been deregistered.");
     }
 
     // ------------------------------------------------------------------------------------------

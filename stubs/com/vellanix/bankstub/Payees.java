@@ -296,7 +296,7 @@ final class Payees extends Answers {
         for (String lead : leads) {
             text.append(lead.equals(TOTAL) ? String.valueOf(rows.size()) : lead).append(';');
         }
-        text.append(String.join(String.valueOf(separator), rows.subList(page.shown, end))).append(';').append(page.shown).append(';')
+        text.append(String.join(String.valueOf(separator), rows.subList(page.shown, end))).append(';').append(page.start()).append(';')
                 .append(end < rows.size() ? "Y" : "N").append(';');
         return ok(text.toString());
     }
@@ -338,7 +338,7 @@ final class Payees extends Answers {
             return fail(1, rows.isEmpty() ? "You have no IMPS transactions." : "There are no more entries.");
         }
         int end = Math.min(rows.size(), page.shown + PAGE);
-        return ok("K900;" + rows.size() + ";" + String.join("#", rows.subList(page.shown, end)) + ";" + page.shown + ";"
+        return ok("K900;" + rows.size() + ";" + String.join("#", rows.subList(page.shown, end)) + ";" + page.start() + ";"
                 + (end < rows.size() ? "Y" : "N") + ";");
     }
 
@@ -474,7 +474,10 @@ final class Payees extends Answers {
         return null;
     }
 
-    /** IM: the MMIDs of the customer's accounts, new ones for accounts without: IM00;account*MMID#…; */
+    /**
+     * IM: the MMIDs of the customer's accounts, new ones for accounts without:
+     * IM00;last 4 digits*MMID#…;1;N; (the app shows "XXXXXXXX" + column 0).
+     */
     private Reply mmids() {
         Reply refused = bank.checkMpin(customer, call, 0);
         if (refused != null) {
@@ -486,9 +489,9 @@ final class Payees extends Answers {
                 account.mmid = bank.newMmid();
                 bank.log("MMID " + account.mmid + " generated for " + account.number);
             }
-            rows.add(account.number + "*" + account.mmid);
+            rows.add(account.number.substring(account.number.length() - 4) + "*" + account.mmid);
         }
-        return ok("IM00;" + String.join("#", rows) + ";");
+        return ok("IM00;" + String.join("#", rows) + ";1;N;");
     }
 
     /** S6: the MMID of the picked account. */

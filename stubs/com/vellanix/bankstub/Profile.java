@@ -292,7 +292,10 @@ final class Profile extends Answers {
         return ok(family + "00;You have " + failed + " failed transaction" + (failed == 1 ? "" : "s") + ".");
     }
 
-    /** APAA (form 159): mPIN, an account of the customer's at the branch, linked to mobile banking. */
+    /**
+     * APAA (form 159): mPIN, an account of the customer's at the branch, linked to mobile banking:
+     * AA00;account;message (the app puts the account into a free slot and shows the message).
+     */
     private Reply linkAccount() {
         Reply refused = bank.checkMpin(customer, call, 0);
         if (refused != null) {
@@ -307,10 +310,10 @@ final class Profile extends Answers {
             return fail(2, "A/C " + number + " is not held in your name.");
         }
         customer.accounts.add(account);
-        return ok("AA00;A/C " + Bank.masked(number) + " has been linked to your mobile banking. Please fetch your accounts again.");
+        return ok("AA00;" + number + ";A/C " + Bank.masked(number) + " has been linked to your mobile banking. Please fetch your accounts again.");
     }
 
-    /** APDA (form 160): mPIN, the picked account unlinked (the first one stays). */
+    /** APDA (form 160): mPIN, the picked account unlinked (the first one stays): DA00;account;message (as AA00). */
     private Reply delinkAccount() {
         Reply refused = bank.checkMpin(customer, call, 0);
         if (refused != null) {
@@ -322,7 +325,7 @@ final class Profile extends Answers {
         }
         customer.accounts.remove(account);
         bank.keepUnlinked(customer, account);
-        return ok("DA00;A/C " + Bank.masked(account.number) + " has been delinked from your mobile banking.");
+        return ok("DA00;" + account.number + ";A/C " + Bank.masked(account.number) + " has been delinked from your mobile banking.");
     }
 
     /** APFE (form 163): the customer's fixed deposits. */
@@ -438,7 +441,10 @@ final class Profile extends Answers {
 
     /**
      * APSA / AP1L (forms 51, 52, 74, 75): ATMs or branches, by pincode or city if one is given.
-     * SA00;A;type;title;row#…;count;Y|N;-;-;- and 1L00;L;type;title;row#…;count;Y|N;
+     * SA00;A|P;type;title;row#…;start;Y|N;-;-;- and 1L00;L|P;type;title;row#…;start;Y|N;
+     * The first field echoes the request's (P: a pincode search, which the app pages through its
+     * pincode form). An ATM row is id*ATM*address*name*city pincode (a tap shows columns 3;2;4),
+     * a branch row one text (a tap shows it).
      */
     private Reply places(String kind) {
         String where = "";
@@ -449,9 +455,11 @@ final class Profile extends Answers {
         }
         Page page = new Page(call.plainValues());
         List<String> rows = new ArrayList<String>();
-        for (String[] place : PLACES) {
+        for (int i = 0; i < PLACES.length; i++) {
+            String[] place = PLACES[i];
             if (place[0].equals(kind) && (where.isEmpty() || place[4].equals(where) || place[3].toLowerCase(Locale.ROOT).equals(where))) {
-                rows.add(place[1] + ", " + place[2] + ", " + place[3] + " " + place[4]);
+                rows.add(kind.equals("A") ? String.format(Locale.ROOT, "ATM%03d", i + 1) + "*ATM*" + place[2] + "*" + place[1] + "*"
+                        + place[3] + " " + place[4] : place[1] + ", " + place[2] + ", " + place[3] + " " + place[4]);
             }
         }
         String what = kind.equals("A") ? "ATM" : "branch";
@@ -459,8 +467,8 @@ final class Profile extends Answers {
             return fail(1, rows.isEmpty() ? "No " + what + " found" + (where.isEmpty() ? "." : " for " + where + ".") : "There are no more entries.");
         }
         int end = Math.min(rows.size(), page.shown + PAGE);
-        String head = family + "00;" + kind + ";" + (where.isEmpty() ? "ALL" : "P") + ";" + (kind.equals("A") ? "ATMs" : "Branches")
-                + ";" + String.join("#", rows.subList(page.shown, end)) + ";" + page.shown + ";" + (end < rows.size() ? "Y" : "N") + ";";
+        String head = family + "00;" + (call.value(0).equalsIgnoreCase("P") ? "P" : kind) + ";" + (where.isEmpty() ? "ALL" : "P") + ";" + (kind.equals("A") ? "ATMs" : "Branches")
+                + ";" + String.join("#", rows.subList(page.shown, end)) + ";" + page.start() + ";" + (end < rows.size() ? "Y" : "N") + ";";
         return ok(kind.equals("A") ? head + "-;-;-" : head);
     }
 }

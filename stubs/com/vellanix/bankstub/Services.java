@@ -94,9 +94,9 @@ final class Services extends Answers {
         if (refused != null) {
             return refused;
         }
+        bank.log((customer.activated ? "OTP verified for " : "Activated mobile banking for ") + customer.mobile);
         customer.activated = true;
         customer.session = bank.newSession();
-        bank.log("Activated mobile banking for " + customer.mobile);
         return ok("OV00;OTP verified successfully;");
     }
 
@@ -125,16 +125,15 @@ final class Services extends Answers {
     /** Every service code of the app's code map needs the mPIN (67 codes; 3 × 32 bits). */
     private static final String MPIN_CODES = "FFFFFFFF";
 
-    /** APBV: the latest version, what to do, and its version code. */
+    /**
+     * APBV: the latest pre-login and post-login versions (the app shows them under those labels) and
+     * the version code.
+     */
     private Reply versionUpdate() {
-        String version = call.value(0);
-        if (version.isEmpty()) {
+        if (call.value(0).isEmpty()) {
             return fail(1, "The app version was not sent.");
         }
-        String advice = Bank.compareVersions(version, bank.latestVersion) >= 0
-                ? "You are using the latest version " + version + ". No update is needed."
-                : "Version " + bank.latestVersion + " is available. Please update the app from your app store.";
-        return ok("BV00;Latest version " + bank.latestVersion + ";" + advice + ";" + bank.latestVersion.replace(".", "") + ";");
+        return ok("BV00;" + bank.latestVersion + ";" + bank.latestVersion + ";" + bank.latestVersion.replace(".", "") + ";");
     }
 
     /** Login with the mPIN: MU00;session token; (the app keeps the token for the session). */
@@ -415,7 +414,7 @@ final class Services extends Answers {
     // History, cheques, requests
 
     /**
-     * APTH: mPIN (first page) and the number of records already shown; TH00;row#row…;count;Y|N;
+     * APTH: mPIN (first page) and the page cursor; TH00;row#row…;start;Y|N;
      * with rows label*date*S|F*type*from|-*to|-*amount*reference, newest first.
      */
     private Reply transactionHistory() {
@@ -427,11 +426,10 @@ final class Services extends Answers {
         int shown = 0;
         for (String value : plain) {
             if (value.matches("[0-9]{1,4}")) {
-                shown = Integer.parseInt(value);
+                shown = Math.max(0, Integer.parseInt(value) - 1); // 1-based cursor (Answers.Page)
             }
         }
-        if (shown <= 1) {
-            shown = 0;
+        if (shown == 0) {
             refused = bank.checkMpin(customer, call, 0);
             if (refused != null) {
                 return refused;
@@ -456,7 +454,7 @@ final class Services extends Answers {
                     .append(txn.amount > 0 ? "Rs. " + Bank.rupees(txn.amount) : "-").append('*')
                     .append(txn.reference);
         }
-        return ok("TH00;" + rows + ";" + shown + ";" + (end < history.size() ? "Y" : "N") + ";");
+        return ok("TH00;" + rows + ";" + (shown + 1) + ";" + (end < history.size() ? "Y" : "N") + ";");
     }
 
     /** APL4: mPIN, cheque number: an unused leaf of the account is stopped. */

@@ -11,6 +11,7 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -682,6 +683,27 @@ public class AppState {
 			bar.addView(item, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
 		}
 		return bar;
+	}
+
+	/** Shows a screen: its content scrolls above the menu bar (id 333) at the bottom. */
+	public static void showPage(Activity activity, View content, View.OnClickListener listener, Map<Integer, IndexedTitle> items) {
+		ScrollView scrollView = new ScrollView(activity);
+		scrollView.setBackgroundResource(R.drawable.bg_innerpage);
+		scrollView.addView(content);
+		RelativeLayout rootLayout = new RelativeLayout(activity);
+		try {
+			rootLayout.addView(buildMenuBar(listener, items, activity));
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		RelativeLayout.LayoutParams menuParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+		menuParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+		menuParams.addRule(RelativeLayout.ABOVE, 333);
+		scrollView.setLayoutParams(menuParams);
+		scrollView.setId(222);
+		rootLayout.addView(scrollView);
+		rootLayout.setBackgroundColor(Color.WHITE);
+		activity.setContentView(rootLayout);
 	}
 
 	public static LinearLayout buildOptionsView(View.OnClickListener listener, Map<Integer, IndexedTitle> items, Activity activity) {

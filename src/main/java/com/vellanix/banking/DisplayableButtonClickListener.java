@@ -70,6 +70,9 @@ final class DisplayableButtonClickListener implements View.OnClickListener {
 					view.startActivity(new Intent(view.getApplicationContext(), GridScreenViewActivation.class));
 				} else if (view.screenTitle.equals("Login")) {
 					view.startActivity(new Intent(view.getApplicationContext(), GridScreenViewActivation.class));
+				} else if (AppState.listDepth == 0) {
+					// no list under this reply (the OTP and login forms): back to its form
+					view.goBack();
 				} else {
 					// Steps back one entry, so listDepth must be at least 1 here.
 					AppState.listDepth--;

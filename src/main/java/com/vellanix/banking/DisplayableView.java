@@ -17,8 +17,6 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.ScrollView;
 import android.widget.TextView;
 
 import java.util.Map;
@@ -293,23 +291,7 @@ public class DisplayableView extends Activity {
 		}
 		contentLayout.addView(buttonLayout);
 
-		ScrollView scrollView = new ScrollView(this);
-		scrollView.setBackgroundResource(R.drawable.bg_innerpage);
-		scrollView.addView(contentLayout);
-		RelativeLayout rootLayout = new RelativeLayout(this);
-		try {
-			rootLayout.addView(AppState.buildMenuBar(buttonClickListener, getMenuItems(), this));
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
-		RelativeLayout.LayoutParams menuParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-		menuParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-		menuParams.addRule(RelativeLayout.ABOVE, 333);
-		scrollView.setLayoutParams(menuParams);
-		scrollView.setId(222);
-		rootLayout.addView(scrollView);
-		rootLayout.setBackgroundColor(Color.WHITE);
-		setContentView(rootLayout);
+		AppState.showPage(this, contentLayout, buttonClickListener, getMenuItems());
 	}
 
 	/** Back: the screen under this one (the form or list it came from). */

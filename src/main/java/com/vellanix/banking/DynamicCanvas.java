@@ -20,8 +20,6 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -191,23 +189,7 @@ public class DynamicCanvas extends Activity {
 		}
 		contentLayout.addView(fieldLayout);
 
-		ScrollView scrollView = new ScrollView(this);
-		scrollView.setBackgroundResource(R.drawable.bg_innerpage);
-		scrollView.addView(contentLayout);
-		RelativeLayout rootLayout = new RelativeLayout(this);
-		try {
-			rootLayout.addView(AppState.buildMenuBar(menuClickListener, getMenuItems(), this));
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
-		RelativeLayout.LayoutParams menuParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-		menuParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-		menuParams.addRule(RelativeLayout.ABOVE, 333);
-		scrollView.setLayoutParams(menuParams);
-		scrollView.setId(222);
-		rootLayout.addView(scrollView);
-		rootLayout.setBackgroundColor(Color.WHITE);
-		setContentView(rootLayout);
+		AppState.showPage(this, contentLayout, menuClickListener, getMenuItems());
 
 		// a form with nothing to type is sent at once
 		if (typed == 0) {
@@ -404,7 +386,7 @@ public class DynamicCanvas extends Activity {
 			AppState.mobileNumber = getValue(0);
 		}
 		StringBuilder params = new StringBuilder(code).append(";").append(AppState.mobileNumber).append(";")
-				.append(AppState.selectedValue == null ? "" : AppState.selectedValue).append(";");
+				.append(AppState.selectedLabel == null ? "" : AppState.selectedLabel).append(";");
 		for (int i = 0; i < fieldCount; i++) {
 			String value = getValue(i);
 			if (getSpec(i).endsWith("Y") && value.length() > 0) {

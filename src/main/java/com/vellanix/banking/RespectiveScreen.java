@@ -3773,6 +3773,8 @@ public class RespectiveScreen extends Activity{
 					StaticStore.navigator.corporateFundTitle = "Forgot Password";
 				}
 
+				// list 20's rows act by this letter, as after an SP00
+				StaticStore.navigator.processType = StaticStore.navigator.selectedBank;
 				currentIntent = new Intent();
 				currentIntent = StaticStore.navigator.getCorporateItemsIntent(StaticStore.navigator.corporateFundTitle, context);
 			} else {

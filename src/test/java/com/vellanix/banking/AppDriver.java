@@ -45,7 +45,8 @@ import org.robolectric.shadows.ShadowDialog;
 final class AppDriver {
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
-    private Map<Field, Object> processStart;
+    /** AppState's values at the first launch in this JVM: a new process starts from them. */
+    private static Map<Field, Object> processStart;
     private Object answered;
 
     /** Does the steps one by one, each until the app is quiet. */
@@ -73,13 +74,15 @@ final class AppDriver {
 
     /**
      * Starts the app from its icon. Exit ends the app's process (System.exit), so a launch is a new
-     * process: AppState starts over from its starting values; what the app stored stays.
+     * process: AppState starts over from its starting values and the database is opened again; what
+     * the app stored stays. The server setting points at the bank stand-in.
      */
     void launch() throws Exception {
         while (!stack.isEmpty()) {
             stack.pop().pause().stop();
         }
         newProcess();
+        BankTestSupport.startBank();
         BankTestSupport.phone();
         open(new Intent(RuntimeEnvironment.getApplication(), SplashScreen.class));
         settle();
@@ -110,6 +113,7 @@ final class AppDriver {
             f.set(null, navigator);
         }
         DynamicCanvas.shownRow = null;
+        AccountStore.database = null;
     }
 
     /** Arrays deep, keeping which names share one array; anything else as it is. */
@@ -356,11 +360,8 @@ final class AppDriver {
             d.onBackPressed();
             return;
         }
-        Activity a = current();
-        KeyEvent down = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
-        if (!a.onKeyDown(KeyEvent.KEYCODE_BACK, down)) {
-            a.onBackPressed();
-        }
+        current().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        current().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
     }
 
     static void collect(View v, List<View> out) {

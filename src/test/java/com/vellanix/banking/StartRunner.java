@@ -51,6 +51,10 @@ public class StartRunner {
         if (!stepsFile.isEmpty()) {
             steps = Files.readAllLines(new File(stepsFile).toPath(), StandardCharsets.UTF_8);
         }
+        File[] earlier = new File("target/screens").listFiles();
+        for (int i = 0; earlier != null && i < earlier.length; i++) {
+            earlier[i].delete();
+        }
         app.launch();
         print();
         for (String line : steps) {
