@@ -96,7 +96,7 @@ private static String capitalize(String str) {
             neededPermissionDisplayMessages.add("Access Wifi State");
         }
         if (!checkAndCollectPermission(requiredPermissions, Manifest.permission.ACCESS_NETWORK_STATE)) {
-            neededPermissionDisplayMessages.add("Read Contacts");
+            neededPermissionDisplayMessages.add("Access Network State");
         }
         if (!checkAndCollectPermission(requiredPermissions, Manifest.permission.INTERNET)) {
             neededPermissionDisplayMessages.add("Internet Access");
