@@ -391,23 +391,28 @@ final class Bills extends Answers {
                 amount, "", "Bill Payment");
     }
 
-    /** DW: billers by state and city: DW00;id*name*Y|N*category#…;state;city;-;shown;Y|N; */
+    /** DW: billers by state and city (of the category searched from): DW00;id*name*Y|N*category#…;state;city;-;shown;Y|N; */
     private Reply billerSearch() {
         Reply refused = pin();
         if (refused != null) {
             return refused;
         }
         String state = "";
+        String category = "";
         for (String value : call.plainValues()) {
             for (String[] biller : BILLERS) {
                 if (value.length() > 2 && biller[6].toLowerCase(Locale.ROOT).contains(value.toLowerCase(Locale.ROOT))) {
                     state = value;
                 }
+                if (biller[2].equalsIgnoreCase(value)) {
+                    category = value;
+                }
             }
         }
         List<String> rows = new ArrayList<String>();
         for (String[] biller : BILLERS) {
-            if (state.isEmpty() || biller[6].toLowerCase(Locale.ROOT).contains(state.toLowerCase(Locale.ROOT))) {
+            if ((state.isEmpty() || biller[6].toLowerCase(Locale.ROOT).contains(state.toLowerCase(Locale.ROOT)))
+                    && (category.isEmpty() || biller[2].equalsIgnoreCase(category))) {
                 rows.add(biller[0] + "*" + biller[1] + "*" + biller[3] + "*" + biller[2]);
             }
         }
@@ -478,7 +483,7 @@ final class Bills extends Answers {
         return ok("1T00;" + String.join("#", rows) + ";1;N;");
     }
 
-    /** 2T: operators matching the search: 2T00;account;header;name*id*kind#…;N;start;Y|N; */
+    /** 2T: operators matching the search: 2T00;account;header;id*name*label^spec*label^spec#… (the app shows the name and builds the recharge form from the label^spec pairs);N;start;Y|N; */
     private Reply operators() {
         Reply refused = pin();
         if (refused != null) {
@@ -493,7 +498,8 @@ final class Bills extends Answers {
         List<String> rows = new ArrayList<String>();
         for (String[] operator : OPERATORS) {
             if (operator[1].toLowerCase(Locale.ROOT).contains(search)) {
-                rows.add(operator[1] + "*" + operator[0] + "*" + operator[2]);
+                rows.add(operator[0] + "*" + operator[1] + "*" + (operator[2].equals("DTH") ? "Subscriber ID^10-10-N-N-N" : "Mobile No.^10-10-N-N-N")
+                        + "*Amount (Rs.)^1-5-N-N-N");
             }
         }
         if (rows.isEmpty()) {

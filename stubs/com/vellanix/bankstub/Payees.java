@@ -1,10 +1,10 @@
 /*
  * Part of the bank server stand-in (outside code): the customer's registered payees and the
  * payments to them. One register per kind, reached through several families of service codes:
- *   P  beneficiaries in this bank or by IFS code (register Q2 W1; lists Q7 W3 5L F1 F2 F4; pay Q8 W4 FT FA NS;
- *      remove 4D 5D F3)
+ *   P  beneficiaries in this bank or by IFS code (register Q2 W1; lists Q7 F1 F2 F4; pay Q8 W4 FT FA; remove 4D F3)
  *   K  IMPS beneficiaries by account and IFS code, or by mobile and MMID (register K2 K3; lists K4 6L 4W 2L 3L 4L D5 D6;
- *      pay K5; remove 6D 2D 3D)
+ *      pay K5; remove 6D 2D 3D); those by mobile and MMID alone ("KM": the app's Registered IMPS - Mobile No. list,
+ *      lists W3 5L; pay NS; remove 5D)
  *   M  merchants by mobile number and MMID (register 1I; lists 3I M9 7L; pay PM; remove 7D)
  *   U  beneficiaries by AADHAAR number (register 2U; lists 4U 6U 7U; pay 5U; remove 8U)
  *   V  Visa card beneficiaries (register V1; lists V2 V4; pay V3; remove V5)
@@ -42,8 +42,8 @@ final class Payees extends Answers {
             case "V1": return register("V");
             case "Q4": return register("B");
             case "Q7": return list("P", 1, '#', mode());
-            case "W3": return list("P", 1, '#', mode(), TOTAL);
-            case "5L": return list("P", 1, '#', TOTAL);
+            case "W3": return list("KM", 1, '#', mode(), TOTAL);
+            case "5L": return list("KM", 1, '#', TOTAL);
             case "F1":
             case "F2": return list("P", 1, '#', "P");
             case "F4": return list("P", 1, '~', "D");
@@ -67,8 +67,8 @@ final class Payees extends Answers {
             case "Q1": return partnerBanks();
             case "Q8":
             case "W4":
-            case "FA":
-            case "NS": return pay("P");
+            case "FA": return pay("P");
+            case "NS": return pay("KM");
             case "FT": return named("P", call.plainValues()) != null ? pay("P") : null;
             case "K5": return pay("K");
             case "PM": return pay("M");
@@ -76,8 +76,8 @@ final class Payees extends Answers {
             case "V3": return pay("V");
             case "QA": return pay("B");
             case "4D":
-            case "5D":
             case "F3": return remove("P");
+            case "5D": return remove("KM");
             case "6D":
             case "2D":
             case "3D": return remove("K");
@@ -113,7 +113,7 @@ final class Payees extends Answers {
     private List<Beneficiary> of(String kind) {
         List<Beneficiary> found = new ArrayList<Beneficiary>();
         for (Beneficiary beneficiary : customer.beneficiaries) {
-            if (beneficiary.kind.equals(kind)) {
+            if (beneficiary.kind.equals(kind) || kind.equals("KM") && beneficiary.kind.equals("K") && !beneficiary.mmid.isEmpty()) {
                 found.add(beneficiary);
             }
         }
@@ -389,7 +389,7 @@ final class Payees extends Answers {
             return fail(2, "The account of " + payee.nickname + " is closed.");
         }
         String type = kind.equals("M") ? "Merchant Payment" : kind.equals("U") ? "AADHAAR Payment"
-                : kind.equals("K") ? "IMPS Payment" : "Beneficiary Payment";
+                : kind.startsWith("K") ? "IMPS Payment" : "Beneficiary Payment";
         return move(from, to, payee.nickname, amount, remarks, type);
     }
 

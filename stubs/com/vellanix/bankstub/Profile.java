@@ -441,15 +441,17 @@ final class Profile extends Answers {
 
     /**
      * APSA / AP1L (forms 51, 52, 74, 75): ATMs or branches, by pincode or city if one is given.
-     * SA00;A|P;type;title;row#…;start;Y|N;-;-;- and 1L00;L|P;type;title;row#…;start;Y|N;
+     * SA00;A|P;key;title;row#…;start;Y|N;-;-;- and 1L00;L|P;key;title;row#…;start;Y|N;
      * The first field echoes the request's (P: a pincode search, which the app pages through its
-     * pincode form). An ATM row is id*ATM*address*name*city pincode (a tap shows columns 3;2;4),
+     * pincode form); key is the pincode or city searched, or ALL. The app sends key and title back
+     * with a More request and shows the key with a tapped row of a pincode search. An ATM row is
+     * id*ATM*address*name*city pincode (a tap shows columns 3;2, then 4 or the key),
      * a branch row one text (a tap shows it).
      */
     private Reply places(String kind) {
         String where = "";
         for (String value : call.plainValues()) {
-            if (value.matches("[0-9]{6}") || (value.length() > 1 && value.matches("[A-Za-z ]+"))) {
+            if ((value.matches("[0-9]{6}") || (value.length() > 1 && value.matches("[A-Za-z ]+"))) && !value.matches("ALL|ATMs|Branches")) {
                 where = value.toLowerCase(Locale.ROOT);
             }
         }
@@ -467,7 +469,7 @@ final class Profile extends Answers {
             return fail(1, rows.isEmpty() ? "No " + what + " found" + (where.isEmpty() ? "." : " for " + where + ".") : "There are no more entries.");
         }
         int end = Math.min(rows.size(), page.shown + PAGE);
-        String head = family + "00;" + (call.value(0).equalsIgnoreCase("P") ? "P" : kind) + ";" + (where.isEmpty() ? "ALL" : "P") + ";" + (kind.equals("A") ? "ATMs" : "Branches")
+        String head = family + "00;" + (call.value(0).equalsIgnoreCase("P") ? "P" : kind) + ";" + (where.isEmpty() ? "ALL" : where) + ";" + (kind.equals("A") ? "ATMs" : "Branches")
                 + ";" + String.join("#", rows.subList(page.shown, end)) + ";" + page.start() + ";" + (end < rows.size() ? "Y" : "N") + ";";
         return ok(kind.equals("A") ? head + "-;-;-" : head);
     }

@@ -280,7 +280,6 @@ public class AppState {
 	public static boolean imageDownloadSkipped;
 	public static boolean inTabMode;
 	public static boolean irctcEnabled = true;
-	public static boolean isAccountFlow;
 	public static boolean isActivated;
 	public static boolean isBankingEnabled = true;
 	public static boolean isBusy;
@@ -292,7 +291,6 @@ public class AppState {
 	public static boolean isImpsEnabled = true;
 	public static boolean isInboxMode;
 	public static boolean isListMode;
-	public static boolean isLogoutRequested;
 	public static boolean isMenuActive;
 	public static boolean isMenuLoaded;
 	public static boolean isNeftEnabled = true;
@@ -456,7 +454,6 @@ public class AppState {
 	public static long otpRequestTime;
 
 	// Texts
-	public static String accountId;
 	public static String accountLimits = "";
 	public static String accountNumber = "";
 	public static String accountType;
@@ -471,15 +468,14 @@ public class AppState {
 	public static String beFormName = "BE00";
 	public static String beneficiaryAccount = "";
 	public static String beneficiaryData;
-	public static String beneficiarySyncParam = "";
 	public static String billerCode;
 	public static String branchCode;
 	public static String currentAccount = "";
 	public static String currentMenuCode = "";
 	public static String customerId;
-	public static String customerMobile = "";
+	public static String customerMobile = "mPIN";
 	public static String defaultTitle = "";
-	public static String defaultValue = "";
+	public static String defaultValue = "mPIN";
 	public static String deregLabel;
 	public static String detailFour;
 	public static String detailOne;
@@ -504,15 +500,12 @@ public class AppState {
 	public static String mobileDetails;
 	public static String mpinStatus;
 	public static String msFormName = "MS00";
-	public static String newPassword;
 	public static String nextFormName;
 	public static String noticeCode;
 	public static String noticeOne;
 	public static String noticeText;
 	public static String noticeTwo;
 	public static String offerCategory = "";
-	public static String offerPrimaryField;
-	public static String offerSecondaryField;
 	public static String offerSubCategory = "";
 	public static String otpCode;
 	public static String otpNextStatus = "1";
@@ -521,7 +514,6 @@ public class AppState {
 	public static String paymentOrder = "";
 	public static String pendingAccount;
 	public static String pendingBeneficiary;
-	public static String rechargeAccount = "";
 	public static String rechargeAmounts;
 	public static String rechargeHeader;
 	public static String rechargeItem;

@@ -29,7 +29,7 @@ final class FormTable {
 		{"18", "Registered Bill Payment", "APDX;Y", "mPIN", "", "0001", "4-4-N-Y-Y", "", "", "3", "true", "true", "N"},
 		{"19", "Registered Bill Payment", "APB6;Y", "mPIN", "", "", "", "", "", "4-4-N-Y-Y", "", "", "", "", "", "6", "true", "true", "Y"},
 		{"20", "Registered Bill Payment", "APB6;Y", "mPIN", "", "", "", "", "", "4-4-N-Y-Y", "", "", "", "", "", "6", "true", "true", "Y"},
-		{"23", "Biller Registration", "APB4;Y", "mPIN", "", "4-4-N-Y-Y", "", "2", "true", "true", "N"},
+		{"23", "Biller Deregistration", "APBY;Y", "mPIN", "", "4-4-N-Y-Y", "", "2", "true", "true", "N"},
 		{"27", "Recharge Status Enquiry", "APRS;Y", "mPIN", "", "", "", "", "", "", "0001", "4-4-N-Y-Y", "", "", "", "", "", "", "", "8", "true", "true", "N"},
 		{"28", "Movie Ticketing", "APM2;Y", "mPIN", "", "", "", "", "", "", "0001", "4-4-N-Y-Y", "", "", "", "", "", "", "", "8", "true", "true", "N"},
 		{"29", "Movie Ticketing", "APM3;Y", "mPIN", "", "", "", "", "", "", "", "", "0001", "4-4-N-Y-Y", "", "", "", "", "", "", "", "", "", "10", "true", "true", "N"},

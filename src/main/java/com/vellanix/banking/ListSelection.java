@@ -841,7 +841,7 @@ public class ListSelection extends FragmentActivity {
 		if (pNum == 1) {
 			if (sNum == 0) {
 				pushListState();
-				startActivity(AppState.navigator.buildFundTransferIntent(getApplicationContext()));
+				startActivity(AppState.navigator.getBillPayIntent(getApplicationContext()));
 			} else if (sNum == 1 && AppState.r5Enabled) {
 				// r5Flag is cleared before the R5 list opens, so the flag starts false for this
 				// flow.
@@ -3309,12 +3309,12 @@ public class ListSelection extends FragmentActivity {
 				startActivity(intent);
 			}
 		} else if (menuId == 70) {
-			// When scrolled, pincode mode requests form 74 with the account number, and "all" mode
-			// requests form 51 with the account type as well. Both pass the page cursor in slot 5
+			// When scrolled, pincode mode requests form 74 with the search key the reply echoed, and "all" mode
+			// requests form 51 with its second key as well. Both pass the page cursor in slot 5
 			// and empty slot 7, and form 51 also empties slot 8.
 			if (scrolled) {
 				if (AppState.isPrepaid) {
-					AppState.menuDesc[74][3] = AppState.model.accountNumber;
+					AppState.menuDesc[74][3] = AppState.model.loginType;
 					AppState.menuDesc[74][5] = AppState.model.itemCount;
 					AppState.menuDesc[74][7] = "";
 					new StringBuilder().append("StaticStore.menuDesc[74] --> ")
@@ -3325,8 +3325,8 @@ public class ListSelection extends FragmentActivity {
 							DynamicCanvas.class);
 					startActivity(intent);
 				} else {
-					AppState.menuDesc[51][3] = AppState.model.accountNumber;
-					AppState.menuDesc[51][4] = AppState.model.accountType;
+					AppState.menuDesc[51][3] = AppState.model.loginType;
+					AppState.menuDesc[51][4] = AppState.model.dashboardTitle;
 					AppState.menuDesc[51][5] = AppState.model.itemCount;
 					AppState.menuDesc[51][7] = "";
 					AppState.menuDesc[51][8] = "";
@@ -3339,12 +3339,12 @@ public class ListSelection extends FragmentActivity {
 			} else {
 				String requestString;
 				if (AppState.isPrepaid) {
-					// In card mode, statement columns 3 and 2 are joined with the account number
+					// In pincode mode, columns 3 and 2 are joined with the echoed search key
 					// by ";", e.g. "X;Y;Z", and shown as SAXX. Otherwise, column 4 replaces the
-					// account number and the form is SAYY.
+					// search key and the form is SAYY.
 					requestString = AppState.model.atms[highlightedLine][3]
 							+ ";" + AppState.model.atms[highlightedLine][2]
-					 + ";" + AppState.model.accountNumber;
+					 + ";" + AppState.model.loginType;
 					AppState.logState();
 					pushListState();
 					Intent newIntent = new Intent(getApplicationContext(),
@@ -3370,7 +3370,7 @@ public class ListSelection extends FragmentActivity {
 			if (scrolled) {
 				if (AppState.isPrepaid) {
 					AppState.menuDesc[75][2] = "P";
-					AppState.menuDesc[75][3] = AppState.model.accountNumber;
+					AppState.menuDesc[75][3] = AppState.model.loginType;
 					AppState.menuDesc[75][5] = AppState.model.itemCount;
 					AppState.menuDesc[75][7] = "";
 					AppState.currentForm = 75;
@@ -3380,8 +3380,8 @@ public class ListSelection extends FragmentActivity {
 
 				} else {
 					AppState.menuDesc[52][2] = "L";
-					AppState.menuDesc[52][3] = AppState.model.accountNumber;
-					AppState.menuDesc[52][4] = AppState.model.accountType;
+					AppState.menuDesc[52][3] = AppState.model.loginType;
+					AppState.menuDesc[52][4] = AppState.model.dashboardTitle;
 					AppState.menuDesc[52][5] = AppState.model.itemCount;
 					AppState.menuDesc[52][7] = "";
 					AppState.menuDesc[52][8] = "";
@@ -3393,11 +3393,11 @@ public class ListSelection extends FragmentActivity {
 			} else {
 				String requestString;
 				if (AppState.isPrepaid) {
-					// In card mode, the summary's first column is followed by ";" and the account
-					// number.
+					// In pincode mode, the summary's first column is followed by ";" and the echoed search
+					// key.
 					requestString = AppState.model.branches[highlightedLine][0]
 							+ ";"
-							+ AppState.model.accountNumber;
+							+ AppState.model.loginType;
 					pushListState();
 					Intent newIntent = new Intent(getApplicationContext(),
 							DisplayableView.class);
@@ -4049,9 +4049,9 @@ public class ListSelection extends FragmentActivity {
         if (AppState.operatorSelected) {
             AppState.operatorSelected = false;
             // Field 5 is a placeholder; the operator list built below overwrites it.
-            AppState.forms[220] = new String[]{"Recharge", "AP2T;Y", AppState.customerMobile, AppState.rechargeAccount, "Operator Search String", "", "0001", "", "", "2-20-ANW-N-N", "", "", "5", "false", "false", "Y"};
+            AppState.forms[220] = new String[]{"Recharge", "AP2T;Y", AppState.customerMobile, AppState.rechargeItem, "Operator Search String", "", "0001", "", "", "2-20-ANW-N-N", "", "", "5", "false", "false", "Y"};
         } else {
-            AppState.forms[220] = new String[]{"Recharge", "AP2T;Y", AppState.customerMobile, AppState.rechargeAccount, "Operator Search String", "", "0001", "4-4-N-Y-Y", "", "2-20-ANW-N-N", "", "", "5", "false", "false", "Y"};
+            AppState.forms[220] = new String[]{"Recharge", "AP2T;Y", AppState.customerMobile, AppState.rechargeItem, "Operator Search String", "", "0001", "4-4-N-Y-Y", "", "2-20-ANW-N-N", "", "", "5", "false", "false", "Y"};
 
         }
         String[] items = AppState.navigator.statusReader.entries.getValues();

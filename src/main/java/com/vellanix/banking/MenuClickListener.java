@@ -57,7 +57,7 @@ final class MenuClickListener implements View.OnClickListener {
             } else if(view.getId() == 3) {
                // Rebuilds screen 220's config on every click, so the current primary account and
                // sync parameter are used.
-               AppState.screenConfigs[220] = new String[]{"Beneficiary Sync", "AP8T;Y", AppState.primaryAccount, AppState.beneficiarySyncParam, "1", "4-4-N-Y-Y", "", "", "3", "true", "true", "N"};
+               AppState.screenConfigs[220] = new String[]{"Beneficiary Sync", "AP8T;Y", AppState.primaryAccount, AppState.rechargeItem, "1", "4-4-N-Y-Y", "", "", "3", "true", "true", "N"};
                AppState.currentForm = 220;
                AppState.formCode = "AP8T";
                this.listSelection.startActivity(new Intent(this.listSelection, DynamicCanvas.class));

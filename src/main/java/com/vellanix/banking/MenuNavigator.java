@@ -399,7 +399,7 @@ public final class MenuNavigator {
             intent.putExtra("more", request.dirty);
             return intent;
         }
-        StaticStore.accountFetchPending = true;
+        StaticStore.isListMode = true;
         StaticStore.formCode = "SY";
         StaticStore.currentForm = 188;
         return new Intent(context, DynamicCanvas.class);
@@ -600,7 +600,7 @@ public final class MenuNavigator {
     public static Intent buildLogoutIntent(Context context) {
         Intent intent;
         if (StaticStore.loggedIn) {
-            StaticStore.isLogoutRequested = true;
+            StaticStore.loggedOut = true;
             intent = new Intent(context, HelpScreen.class);
             intent.putExtra("title", "Logout");
         } else {

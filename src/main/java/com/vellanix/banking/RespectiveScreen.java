@@ -2416,8 +2416,8 @@ public class RespectiveScreen extends Activity{
                     e.printStackTrace();
                 }
 
-                if (StaticStore.isAccountFlow) {
-                    StaticStore.isAccountFlow = true;
+                if (StaticStore.accountSummaryMode) {
+                    StaticStore.accountSummaryMode = true;
 
                     if (StaticStore.midlet.hasMore) {
                         StaticStore.screenTable[188][2] = "" + (StaticStore.slotCount + 1);
@@ -2982,7 +2982,7 @@ public class RespectiveScreen extends Activity{
 				String temp = sasResponse.substring(5);
 				// The first ';' field of the body is the primary offer field and the rest are
 				// '#'-split records. A body without ';' throws here.
-				StaticStore.offerPrimaryField = temp.substring(0, temp.indexOf(';'));
+				StaticStore.offerCategory = temp.substring(0, temp.indexOf(';'));
 				temp = temp.substring(temp.indexOf(';')+1);
 				StaticStore.navigator.offerSubCategories = StaticStore.navigator.parseMessageFields(temp, 2, '#');
 				ii = new Intent();
@@ -3002,11 +3002,11 @@ public class RespectiveScreen extends Activity{
 			{
 				StaticStore.navigator.requestPending = false;
 				String temp = sasResponse.substring(5);
-				StaticStore.offerPrimaryField = temp.substring(0, temp.indexOf(';'));
+				StaticStore.offerCategory = temp.substring(0, temp.indexOf(';'));
 				temp = temp.substring(temp.indexOf(';')+1);
 				// 4O carries two header fields before the records, so the body needs at least two
 				// ';'.
-				StaticStore.offerSecondaryField = temp.substring(0, temp.indexOf(';'));
+				StaticStore.offerSubCategory = temp.substring(0, temp.indexOf(';'));
 				temp = temp.substring(temp.indexOf(';')+1);
 				StaticStore.navigator.offerEntries = StaticStore.navigator.parseMessageFields(temp, 2, '#');
 				ii = new Intent();
@@ -3991,7 +3991,7 @@ public class RespectiveScreen extends Activity{
 				str = str.substring(str.indexOf(";") + 1);
 
 				str = str.trim();
-				StaticStore.newPassword = str.substring(0, str.indexOf(";")).trim();
+				StaticStore.applicationPassword = str.substring(0, str.indexOf(";")).trim();
 
 				str = str.substring(str.indexOf(";") + 1).trim();
 
@@ -5665,7 +5665,7 @@ public class RespectiveScreen extends Activity{
 			{
 				result = result.substring(5); // remove header code "2T00;"
 
-				AppState.accountId = result.substring(0, result.indexOf(';'));
+				AppState.rechargeItem = result.substring(0, result.indexOf(';'));
 				result = result.substring(result.indexOf(';')+1);
 
 				AppState.rechargeHeader = result.substring(0, result.indexOf(';'));
@@ -5787,7 +5787,7 @@ public class RespectiveScreen extends Activity{
 				result = result.substring(result.indexOf(';')+1);
 
 				if ( AppState.menuNavigator.operatorLabel.equals("O") )
-					AppState.menuNavigator.statusReader.storeRecords(AppState.accountId, cardNumber + "#" +billList, false );
+					AppState.menuNavigator.statusReader.storeRecords(AppState.rechargeItem, cardNumber + "#" +billList, false );
 
 				AppState.refresh();
 				currentIntent = new Intent(context, DisplayableView.class);
@@ -5873,7 +5873,7 @@ public class RespectiveScreen extends Activity{
 							"Beneficiary Sync",
 							"AP8T;Y",
 							AppState.menuTitle,
-							AppState.accountId,
+							AppState.rechargeItem,
 							AppState.menuNavigator.itemCount,
 							"",
 							"",
@@ -5904,7 +5904,7 @@ public class RespectiveScreen extends Activity{
 
 					String[] tmpBeneficiarySync = null;
 					// offer the beneficiary options only when beneficiaries are stored for the account
-					if(AppState.menuNavigator.statusReader.findBeneficiary(AppState.accountId)!= null ){
+					if(AppState.menuNavigator.statusReader.findBeneficiary(AppState.rechargeItem)!= null ){
 						tmpBeneficiarySync =new String[]
 						                               {
 								"New Recharge",

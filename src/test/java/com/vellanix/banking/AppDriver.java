@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -137,9 +139,10 @@ final class AppDriver {
         long quietSince = System.currentTimeMillis();
         long end = quietSince + 30000;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            // a started screen opens before the next queued task runs, as on a device
             boolean moved = followStartedActivities() | grantAskedPermissions();
-            if (moved || !BankTestSupport.quiet() || splashShowing()) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (moved || !BankTestSupport.quiet() || timerRunning()) {
                 quietSince = System.currentTimeMillis();
             } else if (System.currentTimeMillis() - quietSince > 500) {
                 return;
@@ -148,9 +151,10 @@ final class AppDriver {
         }
     }
 
-    private static boolean splashShowing() {
+    /** The splash delay, or Help's wait before it goes back: each ends by opening a screen. */
+    private static boolean timerRunning() {
         for (Thread t : Thread.getAllStackTraces().keySet()) {
-            if (t instanceof SplashTimer && t.isAlive()) {
+            if ((t instanceof SplashTimer || t instanceof HelpTimeoutThread) && t.isAlive()) {
                 return true;
             }
         }
@@ -173,8 +177,14 @@ final class AppDriver {
 
     private boolean followStartedActivities() throws Exception {
         boolean moved = false;
+        // Robolectric hands the started intents back newest first: open them in the order they were started
+        List<Intent> started = new ArrayList<>();
         Intent next;
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            started.add(0, next);
+        }
+        for (Intent intent : started) {
+            next = intent;
             if (next.getComponent() == null) {
                 System.out.println("[system] " + next.getAction() + " " + next.getData());
                 continue;
@@ -223,7 +233,12 @@ final class AppDriver {
 
     Dialog dialog() {
         Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() ? d : null;
+        // a dialog goes with the screen it was made for
+        Context c = d == null ? null : d.getContext();
+        while (c instanceof ContextWrapper && !(c instanceof Activity)) {
+            c = ((ContextWrapper) c).getBaseContext();
+        }
+        return d != null && d.isShowing() && (!(c instanceof Activity) || c == current()) ? d : null;
     }
 
     /** True when a shown text of the screen or its dialog contains the text. */

@@ -161,7 +161,7 @@ public class ListSelectionTest {
         assertEquals(1, rows(next).split("\\|").length);
         assertEquals(null, next.findViewById(1));
         String sent = String.join("\n", BankTestSupport.bank.log());
-        assertTrue(sent, sent.contains("APSA;") && sent.contains(";A;;;" + cursor + ";"));
+        assertTrue(sent, sent.contains("APSA;") && sent.contains(";A;ALL;ATMs;" + cursor + ";"));
         BankTestSupport.stopBank();
 
         // a pincode search ("P") pages through the pincode form, not the form for all ATMs

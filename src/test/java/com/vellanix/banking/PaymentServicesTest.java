@@ -1,0 +1,72 @@
+package com.vellanix.banking;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The logged-in grid's Instant Fund Transfer and mCommerce (Bill Pay, Recharge), as the user goes them, against the bank stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class PaymentServicesTest {
+    private final AppDriver app = new AppDriver();
+
+    @Before
+    public void logIn() throws Exception {
+        BankTestSupport.startBank();
+        app.launch();
+        app.steps("tap ok", "type Mobile No. 9876543210", "tap Submit", "type OTP {otp}", "tap Submit",
+                "tap Login", "type mPIN 1234", "type Login Password secret12", "type Confirm Password secret12", "tap Submit", "tap OK",
+                "tap Login", "type mPIN 1234", "tap Submit", "type OTP {otp}", "tap Submit");
+        assertEquals(GridScreenView.class, app.current().getClass());
+    }
+
+    @After
+    public void stopBank() {
+        BankTestSupport.stopBank();
+    }
+
+    /** Registered IMPS - Mobile No.: a payee registered by mobile and MMID is the one Payment lists and pays, and Deregistration removes. */
+    @Test
+    public void registeredImpsMobile() throws Exception {
+        app.steps("tap Instant Fund Transfer", "tap Registered IMPS - Mobile No.", "tap Registration", "type mPIN 1234",
+                "type Beneficiary Mobile No. 9123456780", "type Beneficiary MMID 9001003", "type Nickname RaviM", "tap Submit");
+        assertTrue(app.shows("has been registered"));
+        app.steps("tap Home", "tap Instant Fund Transfer", "tap Registered IMPS - Mobile No.", "tap Payment", "tap 1002XXX300401",
+                "type mPIN 1234", "tap Submit", "tap RaviM", "type mPIN 1234", "type Amount (Rs.) 25", "type Remarks gift", "tap Submit");
+        assertTrue(app.shows("Rs. 25.00 transferred from A/C XXXXXXXX0401 to RaviM"));
+        app.steps("tap Home", "tap Instant Fund Transfer", "tap Registered IMPS - Mobile No.", "tap Deregistration", "type mPIN 1234",
+                "tap Submit", "tap RaviM", "type mPIN 1234", "tap Submit");
+        assertTrue(app.shows("RaviM has been deregistered"));
+    }
+
+    /**
+     * Bill Pay opens the bill pay list; Biller Registration goes category, biller, the biller's own field, to the bank's answer;
+     * Biller Deregistration removes the picked biller.
+     */
+    @Test
+    public void billerRegistration() throws Exception {
+        app.steps("tap mCommerce", "tap Bill Pay", "tap Registered Bill Payment", "tap Biller Registration", "type mPIN 1234", "tap Submit",
+                "tap Telephone", "type mPIN 1234", "tap Submit", "tap Metro Telecom", "type mPIN 1234", "tap Submit", "tap Confirm",
+                "type mPIN 1234", "type Phone No. 9845011111", "tap Submit");
+        assertTrue(app.shows("Metro Telecom (Phone No. 9845011111) has been registered"));
+        app.steps("tap Home", "tap mCommerce", "tap Bill Pay", "tap Registered Bill Payment", "tap Biller Deregistration",
+                "type mPIN 1234", "tap Submit", "tap HomePower", "type mPIN 1234", "tap Submit");
+        assertTrue(app.shows("HomePower has been deregistered"));
+    }
+
+    /** Recharge: Beneficiary Sync of the picked account offers its beneficiaries; New Recharge searches operators and asks for the plans. */
+    @Test
+    public void recharge() throws Exception {
+        app.steps("tap mCommerce", "tap Recharge", "tap 1002XXX300401", "type mPIN 1234", "tap Submit", "tap 100200300401",
+                "tap Beneficiary Sync", "type mPIN 1234", "tap Submit");
+        assertTrue(app.shows("Beneficiary Deregistration"));
+        app.steps("tap New Recharge", "type mPIN 1234", "type Operator Search String Air", "tap Submit", "tap Airfone",
+                "type Mobile No. 9845012345", "type Amount (Rs.) 149", "tap Submit");
+        assertTrue(app.shows("Airfone Prepaid"));
+        assertTrue(app.shows("149/299/599"));
+    }
+}
