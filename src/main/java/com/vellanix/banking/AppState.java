@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -675,6 +676,31 @@ public class AppState {
 			bar.addView(item, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
 		}
 		return bar;
+	}
+
+	/** The top of a screen: the header logo with its listener, then the title bar; the content goes below. */
+	public static LinearLayout buildPageTop(Activity activity, String title, View.OnClickListener homeListener) {
+		LinearLayout contentLayout = new LinearLayout(activity);
+		contentLayout.setOrientation(LinearLayout.VERTICAL);
+		LinearLayout headerLayout = new LinearLayout(activity);
+		headerLayout.setBackgroundResource(R.drawable.header_bg);
+		headerLayout.setGravity(Gravity.LEFT);
+		ImageView headerImageView = new ImageView(activity);
+		headerImageView.setImageResource(R.drawable.header_new);
+		headerImageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+		headerImageView.setOnClickListener(homeListener);
+		headerLayout.addView(headerImageView);
+		contentLayout.addView(headerLayout);
+
+		TextView titleView = new TextView(activity);
+		titleView.setText(title);
+		titleView.setBackgroundResource(R.color.titlebg);
+		titleView.setTextColor(Color.WHITE);
+		titleView.setTextSize(largeScreen ? 26 : 19);
+		titleView.setTypeface(Typeface.createFromAsset(activity.getAssets(), "SegoeBold.ttf"));
+		titleView.setPadding(10, 5, 10, 5);
+		contentLayout.addView(titleView);
+		return contentLayout;
 	}
 
 	/** Shows a screen: its content scrolls above the menu bar (id 333) at the bottom. */

@@ -7,7 +7,6 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
-import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -15,7 +14,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.Button;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -207,28 +205,8 @@ public class DisplayableView extends Activity {
 			screenTitle = getDefaultTitle();
 		}
 
-		LinearLayout contentLayout = new LinearLayout(this);
-		contentLayout.setOrientation(LinearLayout.VERTICAL);
-
-		// header logo: home when logged in
-		LinearLayout headerLayout = new LinearLayout(this);
-		headerLayout.setBackgroundResource(R.drawable.header_bg);
-		headerLayout.setGravity(Gravity.LEFT);
-		ImageView headerImageView = new ImageView(this);
-		headerImageView.setImageResource(R.drawable.header_new);
-		headerImageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-		headerImageView.setOnClickListener(new DisplayableHomeClickListener(this));
-		headerLayout.addView(headerImageView);
-		contentLayout.addView(headerLayout);
-
-		TextView titleView = new TextView(this);
-		titleView.setText(screenTitle);
-		titleView.setBackgroundResource(R.color.titlebg);
-		titleView.setTextColor(Color.WHITE);
-		titleView.setTextSize(AppState.largeScreen ? 26 : 19);
-		titleView.setTypeface(Typeface.createFromAsset(getAssets(), "SegoeBold.ttf"));
-		titleView.setPadding(10, 5, 10, 5);
-		contentLayout.addView(titleView);
+		// header logo (home when logged in), then the title
+		LinearLayout contentLayout = AppState.buildPageTop(this, screenTitle, new DisplayableHomeClickListener(this));
 
 		// the fields: a label above its value where the layout has labels, else one line each
 		LinearLayout messageLayout = new LinearLayout(this);

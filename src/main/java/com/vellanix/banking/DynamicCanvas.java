@@ -5,20 +5,16 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
-import android.graphics.Typeface;
 import android.os.BatteryManager;
 import android.os.Bundle;
 import android.os.Message;
 import android.text.InputFilter;
 import android.text.InputType;
-import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -115,28 +111,8 @@ public class DynamicCanvas extends Activity {
 			AppState.tabOffset = 0;
 		}
 
-		LinearLayout contentLayout = new LinearLayout(this);
-		contentLayout.setOrientation(LinearLayout.VERTICAL);
-
-		// header logo: home when allowed
-		LinearLayout headerLayout = new LinearLayout(this);
-		headerLayout.setBackgroundResource(R.drawable.header_bg);
-		headerLayout.setGravity(Gravity.LEFT);
-		ImageView headerImageView = new ImageView(this);
-		headerImageView.setImageResource(R.drawable.header_new);
-		headerImageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-		headerImageView.setOnClickListener(new DynamicCanvasHomeListener(this));
-		headerLayout.addView(headerImageView);
-		contentLayout.addView(headerLayout);
-
-		TextView titleView = new TextView(this);
-		titleView.setText(row[0]);
-		titleView.setBackgroundResource(R.color.titlebg);
-		titleView.setTextColor(Color.WHITE);
-		titleView.setTextSize(AppState.largeScreen ? 26 : 19);
-		titleView.setTypeface(Typeface.createFromAsset(getAssets(), "SegoeBold.ttf"));
-		titleView.setPadding(10, 5, 10, 5);
-		contentLayout.addView(titleView);
+		// header logo (home when allowed), then the title
+		LinearLayout contentLayout = AppState.buildPageTop(this, row[0], new DynamicCanvasHomeListener(this));
 
 		LinearLayout fieldLayout = new LinearLayout(this);
 		fieldLayout.setOrientation(LinearLayout.VERTICAL);
