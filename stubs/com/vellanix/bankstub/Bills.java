@@ -279,7 +279,7 @@ final class Bills extends Answers {
 
     /**
      * 1B / 2B: the bill due for the registered biller (or biller and consumer number):
-     * family00;row ('|' between columns);Header*value#…; with the row billerId|nickname|consumer|
+     * family00;row ('|' between columns);Header*value#…;TXNID (the app reads the row up to the TXNID) with the row billerId|nickname|consumer|
      * bill no.|bill date|due date|amount|minimum|status|… (12 or 15 columns).
      */
     private Reply billDue(String reply, int columns) {
@@ -307,8 +307,8 @@ final class Bills extends Answers {
         while (row.size() < columns) {
             row.add("-");
         }
-        return ok(reply + "00;" + String.join("|", row) + ";Biller*" + biller[1] + "#" + biller[4] + "*" + consumer + "#Bill No.*"
-                + bill[0] + "#Bill Date*" + bill[1] + "#Due Date*" + bill[2] + "#Amount (Rs.)*" + amount + ";");
+        return signed(reply + "00;" + String.join("|", row) + ";Biller*" + biller[1] + "#" + biller[4] + "*" + consumer + "#Bill No.*"
+                + bill[0] + "#Bill Date*" + bill[1] + "#Due Date*" + bill[2] + "#Amount (Rs.)*" + amount + ";", bank.newReference());
     }
 
     /** DY: the bill's details in 15 columns ('|' between them): DY00;row; */
@@ -426,7 +426,7 @@ final class Bills extends Answers {
     }
 
     /**
-     * DX: a biller that presents bills: DX00;id*name*category;H#id*field;H*label/spec;-;shown;N;
+     * DX: a biller that presents bills: DX00;id*name*category;H#id*field;H*label/spec;flat|percent charge;shown;N;
      * signed with a reference.
      */
     private Reply billerGroups() {
@@ -439,7 +439,7 @@ final class Bills extends Answers {
             return fail(1, "Please choose a biller.");
         }
         return signed("DX00;" + biller[0] + "*" + biller[1] + "*" + biller[2] + ";Fields#" + biller[0] + "*" + biller[4] + ";Input*"
-                + biller[4] + "/" + biller[5] + ";-;0;N;", bank.newReference());
+                + biller[4] + "/" + biller[5] + ";" + FLAT_CHARGE + "|" + PERCENT_CHARGE + ";0;N;", bank.newReference());
     }
 
     /** DT: a biller's details: DT00;id/name/Y|N/1/label/spec;flat charge;percent; signed with a reference. */
@@ -622,7 +622,7 @@ final class Bills extends Answers {
         return ok(text.append(recharges.size() > PAGE ? "Y" : "N").append(';').toString());
     }
 
-    /** 8T: the customer's recharge beneficiaries: 8T00;account;nickname:mobile:operator#…;start;N; */
+    /** 8T: the customer's recharge beneficiaries: 8T00;account;nickname*mobile*operator#…;start;N; (the app stores records ':'-separated, fields '#'-separated) */
     private Reply rechargeBeneficiaries() {
         Reply refused = pin();
         if (refused != null) {
@@ -631,7 +631,7 @@ final class Bills extends Answers {
         List<String> rows = new ArrayList<String>();
         for (Bank.Beneficiary beneficiary : customer.beneficiaries) {
             if (beneficiary.kind.equals("R")) {
-                rows.add(beneficiary.nickname + ":" + beneficiary.account + ":" + beneficiary.ifsc);
+                rows.add(beneficiary.nickname + "*" + beneficiary.account + "*" + beneficiary.ifsc);
             }
         }
         Account account = bank.accountFor(customer, call);

@@ -205,7 +205,6 @@ public class AppState {
 	public static boolean active;
 	public static boolean adhocBillPaymentEnabled = true;
 	public static boolean airlineTicketingEnabled = true;
-	public static boolean alertPending;
 	public static boolean allowFundTransfer;
 	public static boolean allowMobileRecharge;
 	public static boolean allowSmsLogin;

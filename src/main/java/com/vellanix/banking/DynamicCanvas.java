@@ -55,6 +55,8 @@ public class DynamicCanvas extends Activity {
 
 	/** The row drawn last; entered values are kept while the same row is drawn again. */
 	static String[] shownRow;
+	/** False while a list that fills a field of this form is in front of it. */
+	private boolean inFront = true;
 
 	private String[] row;
 	private int fieldCount;
@@ -76,6 +78,18 @@ public class DynamicCanvas extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		AppState.navigator.canvas = this;
 		navigate(AppState.currentForm);
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		inFront = true;
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		inFront = false;
 	}
 
 	/**
@@ -166,6 +180,11 @@ public class DynamicCanvas extends Activity {
 		contentLayout.addView(fieldLayout);
 
 		AppState.showPage(this, contentLayout, menuClickListener, getMenuItems());
+		// a list that filled a field (it calls this on the form below it) hands the form back
+		if (!inFront) {
+			startActivity(new Intent(this, DynamicCanvas.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
+			return;
+		}
 
 		// a form with nothing to type is sent at once
 		if (typed == 0) {

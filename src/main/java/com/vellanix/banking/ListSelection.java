@@ -7321,16 +7321,16 @@ public class ListSelection extends FragmentActivity {
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new SelectionItemClickListener(this));
 		// resumePending is cleared before dispatching so a recreated activity does not repeat the
-		// jump. Row 1 is set in the adapter, activeIndex and selectedIndex so all three agree.
+		// jump. Row 0 is set in the adapter, activeIndex and selectedIndex so all three agree.
 		// Action 42 routes to handleSelection.
 		if (selectedIndex2 == 42
 				&& AppState.formCode.equals("APTF")
 				&& AppState.resumePending) {
 			AppState.resumePending = false;
-			adapter.setSelectedRow(1);
-			AppState.activeIndex = 1;
-			selectedIndex= 1;
-			dispatchAction(42, 1, false);
+			adapter.setSelectedRow(0);
+			AppState.activeIndex = 0;
+			selectedIndex= 0;
+			dispatchAction(42, 0, false);
 
 		}
 		Typeface font = Typeface.createFromAsset(getAssets(), "Segoe.ttf");

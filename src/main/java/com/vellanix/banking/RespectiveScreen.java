@@ -3253,10 +3253,10 @@ public class RespectiveScreen extends Activity{
 					{
 						new StringBuilder("Came inside alert --> ").append(StaticStore.indexBeforeAccTypeInitiation);
 						StaticStore.trace();
-						// The -1 path steps offerIterationIndex back by one and flags alertPending
+						// The -1 path steps offerIterationIndex back by one and flags resumePending
 						// before showing the alert.
 						StaticStore.offerIterationIndex--;
-						StaticStore.alertPending = true;
+						StaticStore.resumePending = true;
 						ii = StaticStore.navigator.getOtherBankMenuIntent("NEFT", context);
 					}
 					

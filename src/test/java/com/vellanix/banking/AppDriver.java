@@ -51,6 +51,14 @@ final class AppDriver {
     private static Map<Field, Object> processStart;
     private Object answered;
 
+    /** A new user's way to the logged-in grid: launch, activation with the OTP, activation with the mPIN, login. */
+    void logIn() throws Exception {
+        launch();
+        steps("tap ok", "type Mobile No. 9876543210", "tap Submit", "type OTP {otp}", "tap Submit",
+                "tap Login", "type mPIN 1234", "type Login Password secret12", "type Confirm Password secret12", "tap Submit", "tap OK",
+                "tap Login", "type mPIN 1234", "tap Submit", "type OTP {otp}", "tap Submit");
+    }
+
     /** Does the steps one by one, each until the app is quiet. */
     void steps(String... lines) throws Exception {
         for (String line : lines) {

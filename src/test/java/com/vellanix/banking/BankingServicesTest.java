@@ -16,11 +16,7 @@ public class BankingServicesTest {
 
     @Before
     public void logIn() throws Exception {
-        BankTestSupport.startBank();
-        app.launch();
-        app.steps("tap ok", "type Mobile No. 9876543210", "tap Submit", "type OTP {otp}", "tap Submit",
-                "tap Login", "type mPIN 1234", "type Login Password secret12", "type Confirm Password secret12", "tap Submit", "tap OK",
-                "tap Login", "type mPIN 1234", "tap Submit", "type OTP {otp}", "tap Submit");
+        app.logIn();
         assertEquals(GridScreenView.class, app.current().getClass());
     }
 
@@ -44,6 +40,27 @@ public class BankingServicesTest {
         assertTrue(app.shows("has been stopped"));
         app.steps("tap OK", "tap Cheque Status", "tap 1002XXX300401", "type mPIN 1234", "type Cheque No. 400110", "tap Submit");
         assertTrue(app.shows("400110 on A/C XXXXXXXX0401: Stopped"));
+    }
+
+    /** NEFT: after the first A/C type fetch Beneficiary Registration asks for the IFS code and registers; Payment pays that payee. */
+    @Test
+    public void neftBeneficiaryRegistration() throws Exception {
+        app.steps("tap Banking", "tap Fund Transfer", "tap Other Bank", "tap NEFT", "tap Beneficiary Registration");
+        assertTrue(app.shows("Do you know the IFS Code of the Bank?"));
+        app.steps("tap Yes", "type mPIN 1234", "type A/C No. 200300400500", "type IFS Code NRTH0004512", "type Nickname OtherB", "tap Submit");
+        assertTrue(app.shows("Northline Bank, Connaught Place"));
+        app.steps("tap OK", "tap Beneficiary Payment", "tap 1002XXX300401", "type mPIN 1234", "tap Submit",
+                "tap OtherB", "type mPIN 1234", "type Amount (Rs.) 100", "tap Submit");
+        assertTrue(app.shows("Rs. 100.00 transferred from A/C XXXXXXXX0401 to OtherB"));
+    }
+
+    /** Within Bank Beneficiary Registration: the A/C type list fills the form's type, the form comes back and is sent. */
+    @Test
+    public void withinBankBeneficiaryRegistration() throws Exception {
+        app.steps("tap Banking", "tap Fund Transfer", "tap Within Bank", "tap Mobile-to-Account", "tap Beneficiary Registration",
+                "type mPIN 1234", "type Beneficiary A/C No. 100200300501", "type Nickname RaviK", "tap Submit", "tap Savings Bank", "tap Submit");
+        assertTrue(app.shows("Beneficiary registered"));
+        assertTrue(app.shows("Ravi Kumar"));
     }
 
     /** Logout (menu bar, confirmed) shows the thank-you screen, which ends in the logged-out grid. */

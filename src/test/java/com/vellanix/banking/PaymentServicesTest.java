@@ -16,11 +16,7 @@ public class PaymentServicesTest {
 
     @Before
     public void logIn() throws Exception {
-        BankTestSupport.startBank();
-        app.launch();
-        app.steps("tap ok", "type Mobile No. 9876543210", "tap Submit", "type OTP {otp}", "tap Submit",
-                "tap Login", "type mPIN 1234", "type Login Password secret12", "type Confirm Password secret12", "tap Submit", "tap OK",
-                "tap Login", "type mPIN 1234", "tap Submit", "type OTP {otp}", "tap Submit");
+        app.logIn();
         assertEquals(GridScreenView.class, app.current().getClass());
     }
 
@@ -56,6 +52,24 @@ public class PaymentServicesTest {
         app.steps("tap Home", "tap mCommerce", "tap Bill Pay", "tap Registered Bill Payment", "tap Biller Deregistration",
                 "type mPIN 1234", "tap Submit", "tap HomePower", "type mPIN 1234", "tap Submit");
         assertTrue(app.shows("HomePower has been deregistered"));
+    }
+
+    /** Registered Bill Payment: Bill Payment lists the registered billers (BX), and the tapped one's bill due is shown (1B). */
+    @Test
+    public void registeredBillPayment() throws Exception {
+        app.steps("tap mCommerce", "tap Bill Pay", "tap Registered Bill Payment", "tap Bill Payment", "tap 1002XXX300401",
+                "type mPIN 1234", "tap Submit", "tap HomePower", "type mPIN 1234", "tap Submit");
+        assertTrue(app.shows("5500123456"));
+        assertTrue(app.shows("Amount (Rs.)"));
+    }
+
+    /** Ad-hoc Bill Payment: category, biller search, biller, its field with the charges (DX), Confirm, the payment (DM). */
+    @Test
+    public void adhocBillPayment() throws Exception {
+        app.steps("tap mCommerce", "tap Bill Pay", "tap Ad-hoc Bill Payment", "tap 1002XXX300401", "type mPIN 1234", "tap Submit",
+                "tap Electricity", "tap Submit", "tap City Power", "tap Consumer No.", "tap Confirm",
+                "type Consumer No. 5500999888", "type Amount (Rs.) 300", "tap Submit");
+        assertTrue(app.shows("Rs. 300.00 transferred from A/C XXXXXXXX0401 to City Power 5500999888"));
     }
 
     /** Recharge: Beneficiary Sync of the picked account offers its beneficiaries; New Recharge searches operators and asks for the plans. */
