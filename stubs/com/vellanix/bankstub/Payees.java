@@ -1,8 +1,8 @@
 /*
  * Part of the bank server stand-in (outside code): the customer's registered payees and the
  * payments to them. One register per kind, reached through several families of service codes:
- *   P  beneficiaries in this bank or by IFS code (register Q2 W1; lists Q7 F1 F2 F4; pay Q8 W4 FT FA; remove 4D F3)
- *   K  IMPS beneficiaries by account and IFS code, or by mobile and MMID (register K2 K3; lists K4 6L 4W 2L 3L 4L D5 D6;
+ *   P  beneficiaries in this bank or by IFS code (register Q2 W1; lists Q7 F1 F2 F4 4L; pay Q8 W4 FT FA; remove 4D F3)
+ *   K  IMPS beneficiaries by account and IFS code, or by mobile and MMID (register K2 K3; lists K4 6L 4W 2L 3L D5 D6;
  *      pay K5; remove 6D 2D 3D); those by mobile and MMID alone ("KM": the app's Registered IMPS - Mobile No. list,
  *      lists W3 5L; pay NS; remove 5D)
  *   M  merchants by mobile number and MMID (register 1I; lists 3I M9 7L; pay PM; remove 7D)
@@ -52,7 +52,7 @@ final class Payees extends Answers {
             case "4W": return list("K", 5, '#', TOTAL);
             case "2L":
             case "3L": return list("K", 1, '#', "K");
-            case "4L": return list("K", 1, '#', "Beneficiary List");
+            case "4L": return list("P", 1, '#', "Beneficiary List");
             case "D5": return list("K", 2, '#', "Beneficiary List");
             case "D6": return list("K", 3, '#', "Beneficiary List");
             case "3I":

@@ -3695,7 +3695,7 @@ public class ListSelection extends FragmentActivity {
                 // The response joins the fields with ';' in a fixed order that the "RM00" view
                 // reads. Only the account number inside this string is masked; currentAccount
                 // above keeps it unmasked.
-                String pinKeys = AppState.userId + ";" + AppState.primaryAccount + ";" + MenuNavigator.maskAccount(AppState.navigator.beneficiaryAccounts[selectedIndex][0]) + ";" + AppState.accountType;
+                String pinKeys = AppState.registrationHeader + ";" + AppState.registrationInfo + ";" + MenuNavigator.maskAccount(AppState.navigator.beneficiaryAccounts[selectedIndex][0]) + ";" + AppState.registrationNote;
                 // The response string is read from AppState before clearState is called. Keep this
                 // order if clearState touches any of those fields.
                 AppState.clearState();

@@ -63,6 +63,15 @@ public class BankingServicesTest {
         assertTrue(app.shows("Ravi Kumar"));
     }
 
+    /** Mobile-to-Mobile Beneficiary Registration: the picked account is shown with the bank's RM00 texts. */
+    @Test
+    public void mobileToMobileRegistration() throws Exception {
+        app.steps("tap Banking", "tap Fund Transfer", "tap Within Bank", "tap Mobile-to-Mobile", "tap Beneficiary Registration",
+                "type mPIN 1234", "tap Submit", "tap 1002XXX300401");
+        assertTrue(app.shows("Select the account to pay beneficiaries from"));
+        assertTrue(app.shows("Up to 10 beneficiaries an account"));
+    }
+
     /** Logout (menu bar, confirmed) shows the thank-you screen, which ends in the logged-out grid. */
     @Test
     public void logout() throws Exception {
