@@ -298,7 +298,6 @@ public class AppState {
 	public static boolean isPaused;
 	public static boolean isPinEnabled;
 	public static boolean isPrepaid;
-	public static boolean isPrinting;
 	public static boolean isRegistered;
 	public static boolean isRetrying;
 	public static boolean isReturning;

@@ -2729,8 +2729,8 @@ public class RespectiveScreen extends Activity{
                 output1   = output1.substring(output1.indexOf(';') + 1);
 
                 StaticStore.midlet.saveSettings(context);
-                if (StaticStore.isPrinting) {
-                    StaticStore.isPrinting = true;
+                if (StaticStore.isActivated) {
+                    StaticStore.isActivated = true;
                     currentIntent = new Intent(context,DisplayableView.class);
                     currentIntent.putExtra("response", respOutput + ";" + output1);
                     currentIntent.putExtra("formName", "DEFAULT");

@@ -72,6 +72,19 @@ public class BankingServicesTest {
         assertTrue(app.shows("Up to 10 beneficiaries an account"));
     }
 
+    /** Change mPIN from the grid shows the bank's text, OK goes back to the grid; the next login takes the new mPIN only. */
+    @Test
+    public void changeMpinFromGrid() throws Exception {
+        app.steps("tap Change mPIN", "type mPIN 1234", "type New mPIN 5678", "type Confirm mPIN 5678", "tap Submit");
+        assertTrue(app.shows("Your mPIN has been changed successfully."));
+        app.step("tap OK");
+        assertEquals(GridScreenView.class, app.current().getClass());
+        app.steps("tap Logout", "tap Yes", "tap Login", "type mPIN 1234", "tap Submit");
+        assertTrue(app.shows("Invalid mPIN"));
+        app.steps("tap OK", "type mPIN 5678", "tap Submit", "type OTP {otp}", "tap Submit");
+        assertEquals(GridScreenView.class, app.current().getClass());
+    }
+
     /** Logout (menu bar, confirmed) shows the thank-you screen, which ends in the logged-out grid. */
     @Test
     public void logout() throws Exception {
