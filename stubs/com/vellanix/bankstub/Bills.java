@@ -4,7 +4,7 @@
  * registered billers; the bills due (for billers that present bills), worked out from the
  * consumer number and the payments already made; the operators and the customer's recharges.
  *   bills:    B2 categories, B9 billers, B3/Y3 biller fields, B4 register, B8 ad-hoc pay, B5 registered billers,
- *             1B bill due, B6 pay, BX/BZ registered billers, BY remove; DW biller search, DX/DT biller details,
+ *             1B bill due, B6 pay it, BX/BZ registered billers, BY remove; DW biller search, DX/DT biller details,
  *             2B/DY bill due, DM/DZ pay
  *   recharge: 1T accounts, 2T operators, 3T/4T plans, 7T status, 8T and BD recharge beneficiaries, R5 operators,
  *             R7 recharge, ML recharge, RS status
@@ -210,26 +210,49 @@ final class Bills extends Answers {
         return null;
     }
 
-    /** The bill due for a consumer of a biller that presents bills this month, or null once paid. */
+    /** This month's bill number of a consumer of a biller. */
+    private static String billNo(String[] biller, String consumer) {
+        return biller[0] + Bank.date(new Date(), "yyyyMM") + consumer.substring(Math.max(0, consumer.length() - 4));
+    }
+
+    /** What the customer has paid towards a bill: the payments whose payee names its number (paise). */
+    private long paid(String billNo) {
+        long paid = 0;
+        for (Txn txn : customer.history) {
+            if (txn.success && txn.to.contains(billNo)) {
+                paid += txn.amount;
+            }
+        }
+        return paid;
+    }
+
+    /**
+     * The bill of this month for a consumer of a biller that presents bills: number, bill date, due
+     * date and what is still due after the payments made towards it (paise); null once it is paid.
+     */
     private String[] bill(String[] biller, String consumer) {
         if (!biller[3].equals("Y")) {
             return null;
         }
-        Calendar now = Calendar.getInstance();
-        String month = Bank.date(now.getTime(), "yyyyMM");
-        String billNo = biller[0] + month + consumer.substring(Math.max(0, consumer.length() - 4));
-        for (Txn txn : customer.history) {
-            if (txn.success && txn.to.contains(billNo)) {
-                return null;
-            }
+        String billNo = billNo(biller, consumer);
+        long amount = 20000L + Math.abs((long) (biller[0] + consumer).hashCode()) % 300000L - paid(billNo);
+        if (amount <= 0) {
+            return null;
         }
-        long amount = 20000L + Math.abs((long) (biller[0] + consumer).hashCode()) % 300000L;
         Calendar billDate = Calendar.getInstance();
         billDate.set(Calendar.DAY_OF_MONTH, 1);
         Calendar dueDate = (Calendar) billDate.clone();
         dueDate.add(Calendar.DAY_OF_MONTH, 20);
         return new String[]{billNo, Bank.date(billDate.getTime(), "dd-MM-yyyy"), Bank.date(dueDate.getTime(), "dd-MM-yyyy"),
                 String.valueOf(amount)};
+    }
+
+    /** Why no bill is due: this month's bill is paid, or the biller has none for the consumer. */
+    private Reply noBill(int status, String[] biller, String consumer) {
+        String billNo = billNo(biller, consumer);
+        long paid = biller[3].equals("Y") ? paid(billNo) : 0;
+        return fail(status, paid > 0 ? "Bill No. " + billNo + " of " + biller[1] + " " + biller[4] + " " + consumer + " is paid (Rs. "
+                + Bank.rupees(paid) + "). No bill is due." : "No bill is due for " + biller[1] + " " + biller[4] + " " + consumer + ".");
     }
 
     /** B5 (3 columns: nickname*biller*consumer), BX/BZ (nickname): the registered billers. */
@@ -279,8 +302,10 @@ final class Bills extends Answers {
 
     /**
      * 1B / 2B: the bill due for the registered biller (or biller and consumer number):
-     * family00;row ('|' between columns);Header*value#…;TXNID (the app reads the row up to the TXNID) with the row billerId|nickname|consumer|
-     * bill no.|bill date|due date|amount|minimum|status|… (12 or 15 columns).
+     * family00;row ('|' between columns);Header*value#…;TXNID (the app reads the row up to the TXNID). The 1B row is
+     * nickname|biller|amount due|consumer|bill date|due date|minimum|biller id|bill no.|status|category|- as list 236 reads
+     * it to build the B6 request (0 the registered biller, 2 and 6 the amounts, 8 the bill); the 2B row
+     * billerId|biller|consumer|bill no.|bill date|due date|amount|minimum|status|… (15 columns).
      */
     private Reply billDue(String reply, int columns) {
         Reply refused = pin();
@@ -299,11 +324,15 @@ final class Bills extends Answers {
         }
         String[] bill = bill(biller, consumer);
         if (bill == null) {
-            return fail(3, "No bill is due for " + biller[1] + " " + biller[4] + " " + consumer + ".");
+            return noBill(3, biller, consumer);
         }
         String amount = Bank.rupees(Long.parseLong(bill[3]));
-        List<String> row = new ArrayList<String>(java.util.Arrays.asList(biller[0], registered == null ? biller[1] : registered[1],
-                consumer, bill[0], bill[1], bill[2], amount, amount, "Unpaid", biller[1], biller[2], "F"));
+        String status = paid(bill[0]) > 0 ? "Part paid" : "Unpaid";
+        List<String> row = reply.equals("1B")
+                ? new ArrayList<String>(java.util.Arrays.asList(registered == null ? biller[0] : registered[1], biller[1], amount, consumer,
+                        bill[1], bill[2], amount, biller[0], bill[0], status, biller[2], "-"))
+                : new ArrayList<String>(java.util.Arrays.asList(biller[0], registered == null ? biller[1] : registered[1], consumer, bill[0],
+                        bill[1], bill[2], amount, amount, status, biller[1], biller[2], "F"));
         while (row.size() < columns) {
             row.add("-");
         }
@@ -329,7 +358,11 @@ final class Bills extends Answers {
                 bill[0], bill[1], bill[2], "Unpaid", FLAT_CHARGE, PERCENT_CHARGE, "-") + ";");
     }
 
-    /** B6: pays the registered biller's bill (or the amount typed) from the picked account. */
+    /**
+     * B6: pays the registered biller's bill from the picked account. The values are those list 236 puts
+     * in the form: the registered biller, the option (F full, M minimum: the amount due; P part: up to
+     * it, E excess: more than it, as typed), the bill number, the amount.
+     */
     private Reply payRegistered() {
         Reply refused = pin();
         if (refused != null) {
@@ -342,11 +375,24 @@ final class Bills extends Answers {
         }
         String[] biller = biller(java.util.Collections.singletonList(registered[0]));
         String[] bill = bill(biller, registered[2]);
-        long amount = bill != null ? Long.parseLong(bill[3]) : typedAmount(plain);
-        if (amount <= 0) {
-            return fail(2, bill == null && biller[3].equals("Y") ? "No bill is due for " + registered[1] + "." : "Please enter the amount.");
+        int at = 0;
+        while (at < plain.size() && !plain.get(at).matches("[FMPE]")) {
+            at++;
         }
-        return payBill(biller, registered[2], bill == null ? "" : bill[0], amount);
+        if (bill == null || at + 2 >= plain.size() || !plain.get(at + 1).equals(bill[0])) {
+            return noBill(2, biller, registered[2]);
+        }
+        long due = Long.parseLong(bill[3]);
+        String option = plain.get(at);
+        long amount = option.equals("F") || option.equals("M") ? due : Bank.paise(plain.get(at + 2));
+        if (amount <= 0) {
+            return fail(3, "Please enter a valid amount.");
+        } else if (option.equals("P") && amount > due) {
+            return fail(4, "A part payment is at most the amount due, Rs. " + Bank.rupees(due) + ".");
+        } else if (option.equals("E") && amount <= due) {
+            return fail(5, "An excess payment is more than the amount due, Rs. " + Bank.rupees(due) + ".");
+        }
+        return payBill(biller, registered[2], bill[0], amount);
     }
 
     /** B8 / DM / DZ: pays a biller without registration: biller, consumer number, amount. */

@@ -266,6 +266,10 @@ public class DisplayableView extends Activity {
 		} else if (contains(CONFIRM_FORMS, formName)) {
 			addButton(buttonLayout, confirmButtonId, "Confirm");
 			addButton(buttonLayout, cancelButtonId, "Cancel");
+		} else if (formName.equals("AP1B")) {
+			// the registered biller's bill (1B00): Pay offers its payment options
+			addButton(buttonLayout, confirmButtonId, "Pay");
+			addButton(buttonLayout, cancelButtonId, "Cancel");
 		}
 		contentLayout.addView(buttonLayout);
 
@@ -309,6 +313,8 @@ public class DisplayableView extends Activity {
 		} else if (formName.equals("APDX") || formName.equals("APDT")) {
 			// the biller's form was put in the table and made current before this screen opened
 			startActivity(new Intent(this, DynamicCanvas.class));
+		} else if (formName.equals("AP1B")) {
+			startActivity(getBillPaymentOptionsIntent());
 		} else if (formName.equals("restart")) {
 			Intent intent = new Intent(this, SplashScreen.class);
 			intent.putExtra("EXIT", true);
@@ -316,6 +322,22 @@ public class DisplayableView extends Activity {
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(intent);
 		}
+	}
+
+	/**
+	 * The payment options of the bill shown, list 236: it builds the APB6 form from the first letter
+	 * of the row picked (F, M, P, E; P and E ask for the amount) and the bill's row that the 1B00
+	 * reply left in registeredBills (column 2 the amount due, 6 the minimum amount).
+	 */
+	private Intent getBillPaymentOptionsIntent() {
+		String[] bill = AppState.navigator.registeredBills[0];
+		Intent intent = new Intent(this, ListSelection.class);
+		intent.putExtra("listIndex", 236);
+		intent.putExtra("menuItem", new String[] {"Full Payment - Rs." + bill[2], "Minimum Payment - Rs." + bill[6], "Part Payment",
+				"Excess Payment"});
+		intent.putExtra("listHeader", "Payment Options");
+		intent.putExtra("more", false);
+		return intent;
 	}
 
 	/** Help for this screen: HelpScreen looks up help_ + formName. */

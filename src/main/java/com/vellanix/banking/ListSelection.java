@@ -6312,11 +6312,11 @@ public class ListSelection extends FragmentActivity {
                 AppState.menuDesc[220] = new String[] {
                         "Registered Bill Payment",
                         "APB6;Y", AppState.sessionCode,
-                        AppState.midlet.registeredBillDetails[0][0],
+                        AppState.midlet.registeredBills[0][0],
                         "F",
-                        AppState.midlet.registeredBillDetails[0][8],
-                        AppState.midlet.registeredBillDetails[0][2],
-                        AppState.midlet.billInfo, "", "", "",
+                        AppState.midlet.registeredBills[0][8],
+                        AppState.midlet.registeredBills[0][2],
+                        AppState.midlet.txnId, "", "", "",
                         "", "", "", "6", "true",
                         "true", "N" };
             } else if (type.equals("M")) {
@@ -6326,11 +6326,11 @@ public class ListSelection extends FragmentActivity {
                 AppState.menuDesc[220] = new String[] {
                         "Registered Bill Payment",
                         "APB6;Y", AppState.sessionCode,
-                        AppState.midlet.registeredBillDetails[0][0],
+                        AppState.midlet.registeredBills[0][0],
                         "M",
-                        AppState.midlet.registeredBillDetails[0][8],
-                        AppState.midlet.registeredBillDetails[0][6],
-                        AppState.midlet.billInfo, "", "", "",
+                        AppState.midlet.registeredBills[0][8],
+                        AppState.midlet.registeredBills[0][6],
+                        AppState.midlet.txnId, "", "", "",
                         "", "", "", "6", "true",
                         "true", "N" };
             } else if (type.equals("E")) {
@@ -6339,11 +6339,11 @@ public class ListSelection extends FragmentActivity {
                 AppState.menuDesc[220] = new String[] {
                         "Registered Bill Payment",
                         "APB6;Y", AppState.sessionCode,
-                        AppState.midlet.registeredBillDetails[0][0],
+                        AppState.midlet.registeredBills[0][0],
                         "E",
-                        AppState.midlet.registeredBillDetails[0][8],
+                        AppState.midlet.registeredBills[0][8],
                         "Amount (Rs.)",
-                        AppState.midlet.billInfo, "", "", "",
+                        AppState.midlet.txnId, "", "", "",
                         "", "1-10-ND-N-N",
                         "", "6", "true", "true", "N" };
             } else if (type.equals("P")) {
@@ -6352,11 +6352,11 @@ public class ListSelection extends FragmentActivity {
                 AppState.menuDesc[220] = new String[] {
                         "Registered Bill Payment",
                         "APB6;Y", AppState.sessionCode,
-                        AppState.midlet.registeredBillDetails[0][0],
+                        AppState.midlet.registeredBills[0][0],
                         "P",
-                        AppState.midlet.registeredBillDetails[0][8],
+                        AppState.midlet.registeredBills[0][8],
                         "Amount (Rs.)",
-                        AppState.midlet.billInfo, "", "", "",
+                        AppState.midlet.txnId, "", "", "",
                         "", "1-10-ND-N-N",
                         "", "6", "true", "true", "N" };
             }

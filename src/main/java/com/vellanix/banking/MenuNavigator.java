@@ -248,7 +248,6 @@ public final class MenuNavigator {
     public String[][] partnerBankItems;
     public String[][] presentmentBillers;
     public String[][] promoItems;
-    public String[][] registeredBillDetails;
     public String[][] selectBeneficiaryItems;
     public String[][] statusRecords;
     public String[][] subCorporateItems;

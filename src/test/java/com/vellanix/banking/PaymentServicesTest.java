@@ -8,6 +8,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** The logged-in grid's Instant Fund Transfer and mCommerce (Bill Pay, Recharge), as the user goes them, against the bank stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,6 +62,26 @@ public class PaymentServicesTest {
                 "type mPIN 1234", "tap Submit", "tap HomePower", "type mPIN 1234", "tap Submit");
         assertTrue(app.shows("5500123456"));
         assertTrue(app.shows("Amount (Rs.)"));
+    }
+
+    /** Registered Bill Payment pays the bill shown: Part Payment asks for the amount and pays it, Full Payment the rest; then the bill is paid. */
+    @Test
+    public void registeredBillPaymentPays() throws Exception {
+        String[] fetchBill = {"tap mCommerce", "tap Bill Pay", "tap Registered Bill Payment", "tap Bill Payment", "tap 1002XXX300401",
+                "type mPIN 1234", "tap Submit", "tap HomePower", "type mPIN 1234", "tap Submit"};
+        app.steps(fetchBill);
+        app.steps("tap Pay", "tap Part Payment", "tap Submit");
+        assertEquals("Please enter Amount (Rs.)", ShadowToast.getTextOfLatestToast());
+        app.steps("type Amount (Rs.) 500", "tap Submit");
+        assertTrue(app.shows("Rs. 500.00 transferred from A/C XXXXXXXX0401 to City Power 5500123456"));
+        app.steps("tap Home");
+        app.steps(fetchBill);
+        app.steps("tap Pay", "tap Full Payment - Rs.2,268.21");
+        assertTrue(app.shows("Rs. 2,268.21 transferred from A/C XXXXXXXX0401 to City Power 5500123456"));
+        assertTrue(app.shows("Available balance Rs. 84,913.29"));
+        app.steps("tap Home");
+        app.steps(fetchBill);
+        assertTrue(app.shows("is paid (Rs. 2,768.21)"));
     }
 
     /** Ad-hoc Bill Payment: category, biller search, biller, its field with the charges (DX), Confirm, the payment (DM). */
