@@ -411,22 +411,26 @@ final class Profile extends Answers {
         return ok("LV00;The stop on cheque " + leaf + " has been revoked.");
     }
 
-    /** AP3S (form 139): bank and branch names; 3S00;version;token;IFSC#IFSC…; */
+    /**
+     * AP3S (form 139): bank and branch names; 3S00;bank;branch;IFSC#IFSC…;1;N; signed. The app keeps
+     * the bank and branch as searched (More sends them back) and shows them with the picked code
+     * and the reply's TXNID.
+     */
     private Reply ifscSearch() {
         List<String> plain = call.plainValues();
-        String bankName = plain.size() > 0 ? plain.get(0).toLowerCase(Locale.ROOT) : "";
-        String branchName = plain.size() > 1 ? plain.get(1).toLowerCase(Locale.ROOT) : "";
+        String bankName = plain.size() > 0 ? plain.get(0).trim() : "";
+        String branchName = plain.size() > 1 ? plain.get(1).trim() : "";
         List<String> rows = new ArrayList<String>();
         for (String[] branch : Bank.BRANCHES) {
-            if (branch[1].toLowerCase(Locale.ROOT).contains(bankName)
-                    && (branch[2] + " " + branch[3]).toLowerCase(Locale.ROOT).contains(branchName)) {
+            if (branch[1].toLowerCase(Locale.ROOT).contains(bankName.toLowerCase(Locale.ROOT))
+                    && (branch[2] + " " + branch[3]).toLowerCase(Locale.ROOT).contains(branchName.toLowerCase(Locale.ROOT))) {
                 rows.add(branch[0]);
             }
         }
         if (rows.isEmpty()) {
             return fail(1, "No branch matches " + (plain.isEmpty() ? "" : String.join(", ", plain)) + ".");
         }
-        return ok("3S00;" + bank.latestVersion + ";" + bank.newSession() + ";" + String.join("#", rows) + ";");
+        return signed("3S00;" + bankName + ";" + branchName + ";" + String.join("#", rows) + ";1;N;", bank.newReference());
     }
 
     /** AP4S (form 150): an IFS code: 4S00;IFSC;bank;branch;city;address (the app shows bank;branch;IFSC;…). */

@@ -67,7 +67,8 @@ public class DisplayableView extends Activity {
 		{"AP4W", "Beneficiary Details"},
 		{"M900", "Merchant Details"},
 		{"APHC", "Card Hotlist"},
-		{"CH00", "Generate Card"}};
+		{"CH00", "Generate Card"},
+		{"3S00", "IFSC Search"}};
 
 	/** Labels of the fields, in the order the senders join them. */
 	private static final String[][] LABELS = {
@@ -75,7 +76,8 @@ public class DisplayableView extends Activity {
 		{"TH001", "Date", "Status", "Transaction Type", "Amount", "Reference No."},
 		{"TH002", "Date", "Status", "Transaction Type", "To", "Amount", "Reference No."},
 		{"TH003", "Date", "Status", "Transaction Type", "From", "Amount", "Reference No."},
-		{"Version Update", "Pre-Login Version", "Post-Login Version"}};
+		{"Version Update", "Pre-Login Version", "Post-Login Version"},
+		{"3S00", "Bank Name", "Branch Name", "IFS Code", "Reference No."}};
 
 	/** Summaries of the form still open in the canvas: Submit sends that form. */
 	private static final String[] SUBMIT_FORMS = {"AP1U", "QT00", "QN00", "APK1", "fd"};

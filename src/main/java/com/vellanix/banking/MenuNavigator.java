@@ -294,8 +294,6 @@ public final class MenuNavigator {
     public String emailAddress;
     public String emptyText;
     public String exchangeRate;
-    public String filterFrom;
-    public String filterTo;
     public String inboxLabel;
     public String keyValue;
     public String languageCode;

@@ -1,6 +1,7 @@
 package com.vellanix.banking;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.After;
@@ -52,6 +53,18 @@ public class BankingServicesTest {
         app.steps("tap OK", "tap Beneficiary Payment", "tap 1002XXX300401", "type mPIN 1234", "tap Submit",
                 "tap OtherB", "type mPIN 1234", "type Amount (Rs.) 100", "tap Submit");
         assertTrue(app.shows("Rs. 100.00 transferred from A/C XXXXXXXX0401 to OtherB"));
+    }
+
+    /** NEFT Beneficiary Registration without the IFS code: IFSC Search lists the codes; a tap shows bank, branch and code; then Yes registers. */
+    @Test
+    public void neftIfscSearchThenRegistration() throws Exception {
+        app.steps("tap Banking", "tap Fund Transfer", "tap Other Bank", "tap NEFT", "tap Beneficiary Registration", "tap No",
+                "type Bank Name Northline", "type Branch Name Connaught", "tap Submit", "tap NRTH0004512");
+        assertTrue(app.shows("Bank Name") && app.shows("Northline") && app.shows("Connaught") && app.shows("IFS Code"));
+        assertFalse(app.shows("null"));
+        app.steps("tap OK", "tap Beneficiary Registration", "tap Yes", "type mPIN 1234", "type A/C No. 200300400777",
+                "type IFS Code NRTH0004512", "type Nickname Searched", "tap Submit");
+        assertTrue(app.shows("Northline Bank, Connaught Place"));
     }
 
     /** Within Bank Beneficiary Registration: the A/C type list fills the form's type, the form comes back and is sent. */
