@@ -3443,8 +3443,8 @@ public class ListSelection extends FragmentActivity {
 			}
 		} else if (menuId == 73) {
 			if (scrolled) {
-				AppState.menuDesc[141][3] = AppState.model.appVersion;
-				AppState.menuDesc[141][4] = AppState.model.deviceToken;
+				AppState.menuDesc[141][3] = AppState.model.filterFrom;
+				AppState.menuDesc[141][4] = AppState.model.filterTo;
 				AppState.menuDesc[141][5] = AppState.model.itemCount;
 				AppState.currentForm = 141;
 				intent = new Intent(ListSelection.this,
@@ -3452,8 +3452,8 @@ public class ListSelection extends FragmentActivity {
 				startActivity(intent);
 
 			} else {
-				String requestString = AppState.model.appVersion
-						+ ";" + AppState.model.deviceToken + ";" + menuItems[highlightedLine] + ";"
+				String requestString = AppState.model.filterFrom
+						+ ";" + AppState.model.filterTo + ";" + menuItems[highlightedLine] + ";"
 						+ AppState.model.txnId;
 				Intent newIntent = new Intent(getApplicationContext(),
 						DisplayableView.class);

@@ -270,7 +270,6 @@ public final class MenuNavigator {
     public String accountType;
     public String accTypeCount;
     public String applicationPassword;
-    public String appVersion;
     public String bankCode;
     public String beLabel;
     public String beneficiaryName;
@@ -289,10 +288,11 @@ public final class MenuNavigator {
     public String dashboardTitle;
     public String deviceId;
     public String deviceModel;
-    public String deviceToken;
     public String emailAddress;
     public String emptyText;
     public String exchangeRate;
+    public String filterFrom;
+    public String filterTo;
     public String inboxLabel;
     public String keyValue;
     public String languageCode;

@@ -4449,10 +4449,10 @@ public class RespectiveScreen extends Activity{
 				// Each field is trimmed after it is cut, so spaces around the ';' separators are
 				// dropped.
 				String data = response.substring(5).trim();
-				AppState.menuNavigator.appVersion = data.substring(0,
+				AppState.menuNavigator.filterFrom = data.substring(0,
 						data.indexOf(";"));
 				data = data.substring(data.indexOf(";") + 1).trim();
-				AppState.menuNavigator.deviceToken = data.substring(0,
+				AppState.menuNavigator.filterTo = data.substring(0,
 						data.indexOf(";"));
 				data = data.substring(data.indexOf(";") + 1).trim();
 				AppState.menuNavigator.ifscList = AppState.menuNavigator
