@@ -140,7 +140,7 @@ public final class Bank {
     }
 
     static final class Beneficiary {
-        final String kind;     // P, K, M, U, V, B: see Payees; R: recharge beneficiary (Bills)
+        final String kind;     // P, W, T, K, M, U, V, B: see Payees; R: recharge beneficiary (Bills)
         final String nickname;
         final String account;  // account / mobile / AADHAAR number
         final String accountType;

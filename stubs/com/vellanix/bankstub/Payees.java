@@ -1,10 +1,13 @@
 /*
  * Part of the bank server stand-in (outside code): the customer's registered payees and the
  * payments to them. One register per kind, reached through several families of service codes:
- *   P  beneficiaries in this bank or by IFS code (register Q2 W1; lists Q7 F1 F2 F4 4L; pay Q8 W4 FT FA; remove 4D F3)
- *   K  IMPS beneficiaries by account and IFS code, or by mobile and MMID (register K2 K3; lists K4 6L 4W 2L 3L D5 D6;
- *      pay K5; remove 6D 2D 3D); those by mobile and MMID alone ("KM": the app's Registered IMPS - Mobile No. list,
- *      lists W3 5L; pay NS; remove 5D)
+ *   P  NEFT beneficiaries by IFS code (register Q2; lists Q7 F1 F4 4L NL; pay Q8 W4 FT; remove 4D F3)
+ *   W  Mobile-to-Account beneficiaries, accounts in this bank (register W1; lists F2 D6 3L; pay FA; remove 3D)
+ *   T  Mobile-to-Mobile beneficiaries: the app registers none (RM only lists the accounts), so its lists
+ *      D5 2L are empty (remove 2D)
+ *   K  IMPS beneficiaries by account and IFS code (register K2; lists K4 6L 4W; pay K5; remove 6D); those by
+ *      mobile and MMID are kind K with an MMID ("KM": the app's Registered IMPS - Mobile No. list; register K3;
+ *      lists W3 5L D9; pay NS; remove 5D)
  *   M  merchants by mobile number and MMID (register 1I; lists 3I M9 7L; pay PM; remove 7D)
  *   U  beneficiaries by AADHAAR number (register 2U; lists 4U 6U 7U; pay 5U; remove 8U)
  *   V  Visa card beneficiaries (register V1; lists V2 V4; pay V3; remove V5)
@@ -33,8 +36,8 @@ final class Payees extends Answers {
     @Override
     Reply answer() {
         switch (family) {
-            case "Q2":
-            case "W1": return register("P");
+            case "Q2": return register("P");
+            case "W1": return register("W");
             case "K2":
             case "K3": return register("K");
             case "1I": return register("M");
@@ -44,17 +47,19 @@ final class Payees extends Answers {
             case "Q7": return list("P", 1, '#', mode());
             case "W3": return list("KM", 1, '#', mode(), TOTAL);
             case "5L": return list("KM", 1, '#', TOTAL);
-            case "F1":
-            case "F2": return list("P", 1, '#', "P");
+            case "F1": return list("P", 1, '#', "P");
+            case "F2": return list("W", 1, '#', "P");
+            case "NL": return list("P", 6, '#', TOTAL);
+            case "D9": return list("KM", 4, '#', TOTAL);
             case "F4": return list("P", 1, '~', "D");
             case "K4": return list("K", 3, '#', TOTAL);
             case "6L": return list("K", 1, '#', TOTAL);
             case "4W": return list("K", 5, '#', TOTAL);
-            case "2L":
-            case "3L": return list("K", 1, '#', "K");
+            case "2L": return list("T", 1, '#', "K");
+            case "3L": return list("W", 1, '#', "K");
             case "4L": return list("P", 1, '#', "Beneficiary List");
-            case "D5": return list("K", 2, '#', "Beneficiary List");
-            case "D6": return list("K", 3, '#', "Beneficiary List");
+            case "D5": return list("T", 2, '#', "Beneficiary List");
+            case "D6": return list("W", 3, '#', "Beneficiary List");
             case "3I":
             case "7L": return list("M", 1, '#', TOTAL);
             case "M9": return list("M", 3, '#', TOTAL);
@@ -66,8 +71,8 @@ final class Payees extends Answers {
             case "Q9": return list("B", 1, '~', mode());
             case "Q1": return partnerBanks();
             case "Q8":
-            case "W4":
-            case "FA": return pay("P");
+            case "W4": return pay("P");
+            case "FA": return pay("W");
             case "NS": return pay("KM");
             case "FT": return named("P", call.plainValues()) != null ? pay("P") : null;
             case "K5": return pay("K");
@@ -78,9 +83,9 @@ final class Payees extends Answers {
             case "4D":
             case "F3": return remove("P");
             case "5D": return remove("KM");
-            case "6D":
-            case "2D":
-            case "3D": return remove("K");
+            case "6D": return remove("K");
+            case "2D": return remove("T");
+            case "3D": return remove("W");
             case "7D": return remove("M");
             case "8U": return remove("U");
             case "V5": return remove("V");
@@ -113,7 +118,8 @@ final class Payees extends Answers {
     private List<Beneficiary> of(String kind) {
         List<Beneficiary> found = new ArrayList<Beneficiary>();
         for (Beneficiary beneficiary : customer.beneficiaries) {
-            if (beneficiary.kind.equals(kind) || kind.equals("KM") && beneficiary.kind.equals("K") && !beneficiary.mmid.isEmpty()) {
+            boolean byMobile = beneficiary.kind.equals("K") && !beneficiary.mmid.isEmpty();
+            if (kind.equals("KM") ? byMobile : beneficiary.kind.equals(kind) && !byMobile) {
                 found.add(beneficiary);
             }
         }
@@ -151,7 +157,8 @@ final class Payees extends Answers {
         if (nickname.isEmpty() || nickname.contains("#") || nickname.contains("*")) {
             return fail(1, "Please enter a nickname of letters and digits.");
         }
-        if (named(kind, java.util.Collections.singletonList(nickname)) != null) {
+        if (named(kind, java.util.Collections.singletonList(nickname)) != null
+                || kind.equals("K") && named("KM", java.util.Collections.singletonList(nickname)) != null) {
             return fail(2, "You already have a " + kindName(kind) + " named " + nickname + ".");
         }
         String reference = bank.newReference();
@@ -250,12 +257,20 @@ final class Payees extends Answers {
                 row = beneficiary.nickname;
             } else if (columns == 2) {
                 row = beneficiary.nickname + "*" + beneficiary.account;
+            } else if (columns == 3 && kind.equals("W")) {
+                row = beneficiary.nickname + "*" + beneficiary.account + "*" + beneficiary.accountType;
             } else if (columns == 3 && kind.equals("K")) {
                 row = beneficiary.nickname + "*" + beneficiary.account + "*" + beneficiary.ifsc;
             } else if (columns == 3 && kind.equals("M")) {
                 row = beneficiary.nickname + "*" + beneficiary.account + "*" + beneficiary.mmid;
             } else if (columns == 3) {
                 row = beneficiary.nickname + "*" + Bank.masked(beneficiary.account) + "*" + beneficiary.accountType;
+            } else if (columns == 4) {
+                row = beneficiary.nickname + "*" + beneficiary.account + "*" + beneficiary.mmid + "*"
+                        + (ownMmid(beneficiary.account, beneficiary.mmid) != null ? Bank.BRANCHES[0][1] : "Other bank");
+            } else if (columns == 6) {
+                row = beneficiary.nickname + "*" + beneficiary.account + "*" + beneficiary.ifsc + "*" + (branch == null ? "-" : branch[1])
+                        + "*" + beneficiary.accountType + "*" + (branch == null ? "-" : branch[2]);
             } else {
                 row = beneficiary.nickname + "*" + (branch == null ? "-" : branch[1]) + "*" + beneficiary.account + "*"
                         + beneficiary.accountType + "*" + beneficiary.ifsc;
@@ -288,7 +303,7 @@ final class Payees extends Answers {
         String search = page.search.equalsIgnoreCase("P") || page.search.equalsIgnoreCase("D") ? "" : page.search;
         List<String> rows = rows(kind, columns, search);
         if (rows.isEmpty() || page.shown >= rows.size()) {
-            return fail(1, rows.isEmpty() ? "You have no registered " + kindName(kind) + "s" + (search.isEmpty() ? "." : " matching \"" + search + "\".")
+            return fail(1, rows.isEmpty() ? "You have no registered " + kindName(kind).replaceAll("y$", "ie") + "s" + (search.isEmpty() ? "." : " matching \"" + search + "\".")
                     : "There are no more entries.");
         }
         int end = Math.min(rows.size(), page.shown + PAGE);

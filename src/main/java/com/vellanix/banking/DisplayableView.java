@@ -65,6 +65,7 @@ public class DisplayableView extends Activity {
 		{"D900", "Beneficiary Details"},
 		{"6U00", "Beneficiary Details"},
 		{"AP4W", "Beneficiary Details"},
+		{"ABEN", "Beneficiary Details"},
 		{"M900", "Merchant Details"},
 		{"APHC", "Card Hotlist"},
 		{"CH00", "Generate Card"}};
@@ -75,7 +76,9 @@ public class DisplayableView extends Activity {
 		{"TH001", "Date", "Status", "Transaction Type", "Amount", "Reference No."},
 		{"TH002", "Date", "Status", "Transaction Type", "To", "Amount", "Reference No."},
 		{"TH003", "Date", "Status", "Transaction Type", "From", "Amount", "Reference No."},
-		{"Version Update", "Pre-Login Version", "Post-Login Version"}};
+		{"Version Update", "Pre-Login Version", "Post-Login Version"},
+		{"AP4W", "A/C No.", "A/C Type", "IFS Code", "Nickname"},
+		{"ABEN", "Nickname", "A/C No.", "A/C Type"}};
 
 	/** Summaries of the form still open in the canvas: Submit sends that form. */
 	private static final String[] SUBMIT_FORMS = {"AP1U", "QT00", "QN00", "APK1", "fd"};

@@ -1,6 +1,7 @@
 package com.vellanix.banking;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.After;
@@ -61,6 +62,25 @@ public class BankingServicesTest {
                 "type mPIN 1234", "type Beneficiary A/C No. 100200300501", "type Nickname RaviK", "tap Submit", "tap Savings Bank", "tap Submit");
         assertTrue(app.shows("Beneficiary registered"));
         assertTrue(app.shows("Ravi Kumar"));
+    }
+
+    /** Mobile-to-Account: Beneficiary Details lists the payee registered there, with labels; Deregistration removes him. */
+    @Test
+    public void mobileToAccountDetailsAndDeregistration() throws Exception {
+        String[] menu = {"tap Home", "tap Banking", "tap Fund Transfer", "tap Within Bank", "tap Mobile-to-Account"};
+        app.steps("tap Banking", "tap Fund Transfer", "tap Within Bank", "tap Mobile-to-Account", "tap Beneficiary Registration",
+                "type mPIN 1234", "type Beneficiary A/C No. 100200300501", "type Nickname RK", "tap Submit", "tap Savings Bank", "tap Submit");
+        app.steps(menu);
+        app.steps("tap Beneficiary Details", "type mPIN 1234", "tap Submit");
+        assertFalse(app.shows("Landlord"));
+        app.steps("tap RK");
+        assertTrue(app.shows("A/C No.") && app.shows("100200300501") && app.shows("A/C Type") && app.shows("Savings Bank"));
+        app.steps(menu);
+        app.steps("tap Beneficiary Deregistration", "type mPIN 1234", "tap Submit", "tap RK", "type mPIN 1234", "tap Submit");
+        assertTrue(app.shows("RK has been deregistered"));
+        app.steps(menu);
+        app.steps("tap Beneficiary Details", "type mPIN 1234", "tap Submit");
+        assertTrue(app.shows("You have no registered beneficiaries."));
     }
 
     /** Mobile-to-Mobile Beneficiary Registration: the picked account is shown with the bank's RM00 texts. */
