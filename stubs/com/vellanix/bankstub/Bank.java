@@ -58,6 +58,7 @@ public final class Bank {
         String netBankingId = "";
         String netBankingPassword = "";
         String session = "";
+        String rechargeQuote;    // the recharge request last answered with the plans (Bills), until it is paid
         long mpinCheckedAt;      // when the mPIN was last entered right
         public final List<Account> accounts = new ArrayList<Account>();
         final List<Beneficiary> beneficiaries = new ArrayList<Beneficiary>();

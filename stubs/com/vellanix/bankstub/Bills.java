@@ -6,8 +6,8 @@
  *   bills:    B2 categories, B9 billers, B3/Y3 biller fields, B4 register, B8 ad-hoc pay, B5 registered billers,
  *             1B bill due, B6 pay, BX/BZ registered billers, BY remove; DW biller search, DX/DT biller details,
  *             2B/DY bill due, DM/DZ pay
- *   recharge: 1T accounts, 2T operators, 3T/4T plans, 7T status, 8T and BD recharge beneficiaries, R5 operators,
- *             R7 recharge, ML recharge, RS status
+ *   recharge: 1T accounts, 2T operators, 3T/4T plans then the recharge, 7T status, 8T and BD recharge beneficiaries,
+ *             R5 operators, R7 recharge, ML recharge, RS status
  */
 package com.vellanix.bankstub;
 
@@ -18,6 +18,7 @@ import com.vellanix.bankstub.Bank.Txn;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -72,7 +73,7 @@ final class Bills extends Answers {
             case "1T": return rechargeAccounts();
             case "2T": return operators();
             case "3T":
-            case "4T": return plans();
+            case "4T": return plansOrRecharge();
             case "R5": return operatorList();
             case "R6": return rechargeConfirm();
             case "R7":
@@ -483,7 +484,10 @@ final class Bills extends Answers {
         return ok("1T00;" + String.join("#", rows) + ";1;N;");
     }
 
-    /** 2T: operators matching the search: 2T00;account;header;id*name*label^spec*label^spec#… (the app shows the name and builds the recharge form from the label^spec pairs);N;start;Y|N; */
+    /**
+     * 2T: operators matching the search: 2T00;account;header;id*name*label^spec*label^spec#… (the app shows the name and
+     * builds the recharge form from the label^spec pairs);N;start;Y|N; signed with a reference, which the 3T form sends back.
+     */
     private Reply operators() {
         Reply refused = pin();
         if (refused != null) {
@@ -506,21 +510,60 @@ final class Bills extends Answers {
             return fail(1, "No operator matches \"" + search + "\".");
         }
         Account account = bank.accountFor(customer, call);
-        return ok("2T00;" + account.number + ";Select Operator;" + String.join("#", rows) + ";N;1;N;");
+        return signed("2T00;" + account.number + ";Select Operator;" + String.join("#", rows) + ";N;1;N;", bank.newReference());
     }
 
-    /** 3T / 4T: an operator's plans: family00;operator;N;title;amounts;Header*value#…;N; */
-    private Reply plans() {
+    /**
+     * 3T (the form of an operator picked from 2T) / 4T (the form of a recharge beneficiary from 8T): the first request
+     * gets the operator's plans, family00;operator;N;title;amounts;Header*value#…;N;, and is kept as the customer's
+     * quote. The same request again (Submit on the plans) is the recharge: paid from the account and kept for the
+     * status enquiry (7T), answered familyCF;text; signed. An amount under the operator's smallest recharge is refused.
+     */
+    private Reply plansOrRecharge() {
         Reply refused = pin();
         if (refused != null) {
             return refused;
         }
-        String[] operator = operator(call.plainValues());
-        if (operator == null) {
-            return fail(1, "Please choose an operator.");
+        List<String> plain = call.plainValues();
+        Bank.Beneficiary beneficiary = null;
+        for (Bank.Beneficiary saved : customer.beneficiaries) {
+            if (family.equals("4T") && saved.kind.equals("R") && plain.contains(saved.nickname)) {
+                beneficiary = saved;
+            }
         }
-        return ok(family + "00;" + operator[0] + ";N;" + operator[1] + " " + operator[2] + ";" + operator[4] + ";Operator*" + operator[1]
-                + "#Minimum (Rs.)*" + operator[3] + "#Plans (Rs.)*" + operator[4].replace('/', ' ') + ";N;");
+        String[] operator = operator(beneficiary != null ? Collections.singletonList(beneficiary.ifsc) : plain);
+        String mobile = beneficiary != null ? beneficiary.account : mobileOf(plain);
+        if (operator == null) {
+            return fail(1, family.equals("4T") ? "The beneficiary is not in your recharge list." : "Please choose an operator.");
+        }
+        if (mobile == null || !plain.contains(mobile)) {
+            return fail(1, "Please enter the 10-digit mobile number.");
+        }
+        // the amount field follows the mobile number's
+        int at = plain.indexOf(mobile) + 1;
+        long amount = at < plain.size() ? Bank.paise(plain.get(at)) : -1;
+        if (amount <= 0) {
+            return fail(1, "Please enter the amount.");
+        }
+        long minimum = Long.parseLong(operator[3]) * 100;
+        if (amount < minimum) {
+            return fail(2, "The smallest " + operator[1] + " recharge is Rs. " + Bank.rupees(minimum) + ".");
+        }
+        String request = family + ";" + call.account + ";" + String.join(";", call.values);
+        if (!request.equals(customer.rechargeQuote)) {
+            customer.rechargeQuote = request;
+            return ok(family + "00;" + operator[0] + ";N;" + operator[1] + " " + operator[2] + ";" + operator[4] + ";Operator*" + operator[1]
+                    + "#Mobile No.*" + mobile + "#Amount (Rs.)*" + Bank.rupees(amount) + "#Minimum (Rs.)*" + operator[3]
+                    + "#Plans (Rs.)*" + operator[4].replace('/', ' ') + ";N;");
+        }
+        Account from = bank.accountFor(customer, call);
+        Reply moved = move(from, null, "Recharge " + mobile, amount, "", "Mobile Recharge");
+        if (moved.transactionId == null) {
+            return moved;
+        }
+        customer.rechargeQuote = null;
+        return signed(family + "CF;" + operator[1] + " recharge of Rs. " + Bank.rupees(amount) + " for " + mobile + " is done from A/C "
+                + Bank.masked(from.number) + ". Available balance Rs. " + Bank.rupees(from.balance) + ";", moved.transactionId);
     }
 
     /** R5: the operators: R500;id*name*kind*minimum#…; */
@@ -622,7 +665,11 @@ final class Bills extends Answers {
         return ok(text.append(recharges.size() > PAGE ? "Y" : "N").append(';').toString());
     }
 
-    /** 8T: the customer's recharge beneficiaries: 8T00;account;nickname*mobile*operator#…;start;N; (the app stores records ':'-separated, fields '#'-separated) */
+    /**
+     * 8T: the customer's recharge beneficiaries with the fields of their recharge form (4T), the mobile number fixed:
+     * 8T00;account;nickname*mobile^*Amount (Rs.)^spec#…;start;N; (the app stores records ':'-separated, fields
+     * '#'-separated, and keeps the label^spec pairs)
+     */
     private Reply rechargeBeneficiaries() {
         Reply refused = pin();
         if (refused != null) {
@@ -631,7 +678,7 @@ final class Bills extends Answers {
         List<String> rows = new ArrayList<String>();
         for (Bank.Beneficiary beneficiary : customer.beneficiaries) {
             if (beneficiary.kind.equals("R")) {
-                rows.add(beneficiary.nickname + "*" + beneficiary.account + "*" + beneficiary.ifsc);
+                rows.add(beneficiary.nickname + "*" + beneficiary.account + "^*Amount (Rs.)^1-5-N-N-N");
             }
         }
         Account account = bank.accountFor(customer, call);

@@ -102,6 +102,7 @@ public class AppState {
 	public static String primaryAccount = "mPIN";
 	public static String accountCode = "mPIN";
 	public static String pinLabel = "mPIN";
+	public static String userId = "mPIN";
 	public static String balanceEnquiryTitle = "Balance Enquiry";
 	public static String miniStatementTitle = "Mini Statement";
 	public static String fundTransferTitle = "Fund Transfer";
@@ -139,7 +140,7 @@ public class AppState {
 	public static boolean restartRequired;
 	public static boolean isPermitted;
 	public static String expectedResponseCode = "";
-	public static String userId = "";
+	public static String isSecondaryNo = "";
 	public static long requestTime;
 	public static boolean saveMessageInInbox;
 	public static boolean isPersonalInfoGot;

@@ -6,8 +6,10 @@ import java.util.Map;
 /**
  * The recharge accounts and the recharge beneficiaries of each account. The accounts come from the
  * stored '#'-separated recharge list. An account's beneficiaries are records separated by ':', with
- * '#' between a record's fields and the beneficiary's name first. They are kept in the record store
- * under AccountStore.accountNumber as one "account TAB beneficiaries" line per account.
+ * '#' between a record's fields and the beneficiary's name first. The fields after the name are the
+ * fields of the beneficiary's recharge form, each a label and its spec joined by '^' as the bank sends
+ * them (the 5T and 8T replies keep their '^'). They are kept in the record store under
+ * AccountStore.accountNumber as one "account TAB beneficiaries" line per account.
  */
 final class BeneficiaryStore {
 	final Entries entries = new Entries();
@@ -35,13 +37,16 @@ final class BeneficiaryStore {
 		return names;
 	}
 
-	/** Returns the fields after the name of the account's beneficiary named item, or "" if there is none. */
+	/**
+	 * Returns the recharge form fields of the account's beneficiary named item as openRecharge takes
+	 * them ("label*spec#label*spec"), or "" if there is none.
+	 */
 	String lookupValue(String account, String item) {
 		String records = entries.load(account);
 		if (records != null) {
 			for (String record : records.split(":")) {
 				if (record.startsWith(item + "#")) {
-					return record.substring(item.length() + 1);
+					return record.substring(item.length() + 1).replace('^', '*');
 				}
 			}
 		}

@@ -80,6 +80,12 @@ public class DisplayableView extends Activity {
 	/** Summaries of the form still open in the canvas: Submit sends that form. */
 	private static final String[] SUBMIT_FORMS = {"AP1U", "QT00", "QN00", "APK1", "fd"};
 
+	/**
+	 * An operator's plans for the recharge form still open in the canvas (RespectiveScreen.openDisplayable):
+	 * Submit sends that form again as the recharge.
+	 */
+	private static final String[] PLAN_FORMS = {"3T00", "4T00"};
+
 	/** Screens whose text asks for Confirm. */
 	private static final String[] CONFIRM_FORMS = {"HTTPERROR", "alert", "WAP_ZP", "Adhocpay", "Billerlink", "APDX", "APDT", "restart"};
 
@@ -256,7 +262,7 @@ public class DisplayableView extends Activity {
 		LinearLayout buttonLayout = new LinearLayout(this);
 		buttonLayout.setOrientation(LinearLayout.HORIZONTAL);
 		buttonLayout.setPadding(10, 10, 10, 10);
-		if (contains(SUBMIT_FORMS, formName)) {
+		if (contains(SUBMIT_FORMS, formName) || contains(PLAN_FORMS, formName)) {
 			addButton(buttonLayout, submitButtonId, "Submit");
 			addButton(buttonLayout, clearButtonId, "Clear");
 			addButton(buttonLayout, backButtonId, "Back");
@@ -279,7 +285,12 @@ public class DisplayableView extends Activity {
 
 	/** Sends the form the summary shows; it is still open in the canvas. */
 	void submitForm() {
-		AppState.navigator.canvas.sendRequest();
+		if (contains(PLAN_FORMS, formName)) {
+			// the form was sent once for the plans; what was typed is still in its fields
+			AppState.navigator.canvas.validateInputs();
+		} else {
+			AppState.navigator.canvas.sendRequest();
+		}
 	}
 
 	/** Drops the transaction and goes to the grid. */

@@ -7000,7 +7000,7 @@ public class ListSelection extends FragmentActivity {
 				if (index2 == 0) {
 
 					labelDetails = AppState.navigator.statusReader
-							.lookupValue(AppState.selectedAccount,
+							.lookupValue(AppState.rechargeItem,
 									getSelectedItem());
 					
 					// operatorLabel is forced to "N" before it is passed to openRecharge. Both
@@ -7020,7 +7020,7 @@ public class ListSelection extends FragmentActivity {
 				} else {
 
 					labelDetails = AppState.navigator.statusReader
-							.lookupValue(AppState.selectedAccount,
+							.lookupValue(AppState.rechargeItem,
 									getSelectedItem());
 					
 					AppState.navigator.operatorLabel="N";

@@ -236,7 +236,7 @@ String customerNumber = "";
         // READ IssecondryNo = yes/No
         customerNumber = customerNumber.substring(securedNumberOfAccounts + 1);
         securedNumberOfAccounts = (byte) customerNumber.indexOf("~");
-        AppState.userId = customerNumber.substring(0,securedNumberOfAccounts);
+        AppState.isSecondaryNo = customerNumber.substring(0,securedNumberOfAccounts);
 
         //Read Expiry Date
         customerNumber = customerNumber.substring(securedNumberOfAccounts+1);

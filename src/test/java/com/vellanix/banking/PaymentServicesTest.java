@@ -72,15 +72,23 @@ public class PaymentServicesTest {
         assertTrue(app.shows("Rs. 300.00 transferred from A/C XXXXXXXX0401 to City Power 5500999888"));
     }
 
-    /** Recharge: Beneficiary Sync of the picked account offers its beneficiaries; New Recharge searches operators and asks for the plans. */
+    /**
+     * Recharge: Beneficiary Sync of the picked account offers its beneficiaries; New Recharge searches operators and asks for the
+     * plans, whose Submit pays the recharge; a beneficiary's form asks for the mPIN and the amount, under the minimum refused.
+     */
     @Test
     public void recharge() throws Exception {
         app.steps("tap mCommerce", "tap Recharge", "tap 1002XXX300401", "type mPIN 1234", "tap Submit", "tap 100200300401",
                 "tap Beneficiary Sync", "type mPIN 1234", "tap Submit");
         assertTrue(app.shows("Beneficiary Deregistration"));
         app.steps("tap New Recharge", "type mPIN 1234", "type Operator Search String Air", "tap Submit", "tap Airfone",
-                "type Mobile No. 9845012345", "type Amount (Rs.) 149", "tap Submit");
+                "type Mobile No. 9845099999", "type Amount (Rs.) 149", "tap Submit");
         assertTrue(app.shows("Airfone Prepaid"));
         assertTrue(app.shows("149/299/599"));
+        app.steps("tap Submit");
+        assertTrue(app.shows("Airfone recharge of Rs. 149.00 for 9845099999 is done"));
+        app.steps("tap OK", "tap Recharge", "tap 1002XXX300401", "tap 100200300401", "tap Beneficiary List", "tap Mom",
+                "type mPIN 1234", "type Amount (Rs.) 5", "tap Submit");
+        assertTrue(app.shows("The smallest Airfone recharge is Rs. 10.00."));
     }
 }

@@ -80,7 +80,7 @@ public class StoredConfigTest {
         AppState.restartRequired = !on;
         AppState.isPermitted = on;
         AppState.expectedResponseCode = "OV0" + k;
-        AppState.userId = "U" + k;
+        AppState.isSecondaryNo = "U" + k;
         AppState.requestTime = 1700000000000L + k;
         AppState.saveMessageInInbox = on;
         AppState.isPersonalInfoGot = on;
@@ -116,7 +116,7 @@ public class StoredConfigTest {
 
     private static String values() {
         return Arrays.asList(AppState.mobileNumber, AppState.restartRequired, AppState.isPermitted,
-                AppState.expectedResponseCode, AppState.userId, AppState.requestTime, AppState.saveMessageInInbox,
+                AppState.expectedResponseCode, AppState.isSecondaryNo, AppState.requestTime, AppState.saveMessageInInbox,
                 AppState.isPersonalInfoGot, AppState.stateFlag1, AppState.stateFlag2, AppState.stateFlag3,
                 AppState.stateFlag4, AppState.stateFlag5, AppState.stateValue1, AppState.stateValue2,
                 AppState.stateValue3, AppState.stateValue4, AppState.stateValue5, AppState.stateValue6,
