@@ -57,14 +57,14 @@ final class Bills extends Answers {
             case "Y3": return billerFields();
             case "B4": return registerBiller();
             case "B8":
-            case "DM":
-            case "DZ": return payAdhoc();
+            case "DM": return payAdhoc();
+            case "DZ": return payPresented();
             case "B5": return registeredBillers(3);
             case "BX":
             case "BZ": return registeredBillers(1);
             case "BY": return removeBiller();
             case "1B": return billDue("1B", 12);
-            case "2B": return billDue("2B", 15);
+            case "2B": return billDue("2B", 16);
             case "DY": return billDetails();
             case "B6": return payRegistered();
             case "DW": return billerSearch();
@@ -306,7 +306,8 @@ final class Bills extends Answers {
      * family00;row ('|' between columns);Header*value#…;TXNID (the app reads the row up to the TXNID). The 1B row is
      * nickname|biller|amount due|consumer|bill date|due date|minimum|biller id|bill no.|status|category|- as list 236 reads
      * it to build the B6 request (0 the registered biller, 2 and 6 the amounts, 8 the bill); the 2B row
-     * billerId|biller|consumer|bill no.|bill date|due date|amount|minimum|status|… (15 columns).
+     * biller id|consumer|biller|amount due|bill date|due date|status|minimum|category|bill no.|-|-|-|-|-|- as list 228 reads
+     * it to build the DZ request (0 and 1 the biller and consumer, 3 and 7 the amounts, 9 the bill; it sends 14 or 15 too).
      */
     private Reply billDue(String reply, int columns) {
         Reply refused = pin();
@@ -332,8 +333,8 @@ final class Bills extends Answers {
         List<String> row = reply.equals("1B")
                 ? new ArrayList<String>(java.util.Arrays.asList(registered == null ? biller[0] : registered[1], biller[1], amount, consumer,
                         bill[1], bill[2], amount, biller[0], bill[0], status, biller[2], "-"))
-                : new ArrayList<String>(java.util.Arrays.asList(biller[0], registered == null ? biller[1] : registered[1], consumer, bill[0],
-                        bill[1], bill[2], amount, amount, status, biller[1], biller[2], "F"));
+                : new ArrayList<String>(java.util.Arrays.asList(biller[0], consumer, biller[1], amount, bill[1], bill[2], status, amount,
+                        biller[2], bill[0]));
         while (row.size() < columns) {
             row.add("-");
         }
@@ -374,14 +375,42 @@ final class Bills extends Answers {
         if (registered == null) {
             return fail(1, "The biller is not registered.");
         }
-        String[] biller = biller(java.util.Collections.singletonList(registered[0]));
-        String[] bill = bill(biller, registered[2]);
+        return payShown(biller(java.util.Collections.singletonList(registered[0])), registered[2], plain);
+    }
+
+    /**
+     * DZ: pays the bill of a biller without registration, as 2B showed it, from the picked account. The values
+     * are those list 228 puts in the form: the biller, the consumer number, the option, the bill number, the amount.
+     */
+    private Reply payPresented() {
+        Reply refused = pin();
+        if (refused != null) {
+            return refused;
+        }
+        List<String> plain = call.plainValues();
+        String[] biller = biller(plain);
+        if (biller == null) {
+            return fail(1, "Please choose a biller.");
+        }
+        String consumer = consumerNumber(plain, biller);
+        if (consumer == null) {
+            return fail(2, "Please enter a valid " + biller[4] + ".");
+        }
+        return payShown(biller, consumer, plain);
+    }
+
+    /**
+     * Pays the bill shown (B6, DZ): the option (F full, M minimum: the amount due; P part: up to it, E excess:
+     * more than it, as typed), then the bill number and the amount.
+     */
+    private Reply payShown(String[] biller, String consumer, List<String> plain) {
+        String[] bill = bill(biller, consumer);
         int at = 0;
         while (at < plain.size() && !plain.get(at).matches("[FMPE]")) {
             at++;
         }
         if (bill == null || at + 2 >= plain.size() || !plain.get(at + 1).equals(bill[0])) {
-            return noBill(2, biller, registered[2]);
+            return noBill(family.equals("B6") ? 2 : 3, biller, consumer);
         }
         long due = Long.parseLong(bill[3]);
         String option = plain.get(at);
@@ -393,10 +422,10 @@ final class Bills extends Answers {
         } else if (option.equals("E") && amount <= due) {
             return fail(5, "An excess payment is more than the amount due, Rs. " + Bank.rupees(due) + ".");
         }
-        return payBill(biller, registered[2], bill[0], amount);
+        return payBill(biller, consumer, bill[0], amount);
     }
 
-    /** B8 / DM / DZ: pays a biller without registration: biller, consumer number, amount. */
+    /** B8 / DM: pays a biller without registration: biller, consumer number, amount. */
     private Reply payAdhoc() {
         Reply refused = pin();
         if (refused != null) {
@@ -438,7 +467,11 @@ final class Bills extends Answers {
                 amount, "", "Bill Payment");
     }
 
-    /** DW: billers by state and city (of the category searched from): DW00;id*name*Y|N*category#…;state;city;-;shown;Y|N; */
+    /**
+     * DW: billers by state and city (of the category searched from): DW00;id*name*Y|N*category#…;state;city;-;shown;Y|N;
+     * Y|N: the biller has sub-categories, which the app asks for with DX (else its details, DT). Each biller here has its
+     * one field as its sub-category.
+     */
     private Reply billerSearch() {
         Reply refused = pin();
         if (refused != null) {
@@ -460,7 +493,7 @@ final class Bills extends Answers {
         for (String[] biller : BILLERS) {
             if ((state.isEmpty() || biller[6].toLowerCase(Locale.ROOT).contains(state.toLowerCase(Locale.ROOT)))
                     && (category.isEmpty() || biller[2].equalsIgnoreCase(category))) {
-                rows.add(biller[0] + "*" + biller[1] + "*" + biller[3] + "*" + biller[2]);
+                rows.add(biller[0] + "*" + biller[1] + "*Y*" + biller[2]);
             }
         }
         Page page = new Page(call.plainValues());
@@ -473,8 +506,8 @@ final class Bills extends Answers {
     }
 
     /**
-     * DX: a biller that presents bills: DX00;id*name*category;H#id*field;H*label/spec;flat|percent charge;shown;N;
-     * signed with a reference.
+     * DX: a biller's sub-categories (here its one field): DX00;id*name*Y|N (presents bills: the app fetches the
+     * bill, 2B, else asks for the amount, DM);H#id*field;H*label/spec;flat|percent charge;shown;N; signed with a reference.
      */
     private Reply billerGroups() {
         Reply refused = pin();
@@ -485,7 +518,7 @@ final class Bills extends Answers {
         if (biller == null) {
             return fail(1, "Please choose a biller.");
         }
-        return signed("DX00;" + biller[0] + "*" + biller[1] + "*" + biller[2] + ";Fields#" + biller[0] + "*" + biller[4] + ";Input*"
+        return signed("DX00;" + biller[0] + "*" + biller[1] + "*" + biller[3] + ";Fields#" + biller[0] + "*" + biller[4] + ";Input*"
                 + biller[4] + "/" + biller[5] + ";" + FLAT_CHARGE + "|" + PERCENT_CHARGE + ";0;N;", bank.newReference());
     }
 

@@ -59,7 +59,7 @@ public class DisplayableView extends Activity {
 		{"APDX", "Ad-hoc Bill Payment"},
 		{"APDY", "Registered Bill Payment"},
 		{"AP1B", "Registered Bill Payment"},
-		{"AP2B", "Registered Bill Payment"},
+		{"AP2B", "Ad-hoc Bill Payment"},
 		{"BillInfo", "Registered Bill Payment"},
 		{"RM00", "Beneficiary Registration"},
 		{"D900", "Beneficiary Details"},
@@ -277,8 +277,8 @@ public class DisplayableView extends Activity {
 		} else if (contains(CONFIRM_FORMS, formName)) {
 			addButton(buttonLayout, confirmButtonId, "Confirm");
 			addButton(buttonLayout, cancelButtonId, "Cancel");
-		} else if (formName.equals("AP1B")) {
-			// the registered biller's bill (1B00): Pay offers its payment options
+		} else if (formName.equals("AP1B") || formName.equals("AP2B")) {
+			// the registered biller's bill (1B00) or the ad hoc biller's (2B00): Pay offers its payment options
 			addButton(buttonLayout, confirmButtonId, "Pay");
 			addButton(buttonLayout, cancelButtonId, "Cancel");
 		}
@@ -330,7 +330,9 @@ public class DisplayableView extends Activity {
 			// the biller's form was put in the table and made current before this screen opened
 			startActivity(new Intent(this, DynamicCanvas.class));
 		} else if (formName.equals("AP1B")) {
-			startActivity(getBillPaymentOptionsIntent());
+			startActivity(getBillPaymentOptionsIntent(236, AppState.navigator.registeredBills[0], 2, 6));
+		} else if (formName.equals("AP2B")) {
+			startActivity(getBillPaymentOptionsIntent(228, AppState.navigator.adhocBillDetails[0], 3, 7));
 		} else if (formName.equals("restart")) {
 			Intent intent = new Intent(this, SplashScreen.class);
 			intent.putExtra("EXIT", true);
@@ -341,15 +343,15 @@ public class DisplayableView extends Activity {
 	}
 
 	/**
-	 * The payment options of the bill shown, list 236: it builds the APB6 form from the first letter
-	 * of the row picked (F, M, P, E; P and E ask for the amount) and the bill's row that the 1B00
-	 * reply left in registeredBills (column 2 the amount due, 6 the minimum amount).
+	 * The payment options of the bill shown: list 236 builds the APB6 form, list 228 the APDZ form, from
+	 * the first letter of the row picked (F, M, P, E; P and E ask for the amount) and the bill's row that
+	 * the reply left (1B00: registeredBills, column 2 the amount due, 6 the minimum amount; 2B00:
+	 * adhocBillDetails, columns 3 and 7).
 	 */
-	private Intent getBillPaymentOptionsIntent() {
-		String[] bill = AppState.navigator.registeredBills[0];
+	private Intent getBillPaymentOptionsIntent(int listIndex, String[] bill, int due, int minimum) {
 		Intent intent = new Intent(this, ListSelection.class);
-		intent.putExtra("listIndex", 236);
-		intent.putExtra("menuItem", new String[] {"Full Payment - Rs." + bill[2], "Minimum Payment - Rs." + bill[6], "Part Payment",
+		intent.putExtra("listIndex", listIndex);
+		intent.putExtra("menuItem", new String[] {"Full Payment - Rs." + bill[due], "Minimum Payment - Rs." + bill[minimum], "Part Payment",
 				"Excess Payment"});
 		intent.putExtra("listHeader", "Payment Options");
 		intent.putExtra("more", false);

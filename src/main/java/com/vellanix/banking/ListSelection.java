@@ -6032,7 +6032,7 @@ public class ListSelection extends FragmentActivity {
                         type,
                         AppState.midlet.adhocBillDetails[0][9],
                         AppState.midlet.adhocBillDetails[0][3],
-                        AppState.midlet.billInfo,
+                        AppState.midlet.txnId,
                         "", "", "", "", "", "", "", "",
                         "8", "true", "true", "N" };
             } else if (type.equals("M")) {
@@ -6046,7 +6046,7 @@ public class ListSelection extends FragmentActivity {
                         type,
                         AppState.midlet.adhocBillDetails[0][9],
                         AppState.midlet.adhocBillDetails[0][7],
-                        AppState.midlet.billInfo,
+                        AppState.midlet.txnId,
                         "", "", "", "", "", "", "", "",
                         "8", "true", "true", "N" };
             } else if (type.equals("E")) {
@@ -6062,7 +6062,7 @@ public class ListSelection extends FragmentActivity {
                         type,
                         AppState.midlet.adhocBillDetails[0][9],
                         "Amount (Rs.)",
-                        AppState.midlet.billInfo, "", "", "", "", "", "",
+                        AppState.midlet.txnId, "", "", "", "", "", "",
                         "1-10-ND-N-N", "",
                         "8", "true", "true", "N" };
             } else if (type.equals("P")) {
@@ -6077,7 +6077,7 @@ public class ListSelection extends FragmentActivity {
                         type,
                         AppState.midlet.adhocBillDetails[0][9],
                         "Amount (Rs.)",
-                        AppState.midlet.billInfo, "", "", "", "", "", "",
+                        AppState.midlet.txnId, "", "", "", "", "", "",
                         "1-10-ND-N-N", "",
                         "8", "true", "true", "N" };
             }

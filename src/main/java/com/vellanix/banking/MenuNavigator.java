@@ -240,7 +240,6 @@ public final class MenuNavigator {
     public String[][] cardDetails;
     public String[][] categoryItems;
     public String[][] dealItems;
-    public String[][] institutionGroups;
     public String[][] ledgerRecords;
     public String[][] offers5O;
     public String[][] offerSubCategories;
@@ -276,7 +275,6 @@ public final class MenuNavigator {
     public String billerData;
     public String billerFormName;
     public String billerTempValue;
-    public String billInfo;
     public String branchCode;
     public String branchName;
     public String cardNumber;

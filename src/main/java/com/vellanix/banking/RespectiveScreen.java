@@ -1436,13 +1436,13 @@ public class RespectiveScreen extends Activity{
             StaticStore.trace();
             if (message.startsWith("DY00")) {
                 message = message.replaceAll("\\|", "\\*");
-                StaticStore.midlet.institutionGroups = StaticStore.midlet.parseMessageFields(message.substring(5), 15, '~');
-                new StringBuilder("billpayPres>>>> ").append(Arrays.deepToString(StaticStore.midlet.institutionGroups));
+                StaticStore.midlet.adhocBillDetails = StaticStore.midlet.parseMessageFields(message.substring(5), 15, '~');
+                new StringBuilder("billpayPres>>>> ").append(Arrays.deepToString(StaticStore.midlet.adhocBillDetails));
                 StaticStore.trace();
 
                 StaticStore.midlet.hasUnread = false;
 
-                message = "Rs. " + StaticStore.midlet.institutionGroups[0][3] + ";Rs. " + StaticStore.midlet.institutionGroups[0][7] + ";" + StaticStore.midlet.institutionGroups[0][8] + ";" + StaticStore.midlet.institutionGroups[0][9] + ";" + StaticStore.midlet.institutionGroups[0][10] + ";" + StaticStore.midlet.institutionGroups[0][11] + ";Rs. " + StaticStore.midlet.institutionGroups[0][12] + ";" + StaticStore.midlet.institutionGroups[0][13] + "%";
+                message = "Rs. " + StaticStore.midlet.adhocBillDetails[0][3] + ";Rs. " + StaticStore.midlet.adhocBillDetails[0][7] + ";" + StaticStore.midlet.adhocBillDetails[0][8] + ";" + StaticStore.midlet.adhocBillDetails[0][9] + ";" + StaticStore.midlet.adhocBillDetails[0][10] + ";" + StaticStore.midlet.adhocBillDetails[0][11] + ";Rs. " + StaticStore.midlet.adhocBillDetails[0][12] + ";" + StaticStore.midlet.adhocBillDetails[0][13] + "%";
 
                 currentIntent = new Intent(context, DisplayableView.class);
                 currentIntent.putExtra("response", message);
@@ -1472,8 +1472,8 @@ public class RespectiveScreen extends Activity{
                 StaticStore.trace();
                 StaticStore.trace();
 
-                StaticStore.midlet.institutionGroups = StaticStore.midlet.parseMessageFields(message.substring(5), 15, '#');
-                new StringBuilder("billpayPres>>>> ").append(Arrays.deepToString(StaticStore.midlet.institutionGroups));
+                StaticStore.midlet.adhocBillDetails = StaticStore.midlet.parseMessageFields(message.substring(5), 15, '#');
+                new StringBuilder("billpayPres>>>> ").append(Arrays.deepToString(StaticStore.midlet.adhocBillDetails));
                 StaticStore.trace();
 
                 StaticStore.midlet.hasUnread = false;

@@ -84,13 +84,28 @@ public class PaymentServicesTest {
         assertTrue(app.shows("is paid (Rs. 2,768.21)"));
     }
 
-    /** Ad-hoc Bill Payment: category, biller search, biller, its field with the charges (DX), Confirm, the payment (DM). */
+    /**
+     * Ad-hoc Bill Payment of a biller that presents no bill: category, biller search, biller, its field with the charges (DX),
+     * Confirm, the payment (DM).
+     */
     @Test
     public void adhocBillPayment() throws Exception {
         app.steps("tap mCommerce", "tap Bill Pay", "tap Ad-hoc Bill Payment", "tap 1002XXX300401", "type mPIN 1234", "tap Submit",
+                "tap Water", "tap Submit", "tap City Water Board", "tap Connection No.", "tap Confirm",
+                "type Connection No. 5500999888", "type Amount (Rs.) 300", "tap Submit");
+        assertTrue(app.shows("Rs. 300.00 transferred from A/C XXXXXXXX0401 to City Water Board 5500999888"));
+    }
+
+    /** Ad-hoc Bill Payment of a biller that presents bills: its field fetches the bill (2B), whose Pay offers Full Payment (DZ). */
+    @Test
+    public void adhocPresentedBillPays() throws Exception {
+        app.steps("tap mCommerce", "tap Bill Pay", "tap Ad-hoc Bill Payment", "tap 1002XXX300401", "type mPIN 1234", "tap Submit",
                 "tap Electricity", "tap Submit", "tap City Power", "tap Consumer No.", "tap Confirm",
-                "type Consumer No. 5500999888", "type Amount (Rs.) 300", "tap Submit");
-        assertTrue(app.shows("Rs. 300.00 transferred from A/C XXXXXXXX0401 to City Power 5500999888"));
+                "type Consumer No. 5500999888", "tap Submit");
+        assertTrue(app.shows("962.81"));
+        app.steps("tap Pay", "tap Full Payment - Rs.962.81");
+        assertTrue(app.shows("Rs. 962.81 transferred from A/C XXXXXXXX0401 to City Power 5500999888 bill"));
+        assertTrue(app.shows("Available balance Rs. 86,718.69"));
     }
 
     /**
