@@ -25,14 +25,14 @@ import java.util.Locale;
 
 final class Bills extends Answers {
 
-    /** id, name, category, presents bills Y|N, consumer field label, its spec, state. */
+    /** id, name, category, presents bills Y|N, consumer field label, its spec, state, has sub-categories Y|N (DX, else DT). */
     static final String[][] BILLERS = {
-            {"EL01", "City Power", "Electricity", "Y", "Consumer No.", "10-10-N-N-N", "Karnataka"},
-            {"EL02", "State Electricity Board", "Electricity", "Y", "Account ID", "8-12-N-N-N", "Tamil Nadu"},
-            {"TE01", "Metro Telecom", "Telephone", "Y", "Phone No.", "10-10-N-N-N", "Maharashtra"},
-            {"WA01", "City Water Board", "Water", "N", "Connection No.", "6-10-N-N-N", "Karnataka"},
-            {"IN01", "Secure Life Insurance", "Insurance", "N", "Policy No.", "8-12-ANW-N-N", "Maharashtra"},
-            {"DT01", "SkyView DTH", "DTH", "N", "Subscriber ID", "10-10-N-N-N", "Tamil Nadu"}};
+            {"EL01", "City Power", "Electricity", "Y", "Consumer No.", "10-10-N-N-N", "Karnataka", "Y"},
+            {"EL02", "State Electricity Board", "Electricity", "Y", "Account ID", "8-12-N-N-N", "Tamil Nadu", "N"},
+            {"TE01", "Metro Telecom", "Telephone", "Y", "Phone No.", "10-10-N-N-N", "Maharashtra", "Y"},
+            {"WA01", "City Water Board", "Water", "N", "Connection No.", "6-10-N-N-N", "Karnataka", "Y"},
+            {"IN01", "Secure Life Insurance", "Insurance", "N", "Policy No.", "8-12-ANW-N-N", "Maharashtra", "N"},
+            {"DT01", "SkyView DTH", "DTH", "N", "Subscriber ID", "10-10-N-N-N", "Tamil Nadu", "N"}};
 
     /** Operators: id, name, kind, smallest recharge (Rs.), plans. */
     static final String[][] OPERATORS = {
@@ -469,8 +469,7 @@ final class Bills extends Answers {
 
     /**
      * DW: billers by state and city (of the category searched from): DW00;id*name*Y|N*category#…;state;city;-;shown;Y|N;
-     * Y|N: the biller has sub-categories, which the app asks for with DX (else its details, DT). Each biller here has its
-     * one field as its sub-category.
+     * Y|N: the biller has sub-categories, which the app asks for with DX (here its one field), else its details, DT.
      */
     private Reply billerSearch() {
         Reply refused = pin();
@@ -493,7 +492,7 @@ final class Bills extends Answers {
         for (String[] biller : BILLERS) {
             if ((state.isEmpty() || biller[6].toLowerCase(Locale.ROOT).contains(state.toLowerCase(Locale.ROOT)))
                     && (category.isEmpty() || biller[2].equalsIgnoreCase(category))) {
-                rows.add(biller[0] + "*" + biller[1] + "*Y*" + biller[2]);
+                rows.add(biller[0] + "*" + biller[1] + "*" + biller[7] + "*" + biller[2]);
             }
         }
         Page page = new Page(call.plainValues());
