@@ -57,8 +57,8 @@ final class Bills extends Answers {
             case "Y3": return billerFields();
             case "B4": return registerBiller();
             case "B8":
-            case "DM": return payAdhoc();
-            case "DZ": return payPresented();
+            case "DM":
+            case "DZ": return payAdhoc();
             case "B5": return registeredBillers(3);
             case "BX":
             case "BZ": return registeredBillers(1);
@@ -379,27 +379,6 @@ final class Bills extends Answers {
     }
 
     /**
-     * DZ: pays the bill of a biller without registration, as 2B showed it, from the picked account. The values
-     * are those list 228 puts in the form: the biller, the consumer number, the option, the bill number, the amount.
-     */
-    private Reply payPresented() {
-        Reply refused = pin();
-        if (refused != null) {
-            return refused;
-        }
-        List<String> plain = call.plainValues();
-        String[] biller = biller(plain);
-        if (biller == null) {
-            return fail(1, "Please choose a biller.");
-        }
-        String consumer = consumerNumber(plain, biller);
-        if (consumer == null) {
-            return fail(2, "Please enter a valid " + biller[4] + ".");
-        }
-        return payShown(biller, consumer, plain);
-    }
-
-    /**
      * Pays the bill shown (B6, DZ): the option (F full, M minimum: the amount due; P part: up to it, E excess:
      * more than it, as typed), then the bill number and the amount.
      */
@@ -425,7 +404,10 @@ final class Bills extends Answers {
         return payBill(biller, consumer, bill[0], amount);
     }
 
-    /** B8 / DM: pays a biller without registration: biller, consumer number, amount. */
+    /**
+     * B8 / DM: pays a biller without registration: biller, consumer number, amount. DZ: pays the bill that 2B
+     * showed, with the values list 228 puts in the form: the biller, the consumer number, then as payShown.
+     */
     private Reply payAdhoc() {
         Reply refused = pin();
         if (refused != null) {
@@ -439,6 +421,9 @@ final class Bills extends Answers {
         String consumer = consumerNumber(plain, biller);
         if (consumer == null) {
             return fail(2, "Please enter a valid " + biller[4] + ".");
+        }
+        if (family.equals("DZ")) {
+            return payShown(biller, consumer, plain);
         }
         String[] bill = bill(biller, consumer);
         long amount = typedAmount(plain);
