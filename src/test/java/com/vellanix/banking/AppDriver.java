@@ -292,7 +292,7 @@ final class AppDriver {
         throw new IllegalStateException("no field labelled in: " + arg);
     }
 
-    /** The EditText whose hint is the label, or that follows a TextView showing the label. */
+    /** The EditText whose hint is the label, or the first one after its label: another text in between ends a match. */
     private EditText fieldLabelled(View root, String label) {
         List<View> all = new ArrayList<>();
         collect(root, all);
@@ -303,8 +303,8 @@ final class AppDriver {
                 if (labelSeen || (hint != null && labels(hint, label))) {
                     return (EditText) v;
                 }
-            } else if (v instanceof TextView && labels(((TextView) v).getText(), label)) {
-                labelSeen = true;
+            } else if (v instanceof TextView && ((TextView) v).length() > 0) {
+                labelSeen = labels(((TextView) v).getText(), label);
             }
         }
         return null;

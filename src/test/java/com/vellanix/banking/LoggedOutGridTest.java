@@ -39,4 +39,13 @@ public class LoggedOutGridTest {
         app.step("tap Yes");
         assertNull(app.current());
     }
+
+    /** Feedback: each text goes into the field under its own label, and the bank answers with its reference. */
+    @Test
+    public void feedback() throws Exception {
+        app.launch();
+        app.steps("tap ok", "type Mobile No. 9876543210", "tap Submit", "type OTP {otp}", "tap Submit", "tap Feedback",
+                "type Ease of use 4", "type Speed of service 3", "type Range of services 5", "type Feedback Quick transfers", "tap Submit");
+        assertTrue(app.shows("Thank you for your feedback. Reference no."));
+    }
 }
