@@ -229,6 +229,7 @@ public final class Bank {
         asha.beneficiaries.add(new Beneficiary("P", "Ravi", "100200300501", "SB", "VLXB0000102", ""));
         asha.beneficiaries.add(new Beneficiary("K", "Landlord", "45120098765", "SB", "NRTH0004512", ""));
         asha.beneficiaries.add(new Beneficiary("M", "CornerStore", "9988776655", "", "", "8123456"));
+        asha.beneficiaries.add(new Beneficiary("T", "RaviMob", "9123456780", "SB", "VLXB0000102", ""));
         asha.billers.add(new String[]{"EL01", "HomePower", "5500123456"});
         asha.beneficiaries.add(new Beneficiary("R", "Mom", "9845012345", "", "OP01", ""));
 

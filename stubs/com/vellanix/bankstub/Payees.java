@@ -1,10 +1,11 @@
 /*
  * Part of the bank server stand-in (outside code): the customer's registered payees and the
  * payments to them. One register per kind, reached through several families of service codes:
- *   P  NEFT beneficiaries by IFS code (register Q2; lists Q7 F1 F4 4L NL; pay Q8 W4 FT; remove 4D F3)
+ *   P  NEFT beneficiaries by IFS code (register Q2; lists Q7 F4 4L NL; pay Q8 W4; remove 4D F3)
  *   W  Mobile-to-Account beneficiaries, accounts in this bank (register W1; lists F2 D6 3L; pay FA; remove 3D)
- *   T  Mobile-to-Mobile beneficiaries: the app registers none (RM only lists the accounts), so its lists
- *      D5 2L are empty (remove 2D)
+ *   T  Mobile-to-Mobile beneficiaries, this bank's customers by mobile number, paid into the holder's first
+ *      account: the app registers none (RM only lists the accounts), the bank seeds them (lists F1 D5 2L; pay FT;
+ *      remove 2D)
  *   K  IMPS beneficiaries by account and IFS code (register K2; lists K4 6L 4W; pay K5; remove 6D); those by
  *      mobile and MMID are kind K with an MMID ("KM": the app's Registered IMPS - Mobile No. list; register K3;
  *      lists W3 5L D9; pay NS; remove 5D)
@@ -47,7 +48,7 @@ final class Payees extends Answers {
             case "Q7": return list("P", 1, '#', mode());
             case "W3": return list("KM", 1, '#', mode(), TOTAL);
             case "5L": return list("KM", 1, '#', TOTAL);
-            case "F1": return list("P", 1, '#', "P");
+            case "F1": return list("T", 1, '#', "P");
             case "F2": return list("W", 1, '#', "P");
             case "NL": return list("P", 6, '#', TOTAL);
             case "D9": return list("KM", 4, '#', TOTAL);
@@ -74,7 +75,7 @@ final class Payees extends Answers {
             case "W4": return pay("P");
             case "FA": return pay("W");
             case "NS": return pay("KM");
-            case "FT": return named("P", call.plainValues()) != null ? pay("P") : null;
+            case "FT": return named("T", call.plainValues()) != null ? pay("T") : null;
             case "K5": return pay("K");
             case "PM": return pay("M");
             case "5U": return pay("U");
@@ -398,7 +399,7 @@ final class Payees extends Answers {
             }
         }
         Account to = !payee.mmid.isEmpty() ? ownMmid(payee.account, payee.mmid) : kind.equals("U") ? aadhaarAccount(payee.account)
-                : bank.account(payee.account);
+                : kind.equals("T") ? bank.customer(payee.account).accounts.get(0) : bank.account(payee.account);
         Account from = bank.accountFor(customer, call, to);
         if (to == null && payee.ifsc.startsWith(Bank.BANK_IFSC_PREFIX)) {
             return fail(2, "The account of " + payee.nickname + " is closed.");

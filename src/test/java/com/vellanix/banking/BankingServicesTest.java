@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.ListView;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -90,6 +92,29 @@ public class BankingServicesTest {
         app.steps(menu);
         app.steps("tap Beneficiary Deregistration", "type mPIN 1234", "tap Submit", "tap RK", "type mPIN 1234", "tap Submit");
         assertTrue(app.shows("RK has been deregistered"));
+        app.steps(menu);
+        app.steps("tap Beneficiary Details", "type mPIN 1234", "tap Submit");
+        assertTrue(app.shows("You have no registered beneficiaries."));
+    }
+
+    /** Mobile-to-Mobile: Payment lists and pays its own payee; Details shows him; Deregistration removes him. */
+    @Test
+    public void mobileToMobilePaymentDetailsAndDeregistration() throws Exception {
+        String[] menu = {"tap Home", "tap Banking", "tap Fund Transfer", "tap Within Bank", "tap Mobile-to-Mobile"};
+        long before = BankTestSupport.bank.bank().customer("9876543210").accounts.get(0).balance();
+        app.steps(menu[1], menu[2], menu[3], menu[4], "tap Beneficiary Payment", "tap 1002XXX300401", "type mPIN 1234", "tap Submit");
+        ListView payees = (ListView) app.shownViews().stream().filter(v -> v instanceof ListView).findFirst().get();
+        assertEquals(1, payees.getCount());
+        assertEquals("RaviMob", payees.getItemAtPosition(0).toString().trim());
+        app.steps("tap RaviMob", "type mPIN 1234", "type Amount (Rs.) 33", "tap Submit");
+        assertTrue(app.shows("Rs. 33.00 transferred from A/C XXXXXXXX0401 to RaviMob"));
+        assertEquals(before - 3300, BankTestSupport.bank.bank().customer("9876543210").accounts.get(0).balance());
+        app.steps(menu);
+        app.steps("tap Beneficiary Details", "type mPIN 1234", "tap Submit", "tap RaviMob");
+        assertTrue(app.shows("9123456780"));
+        app.steps(menu);
+        app.steps("tap Beneficiary Deregistration", "type mPIN 1234", "tap Submit", "tap RaviMob", "type mPIN 1234", "tap Submit");
+        assertTrue(app.shows("RaviMob has been deregistered"));
         app.steps(menu);
         app.steps("tap Beneficiary Details", "type mPIN 1234", "tap Submit");
         assertTrue(app.shows("You have no registered beneficiaries."));
