@@ -371,7 +371,7 @@ public class AppState {
 	public static boolean returnToList;
 	public static boolean searchFlag;
 	public static boolean secondOptionEnabled = true;
-	public static boolean serviceAvailable;
+	public static boolean serviceAvailable = true;
 	public static boolean servicesEnabled = true;
 	public static boolean sessionEnded;
 	public static boolean sessionStarted;

@@ -79,6 +79,7 @@ public class DisplayableView extends Activity {
 		{"TH003", "Date", "Status", "Transaction Type", "From", "Amount", "Reference No."},
 		{"Version Update", "Pre-Login Version", "Post-Login Version"},
 		{"3S00", "Bank Name", "Branch Name", "IFS Code", "Reference No."},
+		{"4S00", "Bank Name", "Branch Name", "IFS Code", "City", "Address"},
 		{"AP4W", "A/C No.", "A/C Type", "IFS Code", "Nickname"},
 		{"ABEN", "Nickname", "A/C No.", "A/C Type"}};
 

@@ -69,6 +69,16 @@ public class BankingServicesTest {
         assertTrue(app.shows("Northline Bank, Connaught Place"));
     }
 
+    /** NEFT → IFSC/Bank Search → Bank Search: an IFS code's bank and branch under labels; an unknown code gets the bank's text. */
+    @Test
+    public void neftBankSearch() throws Exception {
+        app.steps("tap Banking", "tap Fund Transfer", "tap Other Bank", "tap NEFT", "tap IFSC/Bank Search", "tap Bank Search",
+                "type IFS Code NRTH0004512", "tap Submit");
+        assertTrue(app.shows("Branch Name") && app.shows("Connaught Place") && app.shows("City") && app.shows("New Delhi"));
+        app.steps("tap OK", "tap Bank Search", "type IFS Code ABCD0001234", "tap Submit");
+        assertTrue(app.shows("The IFS code ABCD0001234 is not known."));
+    }
+
     /** Within Bank Beneficiary Registration: the A/C type list fills the form's type, the form comes back and is sent. */
     @Test
     public void withinBankBeneficiaryRegistration() throws Exception {
