@@ -99,12 +99,7 @@ public class BankingServicesTest {
         assertFalse(app.shows("Landlord"));
         app.steps("tap RK");
         assertTrue(app.shows("A/C No.") && app.shows("100200300501") && app.shows("A/C Type") && app.shows("Savings Bank"));
-        app.steps(menu);
-        app.steps("tap Beneficiary Deregistration", "type mPIN 1234", "tap Submit", "tap RK", "type mPIN 1234", "tap Submit");
-        assertTrue(app.shows("RK has been deregistered"));
-        app.steps(menu);
-        app.steps("tap Beneficiary Details", "type mPIN 1234", "tap Submit");
-        assertTrue(app.shows("You have no registered beneficiaries."));
+        deregisterUntilNoneLeft(menu, "RK");
     }
 
     /** Mobile-to-Mobile: Payment lists and pays its own payee; Details shows him; Deregistration removes him. */
@@ -122,9 +117,14 @@ public class BankingServicesTest {
         app.steps(menu);
         app.steps("tap Beneficiary Details", "type mPIN 1234", "tap Submit", "tap RaviMob");
         assertTrue(app.shows("9123456780"));
+        deregisterUntilNoneLeft(menu, "RaviMob");
+    }
+
+    /** The menu's Deregistration removes its one payee; the next Details answers that none is registered. */
+    private void deregisterUntilNoneLeft(String[] menu, String nickname) throws Exception {
         app.steps(menu);
-        app.steps("tap Beneficiary Deregistration", "type mPIN 1234", "tap Submit", "tap RaviMob", "type mPIN 1234", "tap Submit");
-        assertTrue(app.shows("RaviMob has been deregistered"));
+        app.steps("tap Beneficiary Deregistration", "type mPIN 1234", "tap Submit", "tap " + nickname, "type mPIN 1234", "tap Submit");
+        assertTrue(app.shows(nickname + " has been deregistered"));
         app.steps(menu);
         app.steps("tap Beneficiary Details", "type mPIN 1234", "tap Submit");
         assertTrue(app.shows("You have no registered beneficiaries."));
