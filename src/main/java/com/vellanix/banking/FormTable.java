@@ -112,7 +112,7 @@ final class FormTable {
 		{"123", "Login", "APOG", "mPIN", "4-4-N-Y-Y", "1", "true", "true", "N"},
 		{"127", "Configure/Update E-mail ID", "APZ6;Y", "mPIN", "E-mail ID", "4-4-N-Y-Y", "5-50-AN-N-N", "2", "true", "true", "N"},
 		{"129", "Refer a Friend", "APZ5;N", "Friend's Name", "Friend's Mobile No.", "1-30-ANW-N-N", "10-10-N-N-N", "2", "true", "true", "N"},
-		{"133", "Payment", "APPS;Y", "mPIN", "", "", "", "4-4-N-Y-Y", "", "", "", "4", "true", "true", "Y"},
+		{"133", "Payment", "APPS;Y", "mPIN", "", "", "", "", "4-4-N-Y-Y", "", "", "", "", "5", "true", "true", "Y"},
 		{"134", "Biller Registration", "APB9;Y", "mPIN", "", "", "", "P", "4-4-N-Y-Y", "", "", "", "", "5", "true", "true", "N"},
 		{"135", "Biller Registration", "APB4;Y", "mPIN", "", "", "", "P", "", "4-4-N-Y-Y", "", "", "", "", "", "6", "true", "true", "N"},
 		{"136", "Booking & Payment", "APAC;Y", "mPIN", "", "", "", "", "", "", "", "", "", "4-4-N-Y-Y", "", "", "", "", "", "", "", "", "", "10", "true", "true", "Y"},

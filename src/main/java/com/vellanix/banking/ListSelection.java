@@ -449,7 +449,9 @@ public class ListSelection extends FragmentActivity {
 		AppData.itemValues = new String[reqAcc];
 		String[] displayText = new String[reqAcc];
 		int k = 0;
-		for(int i = 0; i < reqAcc; i++){
+		for(int i = 0; k < reqAcc; i++){
+			if (AppData.accounts[i].equals("0"))
+				continue;
 			// itemCodes keeps the full key for the selection code, while the returned text is
 			// masked for display.
 			AppData.itemCodes[k] = AppData.accounts[i];
@@ -1084,6 +1086,7 @@ public class ListSelection extends FragmentActivity {
 					AppState.formRestored = false;
 					startActivity(new Intent(this, DynamicCanvas.class));
 				} else {
+					pushListState();
 					startActivity(AppState.navigator.createBeneficiaryIntent("Forgot Password", "F", getApplicationContext()));
 				}
 
@@ -1325,7 +1328,7 @@ public class ListSelection extends FragmentActivity {
 				AppState.formFields[133][3] = AppState.navigator.processType;
 				AppState.formFields[133][4] = AppState.navigator.accountNumber;
 				AppState.formFields[133][5] = AppState.navigator.processMode;
-				AppState.formFields[133][5] = AppState.navigator.keyValue;
+				AppState.formFields[133][6] = AppState.navigator.keyValue;
 
 				AppState.currentForm = 133;
 				startActivity(new Intent(this, DynamicCanvas.class));
@@ -2035,11 +2038,11 @@ public class ListSelection extends FragmentActivity {
 		    {
 		    	// The chosen row is kept in retryCount and is later used to index registeredBills.
 		    	StaticStore.navigator.retryCount = selectedIndexBack;
-				// This always reads row 0 of registeredBills, whatever row was chosen. For
+				// Columns 3 to 5 of the chosen row. For
 				// example, "a", "b", "c" and txnId "t" give "a*b*c;TXNID:t".
-				String forBalStr = StaticStore.navigator.registeredBills[0][3] + "*" +
-					StaticStore.navigator.registeredBills[0][4] + "*" +
-					StaticStore.navigator.registeredBills[0][5] + ";TXNID:" +
+				String forBalStr = StaticStore.navigator.registeredBills[selectedIndexBack][3] + "*" +
+					StaticStore.navigator.registeredBills[selectedIndexBack][4] + "*" +
+					StaticStore.navigator.registeredBills[selectedIndexBack][5] + ";TXNID:" +
 						StaticStore.navigator.txnId;
 				
 				StaticStore.navigator.balanceItems = StaticStore.navigator.
@@ -3065,7 +3068,7 @@ public class ListSelection extends FragmentActivity {
                     AppState.screenData[107][10] = AppState.menuNavigator.paymentOptionsData[0][8];
                     AppState.screenData[107][11] = AppState.menuNavigator.paymentOptionsData[0][9];
                     AppState.screenData[107][12] = "";
-                    AppState.screenData[107][13] = "P";
+                    AppState.screenData[107][13] = "E";
                     AppState.screenData[107][15] = AppState.menuNavigator.txnId;
 
                     AppState.currentForm = 107;
@@ -3083,7 +3086,7 @@ public class ListSelection extends FragmentActivity {
                     AppState.screenData[108][9] = AppState.menuNavigator.paymentOptionsData[0][7];
                     AppState.screenData[108][10] = AppState.menuNavigator.paymentOptionsData[0][8];
                     AppState.screenData[108][11] = "Y";
-                    AppState.screenData[108][13] = "P";
+                    AppState.screenData[108][13] = "E";
                     AppState.screenData[108][15] = AppState.menuNavigator.txnId;
 
                     AppState.currentForm = 108;
@@ -3238,7 +3241,7 @@ public class ListSelection extends FragmentActivity {
 				AppState.menuDesc[122][5] = AppState.model.cardDetails[2][0];
 				AppState.menuDesc[122][6] = AppState.model.cardDetails[0][0];
 				AppState.menuDesc[122][7] = AppState.model.cardDetails[3][0];
-				AppState.menuDesc[120][8] = AppState.model.cardDetails[4][0];
+				AppState.menuDesc[122][8] = AppState.model.cardDetails[4][0];
 				AppState.menuDesc[122][9] = AppState.model.cardDetails[11][0];
 				AppState.menuDesc[122][10] = AppState.model.cardDetails[12][0];
 				AppState.menuDesc[122][11] = AppState.model.cardDetails[13][0];
@@ -3255,7 +3258,7 @@ public class ListSelection extends FragmentActivity {
 				AppState.menuDesc[122][5] = AppState.model.cardDetails[2][0];
 				AppState.menuDesc[122][6] = AppState.model.cardDetails[0][0];
 				AppState.menuDesc[122][7] = AppState.model.cardDetails[3][0];
-				AppState.menuDesc[120][8] = AppState.model.cardDetails[4][0];
+				AppState.menuDesc[122][8] = AppState.model.cardDetails[4][0];
 				AppState.menuDesc[122][9] = AppState.model.cardDetails[11][0];
 				AppState.menuDesc[122][10] = AppState.model.cardDetails[12][0];
 				AppState.menuDesc[122][11] = AppState.model.cardDetails[13][0];
@@ -3667,11 +3670,10 @@ public class ListSelection extends FragmentActivity {
         } else if (actionId == 83) {
             // A tap on the current default account only shows a message; no deregistration form
             // opens.
-            if (AppState.defaultAccount.equals(menuItems[selectedIndex]))
+            if (AppState.defaultAccount.equals(menuItems[selectedIndex].trim()))
                 AppState.showMessage(getApplicationContext(), "This account is selected as default account. This cannot be de-registered");
             else {
-                // The account name is stored trimmed, while the check above compares the untrimmed
-                // menu entry.
+                // The account name is stored trimmed, as the check above compares it.
                 AppState.forms[160][3] = menuItems[selectedIndex].trim();
                 AppState.currentForm = 160;
                 startActivity(new Intent(this, DynamicCanvas.class));
@@ -4060,9 +4062,9 @@ public class ListSelection extends FragmentActivity {
             search_str += items[i] + ":";
 
         // Drops the trailing ':' from the loop. For example, names A, B, C build "A:B:C:" and
-        // become "A:B:C". An empty operator list leaves an empty string here, and substring(0, -1)
-        // then throws.
-        search_str = search_str.substring(0, search_str.length() - 1);
+        // become "A:B:C". An empty operator list leaves an empty string here.
+        if (items.length > 0)
+            search_str = search_str.substring(0, search_str.length() - 1);
         AppState.forms[220][5] = search_str;
         AppState.currentForm = 220;
 
@@ -4272,7 +4274,7 @@ public class ListSelection extends FragmentActivity {
 			{
 				AppState.formPrompts[190][5] = "";
 				AppState.formPrompts[190][6] = "";
-				AppState.formPrompts[190][3] = formValue;
+				AppState.formPrompts[190][3] = AppState.selectedValue;
 				AppState.formPrompts[190][4] = AppState.controller.itemCount;
 				AppState.currentForm = 190;
 				Intent intent = new Intent(this, DynamicCanvas.class);
@@ -6259,7 +6261,7 @@ public class ListSelection extends FragmentActivity {
         } else if (listIndex == 234) {
             if (back) {
                 AppState.menuDesc[220] = new String[] { "Offers", "AP3O;N",
-                        AppState.midlet.offerList[index_][0],
+                        AppState.offerCategory,
                         "001", "", "", "2", "false", "false", "N" };
                 AppState.formCode = "AP3O";
                 // For AP3O the page sits in slot 3, where the literal holds "001".
@@ -6279,7 +6281,7 @@ public class ListSelection extends FragmentActivity {
         } else if (listIndex == 235) {
             if (back) {
                 AppState.menuDesc[220] = new String[] { "Offers", "AP4O;N",
-                        AppState.offerCategory, AppState.midlet.offerSubCategories[index_][0],
+                        AppState.offerCategory, AppState.offerSubCategory,
                         "001", "", "", "", "3", "false", "false", "N" };
                 AppState.formCode = "AP4O";
                 // For AP4O the page sits in slot 4, where the literal holds "001".

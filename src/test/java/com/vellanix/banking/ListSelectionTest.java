@@ -172,4 +172,54 @@ public class ListSelectionTest {
         assertEquals("DynamicCanvas", started(shadowOf(pincodePage).getNextStartedActivity()));
         assertEquals("74: 3", AppState.currentForm + ": " + AppState.screenData[74][5]);
     }
+
+    /** A tap fills the next form from the tapped row: lists 60, 67, and an account list after an emptied slot (issue 27). */
+    @Test
+    public void tapFillsTheNextFormFromTheTappedRow() {
+        nav.paymentOptionsData = new String[][] {"C0;C1;C2;C3;C4;C5;C6;C7;C8;N;Y;Y;N;N;C14;C15;900;10;0".split(";")};
+        tap(open(nav.getPaymentOptionsIntent(app)), 2); // Full Payment, Part Payment, Excess Payment
+        assertEquals("107 E", AppState.currentForm + " " + AppState.screenData[107][13]);
+
+        nav.cardDetails = new String[16][1];
+        nav.cardDetails[4][0] = "4111111111111111";
+        Intent cardPayment = new Intent(app, ListSelection.class).putExtra("listIndex", 67)
+                .putExtra("menuItem", new String[] {"Full Payment", "Minimum Payment", "Part Payment", "Excess Payment"});
+        tap(open(cardPayment), 3);
+        assertEquals("122 4111111111111111", AppState.currentForm + " " + AppState.menuDesc[122][8]);
+
+        AppState.beEnabled = true;
+        AppState.accounts = new String[] {"100200300401", "0", "100200300403", "0", "0", "0"}; // slot 2 emptied, slot 3 kept
+        AppState.accountCodes = new String[] {"SB", "0", "CA", "0", "0", "0"};
+        assertEquals("1002XXX300401|1002XXX300403", rows(open(tap(open(nav.buildBankingIntent(app)), 0))));
+    }
+
+    /** "More" sends the shown list's request again: lists 20, 107, 234 and 235 (issue 27). */
+    @Test
+    public void moreSendsTheShownListsRequestAgain() {
+        AppState.currentForm = 220;
+        nav.hasMore = true;
+        nav.beneficiaries = new String[][] {{"B1", "Ravi", "Y"}};
+        nav.processType = "P";
+        nav.processMode = "M";
+        nav.keyValue = "K9";
+        open(nav.getCorporateItemsIntent("Payment", app)).findViewById(1).performClick();
+        assertEquals("133 M K9", AppState.currentForm + " " + AppState.formFields[133][5] + " " + AppState.formFields[133][6]);
+
+        nav.cardBeneficiaries = new String[][] {{"MyVisa"}};
+        AppState.selectedValue = "SB";
+        open(nav.buildSelectBeneficiaryV2Intent(app, "V2")).findViewById(1).performClick();
+        assertEquals("190 SB", AppState.currentForm + " " + AppState.formPrompts[190][3]);
+
+        // the second category was picked (AP3O), and then its second sub-category (AP4O)
+        nav.offerList = new String[][] {{"C1", "Food"}, {"C2", "Travel"}};
+        nav.offerSubCategories = new String[][] {{"S1", "Air"}, {"S2", "Rail"}};
+        nav.offerEntries = new String[][] {{"E1", "Fares"}};
+        AppState.offerCategory = "C2";
+        AppState.offerSubCategory = "S2";
+        open(nav.getOfferItemsIntent(app)).findViewById(1).performClick();
+        assertEquals("AP3O C2", AppState.formCode + " " + AppState.menuDesc[220][2]);
+        open(nav.getOfferEntriesIntent(app)).findViewById(1).performClick();
+        assertEquals("AP4O C2 S2", AppState.formCode + " " + AppState.menuDesc[220][2] + " " + AppState.menuDesc[220][3]);
+        nav.hasMore = false;
+    }
 }
