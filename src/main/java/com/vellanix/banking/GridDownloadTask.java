@@ -74,6 +74,11 @@ result = os.toByteArray();
 								{
 e.printStackTrace();
 }
+// The stream is closed whether reading succeeded or failed.
+finally
+{
+try { if (input != null) input.close(); } catch (Exception e) { e.printStackTrace(); }
+}
 //Return downloaded bytes
 return this.result;
 }

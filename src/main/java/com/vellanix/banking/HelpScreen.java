@@ -38,10 +38,10 @@ public class HelpScreen extends Activity {
 	private TextView titleView;
 	String title ;
 
-	public static RelativeLayout rootLayout;
-	public static LinearLayout headerLayout;
-	public static LinearLayout contentLayout;
-	public static LinearLayout messageLayout;
+	public RelativeLayout rootLayout;
+	public LinearLayout headerLayout;
+	public LinearLayout contentLayout;
+	public LinearLayout messageLayout;
 	
 	boolean			exitPending;
 	
@@ -294,6 +294,7 @@ public class HelpScreen extends Activity {
 				if (AppState.thanksImageBytes != null) { 
 	        		ba = AppState.thanksImageBytes; 
 	        		bitmapFromByteArray = BitmapFactory.decodeByteArray(ba, 0, ba.length);
+	        		thankyouImage.setImageBitmap(bitmapFromByteArray);
 	        		new StringBuilder("ba Length ==> ").append(ba.length);
 	        		AppState.log();
 	        		new StringBuilder("bitmapFromByteArray Length ==> ").append(bitmapFromByteArray);
@@ -339,7 +340,7 @@ public class HelpScreen extends Activity {
 	        contentLayout.addView(titleView);
 	        contentLayout.addView(messageLayout);
 	        scrollView.addView(contentLayout);
-	        // rootLayout is static and is replaced on every onCreate.
+	        // rootLayout is replaced on every onCreate.
 	        rootLayout = new RelativeLayout(this);
 		
 			//====Add menu bar for this page 

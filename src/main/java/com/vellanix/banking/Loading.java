@@ -60,7 +60,7 @@ public class Loading extends Activity {
 	AppState.progressWindow.requestFeature( Window.FEATURE_RIGHT_ICON );
 	AppState.progressWindow.clearFlags( WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 	AppState.progressWindow.setTitle("Processing Request...");
-	AppState.progressWindow.setFeatureInt( Window.FEATURE_RIGHT_ICON, R.drawable.icon );    
+	AppState.progressWindow.setFeatureDrawableResource( Window.FEATURE_RIGHT_ICON, R.drawable.icon );    
 	AppState.progressWindow.setContentView(R.layout.custom_progress);
 	progressBar = (ProgressBar)AppState.progressWindow.findViewById(R.id.progress);
 	loadingText = (TextView)AppState.progressWindow.findViewById(R.id.txtLoading);

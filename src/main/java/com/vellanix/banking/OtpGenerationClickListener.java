@@ -11,7 +11,17 @@ final class OtpGenerationClickListener implements View.OnClickListener {
 	}
 	
 	public final void onClick(View v) {
-		// Unlike the canvas OTP button, this skips the session and OTP availability checks.
+		// Like the canvas OTP button: an expired session shows its dialog, and without OTP both
+		// enabled and available screen 115 opens in normal flow.
+		if (AppState.navigator.checkSessionExpiry(canvas) != true) {
+			return;
+		}
+		if (!AppState.otpEnabled || !AppState.otpAvailable) {
+			AppState.normalFlow = true;
+			AppState.currentForm = 115;
+			canvas.startActivity(new Intent(canvas, DynamicCanvas.class));
+			return;
+		}
 		AppState.lastActionTime = new Date().getTime();
 		// Screen 220 is rebuilt as OTP generation for the selected account, then DynamicCanvas
 		// reopens to show it.

@@ -189,7 +189,7 @@ public final void loadStoredConfig()
 {
 String customerNumber = "";
 
- byte securedNumberOfAccounts;
+ int securedNumberOfAccounts;
 
   try
     {
@@ -202,8 +202,8 @@ String customerNumber = "";
           // READ Mobile Number
         customerNumber =AccountStore.read(AccountStore.storeName,AccountStore.profileRecord);
         AppState.debugLog();
-        // Each position is cast to byte, so a field must end within 127 characters of the current
-        // cursor. A larger index wraps negative and the substring call throws.
+        // The short fields' positions are cast to byte, so each must end within 127 characters of
+        // the cursor; the public key and the URLs, which run longer, are read uncast.
         securedNumberOfAccounts = (byte) customerNumber.indexOf("~");
         String mobileNumber = customerNumber.substring(0, securedNumberOfAccounts);
         // A value of exactly 10 characters is used as stored; any other length is treated as
@@ -275,7 +275,7 @@ String customerNumber = "";
 
         // Read Public key
         customerNumber = customerNumber.substring(securedNumberOfAccounts + 1);
-        securedNumberOfAccounts = (byte) customerNumber.indexOf("~");
+        securedNumberOfAccounts = customerNumber.indexOf("~");
 
         AppState.stateValue2 = customerNumber.substring(0, securedNumberOfAccounts);
         new StringBuilder("StaticStore.publicKey::").append(AppState.stateValue2);
@@ -299,7 +299,7 @@ String customerNumber = "";
         AppState.applicationPassword = customerNumber.substring(0, securedNumberOfAccounts);
         //Read Service URL
         customerNumber = customerNumber.substring(securedNumberOfAccounts+1);
-        securedNumberOfAccounts = (byte) customerNumber.indexOf("~");
+        securedNumberOfAccounts = customerNumber.indexOf("~");
 
         String serviceUrl = customerNumber.substring(0,securedNumberOfAccounts);
             // A value already starting with "http" is kept as plain text; anything else is
@@ -310,7 +310,7 @@ String customerNumber = "";
         AppState.primaryUrl=serviceUrl;
         //Read post URL
         customerNumber = customerNumber.substring(securedNumberOfAccounts+1);
-        securedNumberOfAccounts = (byte) customerNumber.indexOf("~");
+        securedNumberOfAccounts = customerNumber.indexOf("~");
         String postURL = customerNumber.substring(0, securedNumberOfAccounts);
         // An empty post URL stays empty and is not decrypted.
         if (postURL.length() != 0 && !postURL.startsWith("http")) {

@@ -9,7 +9,7 @@ import java.security.NoSuchAlgorithmException;
 import java.security.UnrecoverableKeyException;
 
 /**
- * getInstance builds a new manager, and so a new request queue, on every call.
+ * getInstance builds the manager, and so its request queue, on the first call and returns it after.
  */
 public final class VolleyRequestManager {
 
@@ -44,7 +44,9 @@ public final class VolleyRequestManager {
 	}
 
 	public static synchronized VolleyRequestManager getInstance(Context context) {
-		VolleyRequestManager volleyInstance = new VolleyRequestManager(context);
+		if (volleyInstance == null) {
+			volleyInstance = new VolleyRequestManager(context);
+		}
 		return volleyInstance;
 	}
 
@@ -52,6 +54,7 @@ public final class VolleyRequestManager {
 		getQueue().a(request);
 	}
 	
+	private static VolleyRequestManager volleyInstance;
 	private final Context context;
 	private com.android.volley.w queue;
 	com.android.volley.toolbox.k stack = new SslHurlStack(this);

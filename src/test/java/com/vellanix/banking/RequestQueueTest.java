@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
+import com.android.volley.NetworkDispatcher;
 import com.vellanix.bankstub.BankServer;
 
 import org.junit.After;
@@ -44,5 +45,16 @@ public class RequestQueueTest {
 
         assertEquals("HMAC_ERROR", reply[0]); // the bank's answer to a request it cannot check
         assertEquals(Looper.getMainLooper().getThread().getName(), reply[1]);
+    }
+
+    /** Activation sends a request for each form; they all go through the one queue and its four network threads. */
+    @Test
+    public void requestsShareOneQueue() throws Exception {
+        AppDriver app = new AppDriver();
+        app.launch();
+        app.steps("tap ok", "type Mobile No. 9876543210", "tap Submit", "type OTP {otp}", "tap Submit");
+
+        assertEquals(GridScreenViewActivation.class, app.current().getClass());
+        assertEquals(4, Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count());
     }
 }
