@@ -951,7 +951,7 @@ public class RespectiveScreen extends Activity{
                 }
                 // Routing by loginMode uses the same screen choices as the "GC00" branch. Screen
                 // 123 is used directly here without re-reading the "GC00" settings.
-                if (AppState.loginMode == 0) {
+                else if (AppState.loginMode == 0) {
                     currentIntent = AppState.menuNavigator.buildMconnectIntent(context);
                 } else if (AppState.loginMode == 1) {
                     AppState.currentForm = 123;
@@ -1232,6 +1232,9 @@ public class RespectiveScreen extends Activity{
 
                     currentIntent.putExtra("response", response);
                     currentIntent.putExtra("formName", "Adhocpay");
+                } else {
+                    currentIntent.putExtra("response", response);
+                    currentIntent.putExtra("formName", "Billerlink");
                 }
             } else {
                 currentIntent.putExtra("response", message.substring(5));
@@ -2236,6 +2239,13 @@ public class RespectiveScreen extends Activity{
                 currentIntent = new Intent();
                 currentIntent = StaticStore.midlet.buildCourseListIntent(context);
             }
+            else
+            {
+                currentIntent = new Intent(context, DisplayableView.class);
+                currentIntent.putExtra("response",responseData.substring(5));
+                currentIntent.putExtra("formName", "DEFAULT");
+                currentIntent.putExtra("title", "Fees Payment");
+            }
         }
 
         else if(responseData.startsWith("NA"))
@@ -3120,9 +3130,9 @@ public class RespectiveScreen extends Activity{
 			if(qNumber.startsWith("Q900"))
 			{
 				StaticStore.navigator.requestPending = false;
-				// Unlike the deregistration check, this one is not upper-cased, so only an
-				// uppercase 'P' sets partnerPaymentMode.
-				StaticStore.navigator.partnerPaymentMode = qNumber.substring(5).trim().startsWith("P");
+				// Like the deregistration check, this one is upper-cased, so 'p' or 'P' sets
+				// partnerPaymentMode.
+				StaticStore.navigator.partnerPaymentMode = qNumber.substring(5).trim().toUpperCase().startsWith("P");
 				StaticStore.navigator.partnerDeregistrationMode = qNumber.substring(5).trim().toUpperCase().startsWith("D");
 				StaticStore.navigator.partnerRegistrations = StaticStore.navigator.parseMessageFields(qNumber.substring(7), 1, '~');
 				ii=new Intent();
@@ -3447,7 +3457,7 @@ public class RespectiveScreen extends Activity{
 		    str7 = str7.substring(str7.indexOf(";") + 1);
 		    AppState.navigator.cardNumber = str7.substring(0, str7.indexOf(";"));
 		    // The flags in slots 4 and 6 choose which of customerName and customerId go into the
-		    // response: Y/Y keeps both, Y/N keeps the name only, N/N keeps neither. Any other pair
+		    // response: Y/Y keeps both, Y/N keeps the name only, N/Y the id only, N/N neither. Any other pair
 		    // leaves str7 as the unparsed tail that starts at the card number field. A maxRows of
 		    // 0 shows "NA", and pageCount shows only when isLoggedIn is set. For example, S1, A,
 		    // 9, 500, true, 20, X under Y/Y gives "S1;A;9;Rs.500;Rs.20;X".
@@ -3457,6 +3467,8 @@ public class RespectiveScreen extends Activity{
 		    	str7 = new StringBuilder().append(AppState.navigator.sessionId).append(";").append(AppState.navigator.customerName).append(";").append(AppState.navigator.maxRows == 0 ? "NA" : new StringBuilder().append("Rs.").append(AppState.navigator.maxRows).toString()).append(";").append(!AppState.navigator.isLoggedIn ? "NA" : new StringBuilder().append("Rs.").append(AppState.navigator.pageCount).toString()).append(";").append(AppState.navigator.cardNumber).toString();
 		    else if ((AppState.responseTable[97][4].trim().toUpperCase().equals("N")) && (AppState.responseTable[97][6].trim().toUpperCase().equals("N")))
 		    	str7 = new StringBuilder().append(AppState.navigator.sessionId).append(";").append(AppState.navigator.maxRows == 0 ? "NA" : new StringBuilder().append("Rs.").append(AppState.navigator.maxRows).toString()).append(";").append(!AppState.navigator.isLoggedIn ? "NA" : new StringBuilder().append("Rs.").append(AppState.navigator.pageCount).toString()).append(";").append(AppState.navigator.cardNumber).toString();
+		    else if ((AppState.responseTable[97][4].trim().toUpperCase().equals("N")) && (AppState.responseTable[97][6].trim().toUpperCase().equals("Y")))
+		    	str7 = new StringBuilder().append(AppState.navigator.sessionId).append(";").append(AppState.navigator.customerId).append(";").append(AppState.navigator.maxRows == 0 ? "NA" : new StringBuilder().append("Rs.").append(AppState.navigator.maxRows).toString()).append(";").append(!AppState.navigator.isLoggedIn ? "NA" : new StringBuilder().append("Rs.").append(AppState.navigator.pageCount).toString()).append(";").append(AppState.navigator.cardNumber).toString();
 		    this.currentIntent = new Intent(context, DisplayableView.class);
 		    this.currentIntent.putExtra("response", str7);
 		    this.currentIntent.putExtra("formName", "Temple");
@@ -3627,6 +3639,7 @@ public class RespectiveScreen extends Activity{
 		    this.currentIntent.putExtra("title", "Beneficiary Registration");
 		  }
 		} else if ((messageCode.startsWith("N1"))) {
+		  if ((messageCode.startsWith("N100"))) {
 		  // The split must yield at least 17 rows, because rows 5 and 11 to 16 are read below,
 		  // otherwise ArrayIndexOutOfBoundsException is thrown. Rows 14 to 16 get an " Rs."
 		  // prefix.
@@ -3637,6 +3650,12 @@ public class RespectiveScreen extends Activity{
 		  this.currentIntent.putExtra("response", AppState.navigator.lastMessage);
 		  this.currentIntent.putExtra("formName", "N100");
 		  this.currentIntent.putExtra("title", "Bill Payments Notification");
+		  } else {
+		    this.currentIntent = new Intent(context, DisplayableView.class);
+		    this.currentIntent.putExtra("response", messageCode.substring(5));
+		    this.currentIntent.putExtra("formName", "DEFAULT");
+		    this.currentIntent.putExtra("title", "Bill Payments Notification");
+		  }
 		}else if ((messageCode.startsWith("1N"))) {
 		    this.currentIntent = new Intent(context, DisplayableView.class);
 			this.currentIntent.putExtra("response", messageCode.substring(5));
@@ -4762,6 +4781,7 @@ public class RespectiveScreen extends Activity{
 					AppState.slots[i]=accData.substring(0,accData.indexOf("~"));
 					accData = accData.substring(accData.indexOf("~")+1);
 				}
+				AppState.productCount=i;
 				AppState.navigator.saveSettings(context);
 			}
 		} else if (commandStr.startsWith("SC")) {

@@ -1,6 +1,7 @@
 package com.vellanix.banking;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -87,5 +88,40 @@ public class DisplayableViewTest {
         Intent back = shadowOf(view).getNextStartedActivity();
         assertEquals(ListSelection.class.getName(), back.getComponent().getClassName());
         assertEquals("Banking", back.getStringExtra("listHeader"));
+    }
+
+    @Test
+    public void feesPaymentFailureShowsItsText() {
+        List<String> shown = texts(reply("IC", "IC01;Invalid mPIN. 2 attempts left."));
+
+        assertEquals(Arrays.asList("Fees Payment", "Invalid mPIN. 2 attempts left."), shown.subList(shown.size() - 2, shown.size()));
+    }
+
+    @Test
+    public void billPaymentNotificationFailureShowsItsText() {
+        List<String> shown = texts(reply("N1", "N101;Your bill payment to City Power could not be made."));
+
+        assertEquals(Arrays.asList("Bill Payments Notification", "Your bill payment to City Power could not be made."),
+                shown.subList(shown.size() - 2, shown.size()));
+    }
+
+    /** A Y300 biller reply whose mode is not ad-hoc opens the biller's registration, as B300 does. */
+    @Test
+    public void billerReplyForRegistrationShowsTheBiller() {
+        List<String> shown = texts(reply("Y3", "Y300;EL01;City Power;EL01*City Power*1*Consumer No./10-10-N-N-N;P;"));
+
+        assertTrue(shown.toString(), shown.contains("Biller Registration") && shown.contains("City Power"));
+    }
+
+    /** Access verification while a version update is pending opens the update form, as the GPRS check does. */
+    @Test
+    public void accessVerificationKeepsAPendingVersionUpdate() {
+        AppState.updatePending = true;
+        AppState.loginMode = 1;
+        AppState.expectedResponseCode = "MN";
+        AppState.navigator.processIncomingMessage(app, "MN00;");
+
+        assertEquals(DynamicCanvas.class.getName(), AppState.navigator.intent.getComponent().getClassName());
+        assertEquals("Version Update", AppState.screenData[AppState.currentForm][0]);
     }
 }
