@@ -8,6 +8,7 @@ import android.widget.Toast;
 import java.lang.reflect.Array;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.regex.Pattern;
 
 public final class MenuNavigator {
     private static String[] binaryNibbles = {"0000", "0001", "0010", "0011", "0100", "0101", "0110", "0111", "1000",
@@ -762,7 +763,7 @@ public final class MenuNavigator {
         StaticStore.featureFlag20 = rest19.substring(0, end20).trim().equals("1");
         String rest20 = rest19.substring(end20 + 1);
         StaticStore.featureFlag21 = rest20.substring(0, (byte) rest20.indexOf(separator)).trim().equals("1");
-        return rest20;
+        return rest20.substring(rest20.indexOf(separator) + 1);
     }
 
     public static String[] getActiveAccounts() {
@@ -774,8 +775,10 @@ public final class MenuNavigator {
             }
         }
         String[] masked = new String[count];
-        for (; i < count; i++) {
-            masked[i] = maskAccount(StaticStore.accounts[i]);
+        for (int j = 0; i < count; j++) {
+            if (!StaticStore.accounts[j].equals("0")) {
+                masked[i++] = maskAccount(StaticStore.accounts[j]);
+            }
         }
         return masked;
     }
@@ -1887,7 +1890,7 @@ public final class MenuNavigator {
         int[] dimensions = new int[2];
         String body = s.substring(0, s.indexOf(59)).trim();
         String trailer = s.substring(s.indexOf(59)).trim();
-        String[] rows = body.split(Character.toString(separator), -1);
+        String[] rows = body.split(Pattern.quote(Character.toString(separator)), -1);
         dimensions[0] = rows.length;
         dimensions[1] = columns - 1;
         String[][] table = (String[][]) Array.newInstance(String.class, dimensions);
@@ -2675,7 +2678,7 @@ public final class MenuNavigator {
             hasPendingInboxMessage = false;
             s.substring(2, 4);
             StaticStore.log();
-            if (s.substring(2, 4).toUpperCase().trim().equals("AF")) {
+            if (s.substring(0, 2).toUpperCase().trim().equals("AF")) {
                 int index = 0;
                 try {
                     for (; index < StaticStore.accounts.length; index++) {
@@ -2701,7 +2704,7 @@ public final class MenuNavigator {
             if (s.indexOf(";BID:") != -1) {
                 s = s.substring(0, s.indexOf(";BID:"));
             }
-            if (!s.startsWith("TF00")) {
+            if (!s.startsWith("TF00") && s.indexOf("TXNID:") != -1) {
                 txnId = s.substring(s.trim().indexOf("TXNID:") + 6);
             }
             if (s.startsWith("BE00") || s.startsWith("MS00")) {
@@ -2738,7 +2741,7 @@ public final class MenuNavigator {
                     } else if (!s.startsWith("K5") && !s.startsWith("PM")) {
                         if (s.startsWith("FR")) {
                             title = "FD Enquiry Request";
-                        } else if (!s.substring(1, 3).startsWith("DX") && !s.substring(1, 3).startsWith("DZ")) {
+                        } else if (!s.startsWith("DX") && !s.startsWith("DZ")) {
                             title = "";
                             for (int i = 0; i < StaticStore.formDefinitions.length; i++) {
                                 if (StaticStore.formDefinitions[i].length > 0

@@ -161,6 +161,15 @@ public class DispatchTest {
         }
     }
 
+    /** An account fetch reply (code AF) clears the accounts stored on the phone, whatever its status. */
+    @Test
+    public void accountFetchReplyClearsTheStoredAccounts() {
+        AppState.accounts[0] = "100200300401";
+        reply("AF01;No accounts are linked to your mobile number.");
+        assertEquals("0", AppState.accounts[0]);
+        AppState.defaultAccount = ""; // saving the cleared accounts set it to "0"; the other replies here run with none
+    }
+
     @Test
     public void unknownCodeIsAnnounced() {
         reply("XQ00;A reply of a service this app does not know.");

@@ -10,6 +10,8 @@ import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.util.Arrays;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -173,7 +175,7 @@ public class ListSelectionTest {
         assertEquals("74: 3", AppState.currentForm + ": " + AppState.screenData[74][5]);
     }
 
-    /** A tap fills the next form from the tapped row: lists 60, 67, and an account list after an emptied slot (issue 27). */
+    /** A tap fills the next form from the tapped row: lists 60, 67, 40 (its bill), and an account list after an emptied slot (issue 27). */
     @Test
     public void tapFillsTheNextFormFromTheTappedRow() {
         nav.paymentOptionsData = new String[][] {"C0;C1;C2;C3;C4;C5;C6;C7;C8;N;Y;Y;N;N;C14;C15;900;10;0".split(";")};
@@ -186,6 +188,10 @@ public class ListSelectionTest {
                 .putExtra("menuItem", new String[] {"Full Payment", "Minimum Payment", "Part Payment", "Excess Payment"});
         tap(open(cardPayment), 3);
         assertEquals("122 4111111111111111", AppState.currentForm + " " + AppState.menuDesc[122][8]);
+
+        nav.registeredBills = new String[][] {{"HomePower", "N", "", "1", "2", "3"}, {"CityGas", "N", "", "4", "5", "6"}};
+        assertEquals("DisplayableView", started(tap(open(nav.getRegisteredBillPaymentListIntent(app)), 1)));
+        assertEquals("[[4], [5], [6]]", Arrays.deepToString(nav.balanceItems)); // the tapped bill's, split at '*'
 
         AppState.beEnabled = true;
         AppState.accounts = new String[] {"100200300401", "0", "100200300403", "0", "0", "0"}; // slot 2 emptied, slot 3 kept

@@ -90,7 +90,7 @@ public class StoredConfigTest {
         AppState.stateFlag4 = !on;
         AppState.stateFlag5 = on;
         AppState.stateValue1 = "a" + k;
-        AppState.stateValue2 = "b" + k;
+        AppState.stateValue2 = "b" + k + "0123456789abcdef".repeat(16); // a public key as long as real ones, past 127 characters
         AppState.stateValue3 = "c" + k;
         AppState.stateValue4 = "d" + k;
         AppState.stateValue5 = "e" + k;
