@@ -90,19 +90,15 @@ public class DisplayableViewTest {
         assertEquals("Banking", back.getStringExtra("listHeader"));
     }
 
+    /** A failed Fees Payment (IC) or Bill Payments Notification (N1) reply shows the bank's text under its title. */
     @Test
-    public void feesPaymentFailureShowsItsText() {
-        List<String> shown = texts(reply("IC", "IC01;Invalid mPIN. 2 attempts left."));
+    public void failureRepliesShowTheBanksText() {
+        List<String> fees = texts(reply("IC", "IC01;Invalid mPIN. 2 attempts left."));
+        assertEquals(Arrays.asList("Fees Payment", "Invalid mPIN. 2 attempts left."), fees.subList(fees.size() - 2, fees.size()));
 
-        assertEquals(Arrays.asList("Fees Payment", "Invalid mPIN. 2 attempts left."), shown.subList(shown.size() - 2, shown.size()));
-    }
-
-    @Test
-    public void billPaymentNotificationFailureShowsItsText() {
-        List<String> shown = texts(reply("N1", "N101;Your bill payment to City Power could not be made."));
-
+        List<String> notice = texts(reply("N1", "N101;Your bill payment to City Power could not be made."));
         assertEquals(Arrays.asList("Bill Payments Notification", "Your bill payment to City Power could not be made."),
-                shown.subList(shown.size() - 2, shown.size()));
+                notice.subList(notice.size() - 2, notice.size()));
     }
 
     /** A Y300 biller reply whose mode is not ad-hoc opens the biller's registration, as B300 does. */
