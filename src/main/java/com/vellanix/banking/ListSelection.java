@@ -338,7 +338,7 @@ public class ListSelection extends FragmentActivity {
 		String rechargeDetails = "";
 		// The values are joined with ':' and the trailing colon dropped, so {"a","b"} gives "a:b";
 		// an empty array makes the substring below throw.
-		String[] details = AppData.navigator.statusReader.entries.getValues();
+		String[] details = AppData.navigator.beneficiaryStore.entries.getValues();
 		for (int idx = 0; idx < details.length; idx++) {
 			rechargeDetails = rechargeDetails + details[idx] + ":";
 		}
@@ -497,9 +497,9 @@ public class ListSelection extends FragmentActivity {
 					AppData.showBackButton = false;
 					startActivity(new Intent(this, DynamicCanvas.class));
 				} else {
-					AppData.navigator.statusReader.load(switchAcc);
-					AppData.navigator.statusReader.entries.setName(recentBankActivation);
-					AppData.navigator.rechargeOptions = AppData.navigator.statusReader.entries.getValues();
+					AppData.navigator.beneficiaryStore.load(switchAcc);
+					AppData.navigator.beneficiaryStore.entries.setName(recentBankActivation);
+					AppData.navigator.rechargeOptions = AppData.navigator.beneficiaryStore.entries.getValues();
 					startActivity(AppData.navigator.buildRechargeIntent(getApplicationContext()));
 				}
 			}
@@ -4056,7 +4056,7 @@ public class ListSelection extends FragmentActivity {
             AppState.forms[220] = new String[]{"Recharge", "AP2T;Y", AppState.customerMobile, AppState.rechargeItem, "Operator Search String", "", "0001", "4-4-N-Y-Y", "", "2-20-ANW-N-N", "", "", "5", "false", "false", "Y"};
 
         }
-        String[] items = AppState.navigator.statusReader.entries.getValues();
+        String[] items = AppState.navigator.beneficiaryStore.entries.getValues();
         String search_str = "";
         for (int i = 0; i < items.length; i++)
             search_str += items[i] + ":";
@@ -4405,8 +4405,8 @@ public class ListSelection extends FragmentActivity {
 				// block is caught below, so nothing opens and the user stays on this list.
 				String trimmedAccounts = accounts.substring(0, accounts.length() - 1);
 				// The record field is trimmed so surrounding spaces do not stop the prefix match.
-				String accName = AppState.controller.findValueByPrefix(trimmedAccounts, AppState.controller.beneficiaryBatch3[indexo][3].trim());
-				String response = AppState.controller.beneficiaryBatch3[indexo][2] + ";" + accName + ";" + AppState.controller.beneficiaryBatch3[indexo][4] + ";" + AppState.controller.beneficiaryBatch3[indexo][0];
+				String accName = AppState.controller.findValueByPrefix(trimmedAccounts, AppState.controller.impsAccountBeneficiaries[indexo][3].trim());
+				String response = AppState.controller.impsAccountBeneficiaries[indexo][2] + ";" + accName + ";" + AppState.controller.impsAccountBeneficiaries[indexo][4] + ";" + AppState.controller.impsAccountBeneficiaries[indexo][0];
 				pushListState();
 				Intent intent = new Intent(this, DisplayableView.class);
 				intent.putExtra("response", response);
@@ -5061,8 +5061,8 @@ public class ListSelection extends FragmentActivity {
 				{
 					// The stored value is parsed and its amounts are handed to the recharge
 					// screen. This path skips pushListState.
-					AppState.navigator.statusReader.load(flightDate);
-					AppState.navigator.rechargeOptions = AppState.navigator.statusReader.entries.getValues();
+					AppState.navigator.beneficiaryStore.load(flightDate);
+					AppState.navigator.rechargeOptions = AppState.navigator.beneficiaryStore.entries.getValues();
 					
 					startActivity(AppState.navigator.buildRechargeIntent(getApplicationContext()));
 				}
@@ -5554,13 +5554,13 @@ public class ListSelection extends FragmentActivity {
             }
             // The item is taken from the entries as shown before they are reloaded from the stored
             // recharge list, so index_ refers to the list the user saw.
-            AppState.rechargeItem = AppState.midlet.statusReader.entries.getItem(index_);
+            AppState.rechargeItem = AppState.midlet.beneficiaryStore.entries.getItem(index_);
             AppState.rechargePosition = index_;
-            AppState.midlet.statusReader.load(AccountStore.read(
+            AppState.midlet.beneficiaryStore.load(AccountStore.read(
                     AccountStore.storeName, AccountStore.rechargeKey));
             // A registered beneficiary gets four options and any other only two. Rows 2 and 3 of
             // list 222 therefore exist only in the first case.
-            if (AppState.midlet.statusReader.findBeneficiary(AppState.rechargeItem) != null) {
+            if (AppState.midlet.beneficiaryStore.findBeneficiary(AppState.rechargeItem) != null) {
 
                 String list1[] = { "New Recharge",
                         "Recharge Status Enquiry",
@@ -7001,7 +7001,7 @@ public class ListSelection extends FragmentActivity {
 			} else if (index == 251) {
 				if (index2 == 0) {
 
-					labelDetails = AppState.navigator.statusReader
+					labelDetails = AppState.navigator.beneficiaryStore
 							.lookupValue(AppState.rechargeItem,
 									getSelectedItem());
 					
@@ -7021,7 +7021,7 @@ public class ListSelection extends FragmentActivity {
 							getSelectedItem(), AppState.navigator.operatorLabel);
 				} else {
 
-					labelDetails = AppState.navigator.statusReader
+					labelDetails = AppState.navigator.beneficiaryStore
 							.lookupValue(AppState.rechargeItem,
 									getSelectedItem());
 					

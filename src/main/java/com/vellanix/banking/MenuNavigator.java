@@ -143,7 +143,7 @@ public final class MenuNavigator {
     public String[] rechargeOptions;
     public String[][] registeredPayees;
     public String[][] registeredPayeeItems;
-    public String[][] beneficiaryBatch3;
+    public String[][] impsAccountBeneficiaries;
     public String[][] dataTable18;
     public SelectionState selectionState;
     public String[][] operatorRecords;
@@ -176,7 +176,7 @@ public final class MenuNavigator {
     public boolean flag6;
     public String textValue48;
     public String textValue49;
-    public BeneficiaryStore statusReader;
+    public BeneficiaryStore beneficiaryStore;
     public boolean flag7;
     public boolean hasPendingInboxMessage;
     public boolean isProcessing;
@@ -1566,8 +1566,8 @@ public final class MenuNavigator {
     }
 
     public final Intent listIntent(Context context, int listIndex) {
-        StaticStore.beneficiaryData = StaticStore.navigator.statusReader.entries.load(StaticStore.rechargeItem);
-        String[] names = StaticStore.navigator.statusReader.getNames(StaticStore.beneficiaryData);
+        StaticStore.beneficiaryData = StaticStore.navigator.beneficiaryStore.entries.load(StaticStore.rechargeItem);
+        String[] names = StaticStore.navigator.beneficiaryStore.getNames(StaticStore.beneficiaryData);
         String[] items = new String[names.length];
         int i = 0;
         int j = 0;
@@ -2544,10 +2544,10 @@ public final class MenuNavigator {
     }
 
     public final Intent getRegisteredPayeeEntriesIntent(Context context) {
-        String[] items = new String[beneficiaryBatch3.length];
+        String[] items = new String[impsAccountBeneficiaries.length];
         boolean more = false;
         for (int i = 0; i < items.length; i++) {
-            items[i] = beneficiaryBatch3[i][0];
+            items[i] = impsAccountBeneficiaries[i][0];
             new StringBuilder(" menuItem[i] > > >> >> ").append(items[i]);
             StaticStore.log();
         }

@@ -5053,10 +5053,10 @@ public class RespectiveScreen extends Activity{
 				commandStr = commandStr.substring(5);
 				AppState.selectionCount = commandStr.substring(0,commandStr.indexOf(";"));
 				commandStr = commandStr.substring(commandStr.indexOf(";")+1);
-				AppState.navigator.beneficiaryBatch3 = AppState.navigator
+				AppState.navigator.impsAccountBeneficiaries = AppState.navigator
 						.parseMessageFields(commandStr, 5,'#');
 				// message text is built but not output
-				new StringBuilder("onlineAccDetailsList -->").append(Arrays.deepToString(AppState.navigator.beneficiaryBatch3));
+				new StringBuilder("onlineAccDetailsList -->").append(Arrays.deepToString(AppState.navigator.impsAccountBeneficiaries));
 				AppState.clearSession();
 				currentIntent = new Intent();
 				currentIntent = AppState.navigator.getRegisteredPayeeEntriesIntent(context);
@@ -5660,8 +5660,8 @@ public class RespectiveScreen extends Activity{
 
 					// The list is persisted and loaded only after the last page arrives.
 					AccountStore.write(AppState.recordList,AccountStore.storeName, AccountStore.rechargeKey ); // saves the account list
-					AppState.menuNavigator.statusReader.load(AppState.recordList);
-					AppState.menuNavigator.rechargeOptions = AppState.menuNavigator.statusReader.entries.getValues();
+					AppState.menuNavigator.beneficiaryStore.load(AppState.recordList);
+					AppState.menuNavigator.rechargeOptions = AppState.menuNavigator.beneficiaryStore.entries.getValues();
 
 					currentIntent = new Intent();
 					currentIntent = AppState.menuNavigator.buildRechargeIntent(context);
@@ -5807,7 +5807,7 @@ public class RespectiveScreen extends Activity{
 				result = result.substring(result.indexOf(';')+1);
 
 				if ( AppState.menuNavigator.operatorLabel.equals("O") )
-					AppState.menuNavigator.statusReader.storeRecords(AppState.rechargeItem, cardNumber + "#" +billList, false );
+					AppState.menuNavigator.beneficiaryStore.storeRecords(AppState.rechargeItem, cardNumber + "#" +billList, false );
 
 				AppState.refresh();
 				currentIntent = new Intent(context, DisplayableView.class);
@@ -5917,14 +5917,14 @@ public class RespectiveScreen extends Activity{
 					AppState.recordList=AppState.menuNavigator.replaceChar(AppState.recordList,"#", '*');
 					// An empty or blank list is not stored, but the menu is still built.
 					if(!AppState.recordList.trim().equals(""))
-						AppState.menuNavigator.statusReader.storeRecords(outputUNQId,AppState.recordList,true);
+						AppState.menuNavigator.beneficiaryStore.storeRecords(outputUNQId,AppState.recordList,true);
 					String tablename=AccountStore.read(AccountStore.storeName,AccountStore.accountNumber);
 					AppState.refresh();
-					AppState.menuNavigator.statusReader.entries.setName(tablename);
+					AppState.menuNavigator.beneficiaryStore.entries.setName(tablename);
 
 					String[] tmpBeneficiarySync = null;
 					// offer the beneficiary options only when beneficiaries are stored for the account
-					if(AppState.menuNavigator.statusReader.findBeneficiary(AppState.rechargeItem)!= null ){
+					if(AppState.menuNavigator.beneficiaryStore.findBeneficiary(AppState.rechargeItem)!= null ){
 						tmpBeneficiarySync =new String[]
 						                               {
 								"New Recharge",

@@ -198,7 +198,7 @@ String customerNumber = "";
     {
         new AccountStore(getApplicationContext());
     }
-    AppState.appManager.statusReader = new BeneficiaryStore();
+    AppState.appManager.beneficiaryStore = new BeneficiaryStore();
           // READ Mobile Number
         customerNumber =AccountStore.read(AccountStore.storeName,AccountStore.profileRecord);
         AppState.debugLog();

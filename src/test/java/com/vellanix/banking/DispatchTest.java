@@ -35,7 +35,7 @@ public class DispatchTest {
     public void startApp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         new AccountStore(app);
-        AppState.navigator.statusReader = new BeneficiaryStore();
+        AppState.navigator.beneficiaryStore = new BeneficiaryStore();
         AppState.encryptionSalt = Cipher.getInstance("AES");
         AppState.encryptionKey = KeyGenerator.getInstance("AES").generateKey();
         AppState.appContext = app;
