@@ -810,226 +810,226 @@ public final class MenuNavigator {
     }
 
     // Routes a response message to the screen handler for its two-letter code.
-    private void dispatchResponse(Context context, String s) {
+    private void dispatchResponse(Context context, String message) {
         RespectiveScreen screen = new RespectiveScreen();
         StaticStore.log();
         try {
-            if (s.indexOf(";BID:") != -1) {
-                s = s.substring(0, s.indexOf(";BID:"));
+            if (message.indexOf(";BID:") != -1) {
+                message = message.substring(0, message.indexOf(";BID:"));
             }
             StaticStore.log();
-            messageCode = s.substring(0, 2);
+            messageCode = message.substring(0, 2);
             new StringBuilder(">>>>").append(messageCode);
             StaticStore.log();
-            if (!s.startsWith("BE") && !s.startsWith("MS") && !s.startsWith("PC") && !s.startsWith("FT")
-                    && !s.startsWith("FA") && !s.startsWith("AI") && !s.startsWith("R0") && !s.startsWith("AB")
-                    && !s.startsWith("CN") && !s.startsWith("P3") && !s.startsWith("P4") && !s.startsWith("BV")
-                    && !s.startsWith("1F") && !s.startsWith("2F") && !s.startsWith("GC") && !s.startsWith("MN")
-                    && !s.startsWith("AG") && !s.startsWith("LR") && !s.startsWith("PA") && !s.startsWith("OG")
-                    && !s.startsWith("OV")) {
-                if (!s.startsWith("MP") && !s.startsWith("B1") && !s.startsWith("B2") && !s.startsWith("B9")
-                        && !s.startsWith("B3") && !s.startsWith("Y3") && !s.startsWith("B4") && !s.startsWith("B5")
-                        && !s.startsWith("1B") && !s.startsWith("B6") && !s.startsWith("B8") && !s.startsWith("BZ")
-                        && !s.startsWith("DW") && !s.startsWith("DX") && !s.startsWith("DY") && !s.startsWith("2B")
-                        && !s.startsWith("DZ") && !s.startsWith("DT") && !s.startsWith("DM") && !s.startsWith("DN")) {
-                    if (!s.startsWith("BY") && !s.startsWith("TL") && !s.startsWith("TD") && !s.startsWith("CPCN")
-                            && !s.startsWith("M1") && !s.startsWith("M2") && !s.startsWith("M3") && !s.startsWith("M4")
-                            && !s.startsWith("ML") && !s.startsWith("MC") && !s.startsWith("R5") && !s.startsWith("R6")
-                            && !s.startsWith("R7")) {
-                        if (!s.startsWith("IS") && !s.startsWith("IR") && !s.startsWith("IL") && !s.startsWith("I1")
-                                && !s.startsWith("I2") && !s.startsWith("I3") && !s.startsWith("I4")
-                                && !s.startsWith("I5") && !s.startsWith("ID") && !s.startsWith("IP")
-                                && !s.startsWith("PI") && !s.startsWith("PM") && !s.startsWith("RC")) {
-                            if (!s.startsWith("IC") && !s.startsWith("MU") && !s.startsWith("NA") && !s.startsWith("FN")
-                                    && !s.startsWith("SY") && !s.startsWith("P2") && !s.startsWith("FQ")
-                                    && !s.startsWith("FP") && !s.startsWith("SA") && !s.startsWith("1L")
-                                    && !s.startsWith("LW") && !s.startsWith("AS") && !s.startsWith("AL")
-                                    && !s.startsWith("A1")) {
-                                if (!s.startsWith("AR") && !s.startsWith("AC") && !s.startsWith("R1")
-                                        && !s.startsWith("R2") && !s.startsWith("E5") && !s.startsWith("E6")
-                                        && !s.startsWith("Q1") && !s.startsWith("Q2") && !s.startsWith("SU")
-                                        && !s.startsWith("NU") && !s.startsWith("2O") && !s.startsWith("3O")
-                                        && !s.startsWith("4O") && !s.startsWith("5O") && !s.startsWith("Q3")) {
-                                    if (!s.startsWith("Q4") && !s.startsWith("Q5") && !s.startsWith("Q6")
-                                            && !s.startsWith("Q7") && !s.startsWith("Q8") && !s.startsWith("Q9")
-                                            && !s.startsWith("QA") && !s.startsWith("QF") && !s.startsWith("T1")
-                                            && !s.startsWith("T2") && !s.startsWith("TF")) {
-                                        if (!s.startsWith("T3") && !s.startsWith("T4") && !s.startsWith("T5")
-                                                && !s.startsWith("F1") && !s.startsWith("F4") && !s.startsWith("F3")
-                                                && !s.startsWith("F2") && !s.startsWith("F6") && !s.startsWith("RM")
-                                                && !s.startsWith("C1")) {
-                                            if (!s.startsWith("C2") && !s.startsWith("RA") && !s.startsWith("N1")
-                                                    && !s.startsWith("1N") && !s.startsWith("DN") && !s.startsWith("N2")
-                                                    && !s.startsWith("CS") && !s.startsWith("SS") && !s.startsWith("SR")
-                                                    && !s.startsWith("SP")) {
-                                                if (!s.startsWith("PL") && !s.startsWith("PS") && !s.startsWith("SI")
-                                                        && !s.startsWith("DR") && !s.startsWith("CF")
-                                                        && !s.startsWith("Z1") && !s.startsWith("Z4")
-                                                        && !s.startsWith("ZP") && !s.startsWith("Z6")
-                                                        && !s.startsWith("Z7")) {
-                                                    if (!s.startsWith("Z3") && !s.startsWith("Z5")
-                                                            && !s.startsWith("Y100") && !s.startsWith("1Y")
-                                                            && !s.startsWith("2Y") && !s.startsWith("3Y")
-                                                            && !s.startsWith("CA") && !s.startsWith("P5")
-                                                            && !s.startsWith("S1") && !s.startsWith("S2")) {
-                                                        if (!s.startsWith("3S") && !s.startsWith("BX")
-                                                                && !s.startsWith("BW") && !s.startsWith("FC")
-                                                                && !s.startsWith("FS") && !s.startsWith("4S")
-                                                                && !s.startsWith("Z8") && !s.startsWith("GT")
-                                                                && !s.startsWith("CM") && !s.startsWith("DG")) {
-                                                            if (!s.startsWith("E3") && !s.startsWith("E4")
-                                                                    && !s.startsWith("AA") && !s.startsWith("DA")
-                                                                    && !s.startsWith("Z9") && !s.startsWith("SC")
-                                                                    && !s.startsWith("EC") && !s.startsWith("SE")
-                                                                    && !s.startsWith("PF") && !s.startsWith("FF")
-                                                                    && !s.startsWith("L6") && !s.startsWith("TH")
-                                                                    && !s.startsWith("FE")) {
-                                                                if (!s.startsWith("CE") && !s.startsWith("CC")
-                                                                        && !s.startsWith("W1") && !s.startsWith("W2")
-                                                                        && !s.startsWith("W3") && !s.startsWith("IM")
-                                                                        && !s.startsWith("QI") && !s.startsWith("2L")
-                                                                        && !s.startsWith("2D") && !s.startsWith("3L")
-                                                                        && !s.startsWith("K1") && !s.startsWith("K2")
-                                                                        && !s.startsWith("K3") && !s.startsWith("K4")
-                                                                        && !s.startsWith("K5") && !s.startsWith("6L")
-                                                                        && !s.startsWith("6D") && !s.startsWith("4W")
-                                                                        && !s.startsWith("K9")) {
-                                                                    if (!s.startsWith("3D") && !s.startsWith("D5")
-                                                                            && !s.startsWith("D6")
-                                                                            && !s.startsWith("S6")
-                                                                            && !s.startsWith("W4")
-                                                                            && !s.startsWith("AF")
-                                                                            && !s.startsWith("4L")
-                                                                            && !s.startsWith("V1")
-                                                                            && !s.startsWith("V2")
-                                                                            && !s.startsWith("V3")
-                                                                            && !s.startsWith("L1")) {
-                                                                        if (!s.startsWith("V4") && !s.startsWith("V5")
-                                                                                && !s.startsWith("L9")
-                                                                                && !s.startsWith("G1")
-                                                                                && !s.startsWith("G2")
-                                                                                && !s.startsWith("G3")
-                                                                                && !s.startsWith("G4")
-                                                                                && !s.startsWith("L3")
-                                                                                && !s.startsWith("L7")
-                                                                                && !s.startsWith("L8")
-                                                                                && !s.startsWith("G5")
-                                                                                && !s.startsWith("G6")
-                                                                                && !s.startsWith("G7")
-                                                                                && !s.startsWith("G8")
-                                                                                && !s.startsWith("G9")) {
-                                                                            if (!s.startsWith("NS") && !s.startsWith("L0")
-                                                                                    && !s.startsWith("HL")
-                                                                                    && !s.startsWith("HC")
-                                                                                    && !s.startsWith("L4")
-                                                                                    && !s.startsWith("NC")
-                                                                                    && !s.startsWith("OC")
-                                                                                    && !s.startsWith("RS")
-                                                                                    && !s.startsWith("PB")
-                                                                                    && !s.startsWith("CP")
-                                                                                    && !s.startsWith("MP")) {
-                                                                                if (!s.startsWith("1I") && !s.startsWith("2I")
-                                                                                        && !s.startsWith("3I")
-                                                                                        && !s.startsWith("2I")
-                                                                                        && !s.startsWith("7L")
-                                                                                        && !s.startsWith("M9")
-                                                                                        && !s.startsWith("7D")
-                                                                                        && !s.startsWith("NL")
-                                                                                        && !s.startsWith("4D")
-                                                                                        && !s.startsWith("QM")
-                                                                                        && !s.startsWith("QN")
-                                                                                        && !s.startsWith("5D")
-                                                                                        && !s.startsWith("5L")
-                                                                                        && !s.startsWith("QT")
-                                                                                        && !s.startsWith("MO")) {
-                                                                                    if (!s.startsWith("GP") && !s.startsWith("D9")
-                                                                                            && !s.startsWith("D8")
-                                                                                            && !s.startsWith("V6")
-                                                                                            && !s.startsWith("PE")
-                                                                                            && !s.startsWith("GU")
-                                                                                            && !s.startsWith("1T")
-                                                                                            && !s.startsWith("2T")
-                                                                                            && !s.startsWith("3T")
-                                                                                            && !s.startsWith("4T")
-                                                                                            && !s.startsWith("5T")
-                                                                                            && !s.startsWith("7T")
-                                                                                            && !s.startsWith("8T")
-                                                                                            && !s.startsWith("BD")) {
-                                                                                        if (!s.startsWith("CH") && !s.startsWith("TP")
-                                                                                                && !s.startsWith("TC")
-                                                                                                && !s.startsWith("CT")
-                                                                                                && !s.startsWith("1U")
-                                                                                                && !s.startsWith("2U")
-                                                                                                && !s.startsWith("3U")
-                                                                                                && !s.startsWith("4U")
-                                                                                                && !s.startsWith("5U")
-                                                                                                && !s.startsWith("6U")
-                                                                                                && !s.startsWith("7U")
-                                                                                                && !s.startsWith("8U")) {
+            if (!message.startsWith("BE") && !message.startsWith("MS") && !message.startsWith("PC") && !message.startsWith("FT")
+                    && !message.startsWith("FA") && !message.startsWith("AI") && !message.startsWith("R0") && !message.startsWith("AB")
+                    && !message.startsWith("CN") && !message.startsWith("P3") && !message.startsWith("P4") && !message.startsWith("BV")
+                    && !message.startsWith("1F") && !message.startsWith("2F") && !message.startsWith("GC") && !message.startsWith("MN")
+                    && !message.startsWith("AG") && !message.startsWith("LR") && !message.startsWith("PA") && !message.startsWith("OG")
+                    && !message.startsWith("OV")) {
+                if (!message.startsWith("MP") && !message.startsWith("B1") && !message.startsWith("B2") && !message.startsWith("B9")
+                        && !message.startsWith("B3") && !message.startsWith("Y3") && !message.startsWith("B4") && !message.startsWith("B5")
+                        && !message.startsWith("1B") && !message.startsWith("B6") && !message.startsWith("B8") && !message.startsWith("BZ")
+                        && !message.startsWith("DW") && !message.startsWith("DX") && !message.startsWith("DY") && !message.startsWith("2B")
+                        && !message.startsWith("DZ") && !message.startsWith("DT") && !message.startsWith("DM") && !message.startsWith("DN")) {
+                    if (!message.startsWith("BY") && !message.startsWith("TL") && !message.startsWith("TD") && !message.startsWith("CPCN")
+                            && !message.startsWith("M1") && !message.startsWith("M2") && !message.startsWith("M3") && !message.startsWith("M4")
+                            && !message.startsWith("ML") && !message.startsWith("MC") && !message.startsWith("R5") && !message.startsWith("R6")
+                            && !message.startsWith("R7")) {
+                        if (!message.startsWith("IS") && !message.startsWith("IR") && !message.startsWith("IL") && !message.startsWith("I1")
+                                && !message.startsWith("I2") && !message.startsWith("I3") && !message.startsWith("I4")
+                                && !message.startsWith("I5") && !message.startsWith("ID") && !message.startsWith("IP")
+                                && !message.startsWith("PI") && !message.startsWith("PM") && !message.startsWith("RC")) {
+                            if (!message.startsWith("IC") && !message.startsWith("MU") && !message.startsWith("NA") && !message.startsWith("FN")
+                                    && !message.startsWith("SY") && !message.startsWith("P2") && !message.startsWith("FQ")
+                                    && !message.startsWith("FP") && !message.startsWith("SA") && !message.startsWith("1L")
+                                    && !message.startsWith("LW") && !message.startsWith("AS") && !message.startsWith("AL")
+                                    && !message.startsWith("A1")) {
+                                if (!message.startsWith("AR") && !message.startsWith("AC") && !message.startsWith("R1")
+                                        && !message.startsWith("R2") && !message.startsWith("E5") && !message.startsWith("E6")
+                                        && !message.startsWith("Q1") && !message.startsWith("Q2") && !message.startsWith("SU")
+                                        && !message.startsWith("NU") && !message.startsWith("2O") && !message.startsWith("3O")
+                                        && !message.startsWith("4O") && !message.startsWith("5O") && !message.startsWith("Q3")) {
+                                    if (!message.startsWith("Q4") && !message.startsWith("Q5") && !message.startsWith("Q6")
+                                            && !message.startsWith("Q7") && !message.startsWith("Q8") && !message.startsWith("Q9")
+                                            && !message.startsWith("QA") && !message.startsWith("QF") && !message.startsWith("T1")
+                                            && !message.startsWith("T2") && !message.startsWith("TF")) {
+                                        if (!message.startsWith("T3") && !message.startsWith("T4") && !message.startsWith("T5")
+                                                && !message.startsWith("F1") && !message.startsWith("F4") && !message.startsWith("F3")
+                                                && !message.startsWith("F2") && !message.startsWith("F6") && !message.startsWith("RM")
+                                                && !message.startsWith("C1")) {
+                                            if (!message.startsWith("C2") && !message.startsWith("RA") && !message.startsWith("N1")
+                                                    && !message.startsWith("1N") && !message.startsWith("DN") && !message.startsWith("N2")
+                                                    && !message.startsWith("CS") && !message.startsWith("SS") && !message.startsWith("SR")
+                                                    && !message.startsWith("SP")) {
+                                                if (!message.startsWith("PL") && !message.startsWith("PS") && !message.startsWith("SI")
+                                                        && !message.startsWith("DR") && !message.startsWith("CF")
+                                                        && !message.startsWith("Z1") && !message.startsWith("Z4")
+                                                        && !message.startsWith("ZP") && !message.startsWith("Z6")
+                                                        && !message.startsWith("Z7")) {
+                                                    if (!message.startsWith("Z3") && !message.startsWith("Z5")
+                                                            && !message.startsWith("Y100") && !message.startsWith("1Y")
+                                                            && !message.startsWith("2Y") && !message.startsWith("3Y")
+                                                            && !message.startsWith("CA") && !message.startsWith("P5")
+                                                            && !message.startsWith("S1") && !message.startsWith("S2")) {
+                                                        if (!message.startsWith("3S") && !message.startsWith("BX")
+                                                                && !message.startsWith("BW") && !message.startsWith("FC")
+                                                                && !message.startsWith("FS") && !message.startsWith("4S")
+                                                                && !message.startsWith("Z8") && !message.startsWith("GT")
+                                                                && !message.startsWith("CM") && !message.startsWith("DG")) {
+                                                            if (!message.startsWith("E3") && !message.startsWith("E4")
+                                                                    && !message.startsWith("AA") && !message.startsWith("DA")
+                                                                    && !message.startsWith("Z9") && !message.startsWith("SC")
+                                                                    && !message.startsWith("EC") && !message.startsWith("SE")
+                                                                    && !message.startsWith("PF") && !message.startsWith("FF")
+                                                                    && !message.startsWith("L6") && !message.startsWith("TH")
+                                                                    && !message.startsWith("FE")) {
+                                                                if (!message.startsWith("CE") && !message.startsWith("CC")
+                                                                        && !message.startsWith("W1") && !message.startsWith("W2")
+                                                                        && !message.startsWith("W3") && !message.startsWith("IM")
+                                                                        && !message.startsWith("QI") && !message.startsWith("2L")
+                                                                        && !message.startsWith("2D") && !message.startsWith("3L")
+                                                                        && !message.startsWith("K1") && !message.startsWith("K2")
+                                                                        && !message.startsWith("K3") && !message.startsWith("K4")
+                                                                        && !message.startsWith("K5") && !message.startsWith("6L")
+                                                                        && !message.startsWith("6D") && !message.startsWith("4W")
+                                                                        && !message.startsWith("K9")) {
+                                                                    if (!message.startsWith("3D") && !message.startsWith("D5")
+                                                                            && !message.startsWith("D6")
+                                                                            && !message.startsWith("S6")
+                                                                            && !message.startsWith("W4")
+                                                                            && !message.startsWith("AF")
+                                                                            && !message.startsWith("4L")
+                                                                            && !message.startsWith("V1")
+                                                                            && !message.startsWith("V2")
+                                                                            && !message.startsWith("V3")
+                                                                            && !message.startsWith("L1")) {
+                                                                        if (!message.startsWith("V4") && !message.startsWith("V5")
+                                                                                && !message.startsWith("L9")
+                                                                                && !message.startsWith("G1")
+                                                                                && !message.startsWith("G2")
+                                                                                && !message.startsWith("G3")
+                                                                                && !message.startsWith("G4")
+                                                                                && !message.startsWith("L3")
+                                                                                && !message.startsWith("L7")
+                                                                                && !message.startsWith("L8")
+                                                                                && !message.startsWith("G5")
+                                                                                && !message.startsWith("G6")
+                                                                                && !message.startsWith("G7")
+                                                                                && !message.startsWith("G8")
+                                                                                && !message.startsWith("G9")) {
+                                                                            if (!message.startsWith("NS") && !message.startsWith("L0")
+                                                                                    && !message.startsWith("HL")
+                                                                                    && !message.startsWith("HC")
+                                                                                    && !message.startsWith("L4")
+                                                                                    && !message.startsWith("NC")
+                                                                                    && !message.startsWith("OC")
+                                                                                    && !message.startsWith("RS")
+                                                                                    && !message.startsWith("PB")
+                                                                                    && !message.startsWith("CP")
+                                                                                    && !message.startsWith("MP")) {
+                                                                                if (!message.startsWith("1I") && !message.startsWith("2I")
+                                                                                        && !message.startsWith("3I")
+                                                                                        && !message.startsWith("2I")
+                                                                                        && !message.startsWith("7L")
+                                                                                        && !message.startsWith("M9")
+                                                                                        && !message.startsWith("7D")
+                                                                                        && !message.startsWith("NL")
+                                                                                        && !message.startsWith("4D")
+                                                                                        && !message.startsWith("QM")
+                                                                                        && !message.startsWith("QN")
+                                                                                        && !message.startsWith("5D")
+                                                                                        && !message.startsWith("5L")
+                                                                                        && !message.startsWith("QT")
+                                                                                        && !message.startsWith("MO")) {
+                                                                                    if (!message.startsWith("GP") && !message.startsWith("D9")
+                                                                                            && !message.startsWith("D8")
+                                                                                            && !message.startsWith("V6")
+                                                                                            && !message.startsWith("PE")
+                                                                                            && !message.startsWith("GU")
+                                                                                            && !message.startsWith("1T")
+                                                                                            && !message.startsWith("2T")
+                                                                                            && !message.startsWith("3T")
+                                                                                            && !message.startsWith("4T")
+                                                                                            && !message.startsWith("5T")
+                                                                                            && !message.startsWith("7T")
+                                                                                            && !message.startsWith("8T")
+                                                                                            && !message.startsWith("BD")) {
+                                                                                        if (!message.startsWith("CH") && !message.startsWith("TP")
+                                                                                                && !message.startsWith("TC")
+                                                                                                && !message.startsWith("CT")
+                                                                                                && !message.startsWith("1U")
+                                                                                                && !message.startsWith("2U")
+                                                                                                && !message.startsWith("3U")
+                                                                                                && !message.startsWith("4U")
+                                                                                                && !message.startsWith("5U")
+                                                                                                && !message.startsWith("6U")
+                                                                                                && !message.startsWith("7U")
+                                                                                                && !message.startsWith("8U")) {
                                                                                             StaticStore.showMessage(context,
                                                                                                     "Unknown Message Received : "
-                                                                                                    .concat(String.valueOf(s)));
+                                                                                                    .concat(String.valueOf(message)));
                                                                                             return;
                                                                                         }
-                                                                                        intent = screen.buildIntent(context, s);
+                                                                                        intent = screen.buildIntent(context, message);
                                                                                         return;
                                                                                     }
-                                                                                    intent = screen.buildResultIntent(context, s);
+                                                                                    intent = screen.buildResultIntent(context, message);
                                                                                     return;
                                                                                 }
-                                                                                intent = screen.buildScreenIntent2(context, s);
+                                                                                intent = screen.buildScreenIntent2(context, message);
                                                                                 return;
                                                                             }
-                                                                            intent = screen.createStatusIntent(context, s);
+                                                                            intent = screen.createStatusIntent(context, message);
                                                                             return;
                                                                         }
-                                                                        intent = screen.buildRequestIntent(context, s);
+                                                                        intent = screen.buildRequestIntent(context, message);
                                                                         return;
                                                                     }
-                                                                    intent = screen.buildAccountIntent(context, s);
+                                                                    intent = screen.buildAccountIntent(context, message);
                                                                     return;
                                                                 }
-                                                                intent = screen.routeSecondaryResponse(context, s);
+                                                                intent = screen.routeSecondaryResponse(context, message);
                                                                 return;
                                                             }
-                                                            intent = screen.routeResponse3(context, s);
+                                                            intent = screen.routeResponse3(context, message);
                                                             return;
                                                         }
-                                                        intent = screen.buildFeatureIntent(context, s);
+                                                        intent = screen.buildFeatureIntent(context, message);
                                                         return;
                                                     }
-                                                    intent = screen.createServiceIntent(context, s);
+                                                    intent = screen.createServiceIntent(context, message);
                                                     return;
                                                 }
-                                                intent = screen.createResponseIntent(context, s);
+                                                intent = screen.createResponseIntent(context, message);
                                                 return;
                                             }
-                                            intent = screen.buildServiceIntent(context, s);
+                                            intent = screen.buildServiceIntent(context, message);
                                             return;
                                         }
-                                        intent = screen.buildTransactionIntent(context, s);
+                                        intent = screen.buildTransactionIntent(context, message);
                                         return;
                                     }
-                                    intent = screen.routeQueryResponse(context, s);
+                                    intent = screen.routeQueryResponse(context, message);
                                     return;
                                 }
-                                intent = screen.routeResponse2(context, s);
+                                intent = screen.routeResponse2(context, message);
                                 return;
                             }
                             StaticStore.log();
-                            intent = screen.getIntent(context, s);
+                            intent = screen.getIntent(context, message);
                             return;
                         }
-                        intent = screen.buildInstitutionIntent(context, s);
+                        intent = screen.buildInstitutionIntent(context, message);
                         return;
                     }
-                    intent = screen.buildResponseIntent2(context, s);
+                    intent = screen.buildResponseIntent2(context, message);
                     return;
                 }
-                intent = screen.buildResponseIntent(context, s);
+                intent = screen.buildResponseIntent(context, message);
                 return;
             }
-            intent = screen.buildScreenIntent(context, s);
+            intent = screen.buildScreenIntent(context, message);
             return;
         } catch (Exception e) {
             e.printStackTrace();
@@ -1886,10 +1886,10 @@ public final class MenuNavigator {
     }
 
     // Splits the rows before the first ';' into a table and reads the TXNID and the more-records flag after it.
-    public final String[][] parseMessageFields(String s, int columns, char separator) {
+    public final String[][] parseMessageFields(String message, int columns, char separator) {
         int[] dimensions = new int[2];
-        String body = s.substring(0, s.indexOf(59)).trim();
-        String trailer = s.substring(s.indexOf(59)).trim();
+        String body = message.substring(0, message.indexOf(59)).trim();
+        String trailer = message.substring(message.indexOf(59)).trim();
         String[] rows = body.split(Pattern.quote(Character.toString(separator)), -1);
         dimensions[0] = rows.length;
         dimensions[1] = columns - 1;
@@ -2669,16 +2669,16 @@ public final class MenuNavigator {
     }
 
     // Decodes an incoming message, dispatches it or announces it, and stores it in the inbox when required.
-    public final void processIncomingMessage(Context context, String s) {
+    public final void processIncomingMessage(Context context, String message) {
         try {
             StaticStore.log();
             if (this.isBackgroundMessage) {
                 StaticStore.hasBackgroundMessage = true;
             }
             hasPendingInboxMessage = false;
-            s.substring(2, 4);
+            message.substring(2, 4);
             StaticStore.log();
-            if (s.substring(0, 2).toUpperCase().trim().equals("AF")) {
+            if (message.substring(0, 2).toUpperCase().trim().equals("AF")) {
                 int index = 0;
                 try {
                     for (; index < StaticStore.accounts.length; index++) {
@@ -2690,62 +2690,62 @@ public final class MenuNavigator {
                     e.printStackTrace();
                 }
             }
-            s.equals("");
-            if (!s.startsWith("Z6")) {
-                s = replaceChar(s, "~", '=');
-                if (!s.startsWith("BW")) {
+            message.equals("");
+            if (!message.startsWith("Z6")) {
+                message = replaceChar(message, "~", '=');
+                if (!message.startsWith("BW")) {
                     StaticStore.log();
-                    s = replaceChar(s, "|", '@');
+                    message = replaceChar(message, "|", '@');
                 }
-                if (!s.startsWith("5T") && !s.startsWith("2T") && !s.startsWith("8T")) {
-                    s = replaceChar(s, "/", '^');
+                if (!message.startsWith("5T") && !message.startsWith("2T") && !message.startsWith("8T")) {
+                    message = replaceChar(message, "/", '^');
                 }
             }
-            if (s.indexOf(";BID:") != -1) {
-                s = s.substring(0, s.indexOf(";BID:"));
+            if (message.indexOf(";BID:") != -1) {
+                message = message.substring(0, message.indexOf(";BID:"));
             }
-            if (!s.startsWith("TF00") && s.indexOf("TXNID:") != -1) {
-                txnId = s.substring(s.trim().indexOf("TXNID:") + 6);
+            if (!message.startsWith("TF00") && message.indexOf("TXNID:") != -1) {
+                txnId = message.substring(message.trim().indexOf("TXNID:") + 6);
             }
-            if (s.startsWith("BE00") || s.startsWith("MS00")) {
+            if (message.startsWith("BE00") || message.startsWith("MS00")) {
                 StaticStore.log();
-                s = s + "^" + StaticStore.defaultAccount;
+                message = message + "^" + StaticStore.defaultAccount;
                 StaticStore.log();
             }
             String title;
-            if (s.startsWith("N1")) {
+            if (message.startsWith("N1")) {
                 saveToInbox = true;
                 title = "Billpay notification";
-            } else if (s.startsWith("Y1")) {
+            } else if (message.startsWith("Y1")) {
                 saveToInbox = true;
                 title = "Promotional Campaign";
-            } else if (s.startsWith("N2")) {
+            } else if (message.startsWith("N2")) {
                 title = "Fees Payment notification";
-            } else if (s.startsWith("K1")) {
+            } else if (message.startsWith("K1")) {
                 title = "Fund Transfer - To Account No.";
-            } else if (s.startsWith("1U")) {
+            } else if (message.startsWith("1U")) {
                 title = "Fund Transfer - To AADHAAR No.";
-            } else if (!s.startsWith("3U")) {
-                if (!s.startsWith("5U")) {
-                    if (s.startsWith("CT")) {
+            } else if (!message.startsWith("3U")) {
+                if (!message.startsWith("5U")) {
+                    if (message.startsWith("CT")) {
                         title = "IRCTC Card Issuence";
-                    } else if (s.startsWith("TC")) {
+                    } else if (message.startsWith("TC")) {
                         title = "IRCTC Top Up";
-                    } else if (s.startsWith("QT") || s.startsWith("QM") || s.startsWith("QN")) {
+                    } else if (message.startsWith("QT") || message.startsWith("QM") || message.startsWith("QN")) {
                         title = "Quick Fund Transfer";
-                    } else if (s.startsWith("2D") || s.startsWith("3D") || s.startsWith("4D") || s.startsWith("5D")
-                            || s.startsWith("6D") || s.startsWith("7D") || s.startsWith("8U")) {
+                    } else if (message.startsWith("2D") || message.startsWith("3D") || message.startsWith("4D") || message.startsWith("5D")
+                            || message.startsWith("6D") || message.startsWith("7D") || message.startsWith("8U")) {
                         title = "Beneficiary Deregistration";
-                    } else if (s.startsWith("K3") || s.startsWith("2I")) {
+                    } else if (message.startsWith("K3") || message.startsWith("2I")) {
                         title = "Beneficiary Registration";
-                    } else if (!s.startsWith("K5") && !s.startsWith("PM")) {
-                        if (s.startsWith("FR")) {
+                    } else if (!message.startsWith("K5") && !message.startsWith("PM")) {
+                        if (message.startsWith("FR")) {
                             title = "FD Enquiry Request";
-                        } else if (!s.startsWith("DX") && !s.startsWith("DZ")) {
+                        } else if (!message.startsWith("DX") && !message.startsWith("DZ")) {
                             title = "";
                             for (int i = 0; i < StaticStore.formDefinitions.length; i++) {
                                 if (StaticStore.formDefinitions[i].length > 0
-                                        && s.startsWith(StaticStore.formDefinitions[i][1].substring(2, 4))) {
+                                        && message.startsWith(StaticStore.formDefinitions[i][1].substring(2, 4))) {
                                     title = StaticStore.formDefinitions[i][0];
                                 }
                             }
@@ -2761,22 +2761,22 @@ public final class MenuNavigator {
             } else {
                 title = "Beneficiary Registration";
             }
-            if (s.startsWith("CN00")) {
-                if (countChar(s, ';') == 3) {
+            if (message.startsWith("CN00")) {
+                if (countChar(message, ';') == 3) {
                     title = "Shopping";
                 } else {
                     title = "Payment Only";
                 }
-            } else if (s.startsWith("Z400")) {
+            } else if (message.startsWith("Z400")) {
                 title = "Application Upgrade";
             }
             new StringBuilder("isProcessing  ==> ").append(isProcessing);
             StaticStore.log();
             int notifyUser;
             if (this.isBackgroundMessage) {
-                if (s.startsWith("Z1") || s.startsWith("Z7") || s.startsWith("Z8") || s.startsWith("Z9")
-                        || s.startsWith("FU00") || s.startsWith("OU00")) {
-                    dispatchResponse(context, s);
+                if (message.startsWith("Z1") || message.startsWith("Z7") || message.startsWith("Z8") || message.startsWith("Z9")
+                        || message.startsWith("FU00") || message.startsWith("OU00")) {
+                    dispatchResponse(context, message);
                     notifyUser = 1;
                 } else {
                     StaticStore.showMessage(context, "New " + title + " message received in inbox");
@@ -2784,75 +2784,75 @@ public final class MenuNavigator {
                     hasPendingInboxMessage = true;
                     notifyUser = 0;
                 }
-            } else if (!StaticStore.suppressResponse && s.startsWith(StaticStore.expectedResponseCode)) {
-                if (s.startsWith("PC00")) {
-                    dispatchResponse(context, s);
+            } else if (!StaticStore.suppressResponse && message.startsWith(StaticStore.expectedResponseCode)) {
+                if (message.startsWith("PC00")) {
+                    dispatchResponse(context, message);
                 } else {
                     StaticStore.log();
                     saveToInbox = false;
                     StaticStore.log();
                     isProcessing = false;
                     StaticStore.isWaitingForResponse = false;
-                    if (!s.startsWith("CM") && !s.startsWith("GT")) {
+                    if (!message.startsWith("CM") && !message.startsWith("GT")) {
                         saveToInbox = true;
                     }
-                    dispatchResponse(context, s);
+                    dispatchResponse(context, message);
                     hasPendingInboxMessage = false;
                 }
                 notifyUser = 0;
-            } else if (!s.startsWith("NC") || StaticStore.isPermitted) {
+            } else if (!message.startsWith("NC") || StaticStore.isPermitted) {
                 notifyUser = 1;
             } else {
                 saveToInbox = true;
-                dispatchResponse(context, s);
+                dispatchResponse(context, message);
                 this.isBackgroundMessage = true;
                 hasPendingInboxMessage = true;
                 notifyUser = 0;
             }
             int storeMessage;
-            if (!s.startsWith("N1") && !s.startsWith("N2") && !s.startsWith("Z4") && !s.startsWith("Y1")
-                    && !s.startsWith("DZ") && !s.startsWith("DM") && !s.startsWith("K1") && !s.startsWith("K3")
-                    && !s.startsWith("K5") && !s.startsWith("6D")) {
+            if (!message.startsWith("N1") && !message.startsWith("N2") && !message.startsWith("Z4") && !message.startsWith("Y1")
+                    && !message.startsWith("DZ") && !message.startsWith("DM") && !message.startsWith("K1") && !message.startsWith("K3")
+                    && !message.startsWith("K5") && !message.startsWith("6D")) {
                 storeMessage = 0;
             } else {
                 saveToInbox = true;
                 StaticStore.log();
                 storeMessage = 1;
             }
-            if (s.startsWith("B4") || s.startsWith("B8")) {
+            if (message.startsWith("B4") || message.startsWith("B8")) {
                 saveToInbox = true;
                 storeMessage = 1;
             }
             int showInInbox;
-            if (!s.startsWith("AI") && !s.startsWith("AR") && !s.startsWith("CS") && !s.startsWith("IS")
-                    && !s.startsWith("T1") && !s.startsWith("M1") && !s.startsWith("M2") && !s.startsWith("AS")
-                    && !s.startsWith("ML") && !s.startsWith("I2") && !s.startsWith("I3") && !s.startsWith("IL")
-                    && !s.startsWith("PL") && !s.startsWith("F1") && !s.startsWith("F2") && !s.startsWith("F4")
-                    && !s.startsWith("Q7") && !s.startsWith("Q1") && !s.startsWith("B2") && !s.startsWith("B3")
-                    && !s.startsWith("Y3") && !s.startsWith("B5") && !s.startsWith("1B") && !s.startsWith("B9")
-                    && !s.startsWith("BZ") && !s.startsWith("Q9") && !s.startsWith("QB") && !s.startsWith("T1")
-                    && !s.startsWith("T2") && !s.startsWith("T3") && !s.startsWith("A1") && !s.startsWith("SP")
-                    && !s.startsWith("W3") && !s.startsWith("IM") && !s.startsWith("2L") && !s.startsWith("3L")
-                    && !s.startsWith("4L") && !s.startsWith("5L") && !s.startsWith("6L") && !s.startsWith("P5")
-                    && !s.startsWith("D5") && !s.startsWith("D6") && !s.startsWith("OU") && !s.startsWith("FU")
-                    && !s.startsWith("AF") && !s.startsWith("NC") && !s.startsWith("V2") && !s.startsWith("V4")
-                    && !s.startsWith("RM") && !s.startsWith("CE") && !s.startsWith("SE") && !s.startsWith("PF")
-                    && !s.startsWith("B9") && !s.startsWith("BX") && !s.startsWith("I5") && !s.startsWith("R0")
-                    && !s.startsWith("S1") && !s.startsWith("S2") && !s.startsWith("E5") && !s.startsWith("GP")
-                    && !s.startsWith("D7") && !s.startsWith("D9") && !s.startsWith("4W") && !s.startsWith("M9")
-                    && !s.startsWith("V6") && !s.startsWith("4T") && !s.startsWith("7T") && !s.startsWith("8T")
-                    && !s.startsWith("P2") && !s.startsWith("1T") && !s.startsWith("2T") && !s.startsWith("3T")
-                    && !s.startsWith("SY") && !s.startsWith("TF") && !StaticStore.skipInbox && !s.startsWith("4U")
-                    && !s.startsWith("TH") && !s.startsWith("6U") && !s.startsWith("7U") && !s.startsWith("TP")
-                    && !s.startsWith("CH") && !s.startsWith("M3") && !s.startsWith("RA") && !s.startsWith("Q2")
-                    && !s.startsWith("W1") && !s.startsWith("AB") && !s.startsWith("T4") && !s.startsWith("I4")
-                    && !s.startsWith("SC") && !s.startsWith("R5") && !s.startsWith("R6") && !s.startsWith("RS")
-                    && !s.startsWith("2U") && !s.startsWith("DX") && !s.startsWith("DY") && !s.startsWith("DW")
-                    && !s.startsWith("DT") && !s.startsWith("Z6") && !s.startsWith("BW") && !s.startsWith("2B")
-                    && !s.startsWith("1B") && !s.startsWith("ZP") && !s.startsWith("OG") && !s.startsWith("OV")
-                    && !s.startsWith("K2") && !s.startsWith("1I") && !s.startsWith("7L") && !s.startsWith("3I")
-                    && !s.startsWith("HL")) {
-                if (!s.startsWith("CM") && !s.startsWith("GT") && StaticStore.saveMessageInInbox) {
+            if (!message.startsWith("AI") && !message.startsWith("AR") && !message.startsWith("CS") && !message.startsWith("IS")
+                    && !message.startsWith("T1") && !message.startsWith("M1") && !message.startsWith("M2") && !message.startsWith("AS")
+                    && !message.startsWith("ML") && !message.startsWith("I2") && !message.startsWith("I3") && !message.startsWith("IL")
+                    && !message.startsWith("PL") && !message.startsWith("F1") && !message.startsWith("F2") && !message.startsWith("F4")
+                    && !message.startsWith("Q7") && !message.startsWith("Q1") && !message.startsWith("B2") && !message.startsWith("B3")
+                    && !message.startsWith("Y3") && !message.startsWith("B5") && !message.startsWith("1B") && !message.startsWith("B9")
+                    && !message.startsWith("BZ") && !message.startsWith("Q9") && !message.startsWith("QB") && !message.startsWith("T1")
+                    && !message.startsWith("T2") && !message.startsWith("T3") && !message.startsWith("A1") && !message.startsWith("SP")
+                    && !message.startsWith("W3") && !message.startsWith("IM") && !message.startsWith("2L") && !message.startsWith("3L")
+                    && !message.startsWith("4L") && !message.startsWith("5L") && !message.startsWith("6L") && !message.startsWith("P5")
+                    && !message.startsWith("D5") && !message.startsWith("D6") && !message.startsWith("OU") && !message.startsWith("FU")
+                    && !message.startsWith("AF") && !message.startsWith("NC") && !message.startsWith("V2") && !message.startsWith("V4")
+                    && !message.startsWith("RM") && !message.startsWith("CE") && !message.startsWith("SE") && !message.startsWith("PF")
+                    && !message.startsWith("B9") && !message.startsWith("BX") && !message.startsWith("I5") && !message.startsWith("R0")
+                    && !message.startsWith("S1") && !message.startsWith("S2") && !message.startsWith("E5") && !message.startsWith("GP")
+                    && !message.startsWith("D7") && !message.startsWith("D9") && !message.startsWith("4W") && !message.startsWith("M9")
+                    && !message.startsWith("V6") && !message.startsWith("4T") && !message.startsWith("7T") && !message.startsWith("8T")
+                    && !message.startsWith("P2") && !message.startsWith("1T") && !message.startsWith("2T") && !message.startsWith("3T")
+                    && !message.startsWith("SY") && !message.startsWith("TF") && !StaticStore.skipInbox && !message.startsWith("4U")
+                    && !message.startsWith("TH") && !message.startsWith("6U") && !message.startsWith("7U") && !message.startsWith("TP")
+                    && !message.startsWith("CH") && !message.startsWith("M3") && !message.startsWith("RA") && !message.startsWith("Q2")
+                    && !message.startsWith("W1") && !message.startsWith("AB") && !message.startsWith("T4") && !message.startsWith("I4")
+                    && !message.startsWith("SC") && !message.startsWith("R5") && !message.startsWith("R6") && !message.startsWith("RS")
+                    && !message.startsWith("2U") && !message.startsWith("DX") && !message.startsWith("DY") && !message.startsWith("DW")
+                    && !message.startsWith("DT") && !message.startsWith("Z6") && !message.startsWith("BW") && !message.startsWith("2B")
+                    && !message.startsWith("1B") && !message.startsWith("ZP") && !message.startsWith("OG") && !message.startsWith("OV")
+                    && !message.startsWith("K2") && !message.startsWith("1I") && !message.startsWith("7L") && !message.startsWith("3I")
+                    && !message.startsWith("HL")) {
+                if (!message.startsWith("CM") && !message.startsWith("GT") && StaticStore.saveMessageInInbox) {
                     saveToInbox = true;
                     storeMessage = 1;
                 }
@@ -2862,8 +2862,8 @@ public final class MenuNavigator {
                 showInInbox = 0;
             }
             StaticStore.log();
-            if (s.startsWith("CM00") || s.startsWith("FU") || s.startsWith("OU") || s.startsWith("OC")
-                    || s.startsWith("NC") || s.startsWith("AF00") || s.startsWith("GT")) {
+            if (message.startsWith("CM00") || message.startsWith("FU") || message.startsWith("OU") || message.startsWith("OC")
+                    || message.startsWith("NC") || message.startsWith("AF00") || message.startsWith("GT")) {
                 saveToInbox = false;
                 storeMessage = 0;
             }
@@ -2873,13 +2873,13 @@ public final class MenuNavigator {
                 new StringBuilder("**** responseMessages Array==> ").append(Arrays.deepToString(responseMessages));
                 StaticStore.log();
                 if (notifyUser != 0) {
-                    if (s.startsWith("BE")) {
+                    if (message.startsWith("BE")) {
                         title = StaticStore.balanceEnquiryTitle;
-                    } else if (s.startsWith("MS")) {
+                    } else if (message.startsWith("MS")) {
                         title = StaticStore.miniStatementTitle;
-                    } else if (s.startsWith("FT")) {
+                    } else if (message.startsWith("FT")) {
                         title = StaticStore.fundTransferTitle;
-                    } else if (s.startsWith("PC")) {
+                    } else if (message.startsWith("PC")) {
                         title = "Change mPIN";
                     }
                     saveToInbox = true;
@@ -2892,17 +2892,17 @@ public final class MenuNavigator {
                 if (saveToInbox && showInInbox != 0) {
                     responseMessages = AccountStore.addMessage(responseMessages,
                             new StringBuilder().append(this.isBackgroundMessage
-                                    && (!isProcessing || !s.startsWith(StaticStore.expectedResponseCode)) ? "Y" : "N")
-                                    .append(s).toString(), AccountStore.storeName);
+                                    && (!isProcessing || !message.startsWith(StaticStore.expectedResponseCode)) ? "Y" : "N")
+                                    .append(message).toString(), AccountStore.storeName);
                 }
             }
-            if (s.startsWith(StaticStore.expectedResponseCode) || s.startsWith("PC00") && !StaticStore.isPermitted) {
+            if (message.startsWith(StaticStore.expectedResponseCode) || message.startsWith("PC00") && !StaticStore.isPermitted) {
                 if (!StaticStore.expectedResponseCode.equals("AF")) {
                     StaticStore.expectedResponseCode = "0";
                 }
                 StaticStore.requestTime = 0L;
                 if (!StaticStore.saveMessageInInbox || !StaticStore.isPermitted) {
-                    if (!StaticStore.isPermitted && s.startsWith("PC00")) {
+                    if (!StaticStore.isPermitted && message.startsWith("PC00")) {
                         StaticStore.isPermitted = true;
                         saveSettings(context);
                     }
