@@ -3,6 +3,7 @@ package com.vellanix.banking;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.view.WindowManager;
 import android.widget.Toast;
 
 import java.lang.reflect.Array;
@@ -516,7 +517,7 @@ public final class MenuNavigator {
         } else {
             intent = new Intent(context, GridScreenViewActivation.class);
         }
-        intent.setFlags(67108864);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         return intent;
     }
 
@@ -605,7 +606,7 @@ public final class MenuNavigator {
             StaticStore.log();
             intent.putExtra("EXIT", true);
             StaticStore.isExiting = true;
-            intent.setFlags(67108864);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         }
         return intent;
     }
@@ -1716,8 +1717,8 @@ public final class MenuNavigator {
         if (System.currentTimeMillis() - StaticStore.lastActivityTime > StaticStore.sessionTimeout
                 && StaticStore.loggedIn && StaticStore.isPermitted) {
             StaticStore.lastActivityTime = System.currentTimeMillis();
-            AlertDialog dialog = new AlertDialog.Builder(context, 2).create();
-            dialog.getWindow().clearFlags(2);
+            AlertDialog dialog = new AlertDialog.Builder(context, AlertDialog.THEME_HOLO_DARK).create();
+            dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
             dialog.setTitle("Alert Message !!!");
             dialog.setMessage("Session Expired; Please login again");
             dialog.setIcon(com.vellanix.banking.R.drawable.tick);
@@ -2885,7 +2886,7 @@ public final class MenuNavigator {
                     saveToInbox = true;
                     StaticStore.log();
                     if (showInInbox != 0) {
-                        Toast.makeText(context, "New " + title + " message received in inbox", 0).show();
+                        Toast.makeText(context, "New " + title + " message received in inbox", Toast.LENGTH_SHORT).show();
                         StaticStore.log();
                     }
                 }
