@@ -385,7 +385,6 @@ public final class MenuNavigator {
     }
 
     public static Intent createListIntent(SelectionState request, Context context) {
-        MenuNavigator current = StaticStore.navigator;
         if (getActiveAccounts().length != 0) {
             StaticStore.accountListShown = true;
             Intent intent = new Intent(context, ListSelection.class);
@@ -404,7 +403,7 @@ public final class MenuNavigator {
 
     public static String maskAccount(String account) {
         try {
-            String prefix = "" + account.substring(0, 4);
+            String prefix = account.substring(0, 4);
             String masked = prefix + "XXX";
             return masked + account.substring(account.length() - 6);
         } catch (Exception e) {
@@ -548,9 +547,7 @@ public final class MenuNavigator {
     public static Intent getCardDetailsIntent(Context context) {
         new StringBuilder("StaticStore.selectedIndex ---> ").append(StaticStore.selectedIndex);
         StaticStore.log();
-        MenuNavigator current = StaticStore.navigator;
         String firstUnit = chargeUnit(StaticStore.navigator.cards[0][3]);
-        MenuNavigator currentAgain = StaticStore.navigator;
         String secondUnit = chargeUnit(StaticStore.navigator.cards[0][5]);
         String header = StaticStore.navigator.cards[0][0] + " " + StaticStore.navigator.cards[0][1] + ";";
         StringBuilder firstBuilder;
@@ -2691,7 +2688,6 @@ public final class MenuNavigator {
                     e.printStackTrace();
                 }
             }
-            message.equals("");
             if (!message.startsWith("Z6")) {
                 message = replaceChar(message, "~", '=');
                 if (!message.startsWith("BW")) {
@@ -3249,7 +3245,6 @@ public final class MenuNavigator {
         if (responseMessages == null) {
             messages = new String[0];
         } else {
-            String[] titles = new String[responseMessages.length];
             messages = responseMessages;
         }
         String[] titles = new String[messages.length];
