@@ -230,7 +230,7 @@ public final class MenuNavigator {
     public String textValue60 = null;
     public boolean flag20 = false;
     public String textValue61 = "";
-    // Fields the callers name that no other member holds.
+    // Reply tables, texts and switches that the screens read and set.
     public String[][] accountsList;
     public String[][] adhocBillDetails;
     public String[][] balanceItems;
