@@ -5617,11 +5617,11 @@ public class ListSelection extends FragmentActivity {
             } else if (index_ == 2) {
                 // The current list is pushed before leaving, so going back returns here.
                 pushListState();
-                startActivity(AppState.midlet.listIntent(
+                startActivity(AppState.midlet.getRechargeBeneficiaryListIntent(
                         getApplicationContext(), 251));
             } else if (index_ == 3) {
                 pushListState();
-                startActivity(AppState.midlet.listIntent(
+                startActivity(AppState.midlet.getRechargeBeneficiaryListIntent(
                         getApplicationContext(), 252));
             }
         } else if (listIndex == 223) {

@@ -328,7 +328,7 @@ public final class MenuNavigator {
     public String responseText;
     public String roleCode;
     public String screenTitle;
-    public String selectedBank;
+    public String replyProcessType;
     public String selectedBankCode;
     public String separator;
     public String serverDate;
@@ -1563,7 +1563,7 @@ public final class MenuNavigator {
         return intent;
     }
 
-    public final Intent listIntent(Context context, int listIndex) {
+    public final Intent getRechargeBeneficiaryListIntent(Context context, int listIndex) {
         StaticStore.beneficiaryData = StaticStore.navigator.beneficiaryStore.entries.load(StaticStore.rechargeItem);
         String[] names = StaticStore.navigator.beneficiaryStore.getNames(StaticStore.beneficiaryData);
         String[] items = new String[names.length];
@@ -1691,8 +1691,8 @@ public final class MenuNavigator {
         return intent;
     }
 
-    public final Intent createBeneficiaryIntent(String header, String selectedCorporate, Context context) {
-        this.processType = selectedCorporate;
+    public final Intent createBeneficiaryIntent(String header, String processType, Context context) {
+        this.processType = processType;
         String[] items = new String[corporateEntries.length];
         for (int i = 0; i < corporateEntries.length; i++) {
             items[i] = corporateEntries[i][0].substring(0, corporateEntries[i][0].indexOf("-"));

@@ -3724,23 +3724,23 @@ public class RespectiveScreen extends Activity{
 		    // SP00 is read as code;type letter;bank code;rest, and rest is split on '~'. The
 		    // letter is upper-cased, so "p" selects Payment.
 		    String str1 = messageCode.substring(messageCode.indexOf(";") + 1).trim();
-		    AppState.navigator.selectedBank = str1.substring(0, str1.indexOf(";")).toUpperCase().trim();
+		    AppState.navigator.replyProcessType = str1.substring(0, str1.indexOf(";")).toUpperCase().trim();
 		    str1 = str1.substring(str1.indexOf(";") + 1);
 		    AppState.navigator.selectedBankCode = str1.substring(0, str1.indexOf(";")).trim();
 		    str1 = str1.substring(str1.indexOf(";") + 1);
 		    AppState.navigator.corporateEntries = AppState.navigator.parseMessageFields(str1, 2, '~');
 		    // A letter other than P, S, D or F leaves corporateFundTitle at its earlier value,
 		    // which is then used as the screen title.
-		    if (AppState.navigator.selectedBank.equals("P"))
+		    if (AppState.navigator.replyProcessType.equals("P"))
 		      AppState.navigator.corporateFundTitle = "Payment";
-		    else if (AppState.navigator.selectedBank.equals("S"))
+		    else if (AppState.navigator.replyProcessType.equals("S"))
 		      AppState.navigator.corporateFundTitle = "SI-Registration";
-		    else if (AppState.navigator.selectedBank.equals("D"))
+		    else if (AppState.navigator.replyProcessType.equals("D"))
 		      AppState.navigator.corporateFundTitle = "Beneficiary Deregistration";
-		    else if (AppState.navigator.selectedBank.equals("F"))
+		    else if (AppState.navigator.replyProcessType.equals("F"))
 		      AppState.navigator.corporateFundTitle = "Forgot Password";
 			this.currentIntent = new Intent();
-			this.currentIntent = AppState.navigator.createBeneficiaryIntent(AppState.navigator.corporateFundTitle, AppState.navigator.selectedBank, context);
+			this.currentIntent = AppState.navigator.createBeneficiaryIntent(AppState.navigator.corporateFundTitle, AppState.navigator.replyProcessType, context);
 		  } else 
 		  {
 			  this.currentIntent = new Intent(context, DisplayableView.class);
@@ -3770,7 +3770,7 @@ public class RespectiveScreen extends Activity{
 				// Parsing starts after the first ';'. Bank code, inbox label and last-transaction
 				// label must each end with ';'. The rest is grouped by '~'.
 				String tempMessage = responseMsg.substring(responseMsg.indexOf(";") + 1).trim();				
-				StaticStore.navigator.selectedBank = tempMessage.substring(0, tempMessage.indexOf(";")).toUpperCase().trim();
+				StaticStore.navigator.replyProcessType = tempMessage.substring(0, tempMessage.indexOf(";")).toUpperCase().trim();
 				tempMessage=tempMessage.substring(tempMessage.indexOf(";") + 1);
 				StaticStore.navigator.inboxLabel = tempMessage.substring(0, tempMessage.indexOf(";")).trim();
 				tempMessage=tempMessage.substring(tempMessage.indexOf(";") + 1);
@@ -3780,20 +3780,20 @@ public class RespectiveScreen extends Activity{
 				StaticStore.navigator.beneficiaries = StaticStore.navigator.parseMessageFields(tempMessage, 3, '~');
 
 				// A code other than P, S, D or F keeps the title from the previous PL00.
-				if(StaticStore.navigator.selectedBank.equals("P")) {
+				if(StaticStore.navigator.replyProcessType.equals("P")) {
 					StaticStore.navigator.corporateFundTitle = "Payment";
-				}else if(StaticStore.navigator.selectedBank.equals("S")) {
+				}else if(StaticStore.navigator.replyProcessType.equals("S")) {
 					StaticStore.navigator.corporateFundTitle = "SI-Registration";
 				}
-				else if(StaticStore.navigator.selectedBank.equals("D")) {
+				else if(StaticStore.navigator.replyProcessType.equals("D")) {
 					StaticStore.navigator.corporateFundTitle = "Beneficiary Deregistration";
 				}
-				else if(StaticStore.navigator.selectedBank.equals("F")) {
+				else if(StaticStore.navigator.replyProcessType.equals("F")) {
 					StaticStore.navigator.corporateFundTitle = "Forgot Password";
 				}
 
 				// list 20's rows act by this letter, as after an SP00
-				StaticStore.navigator.processType = StaticStore.navigator.selectedBank;
+				StaticStore.navigator.processType = StaticStore.navigator.replyProcessType;
 				currentIntent = new Intent();
 				currentIntent = StaticStore.navigator.getCorporateItemsIntent(StaticStore.navigator.corporateFundTitle, context);
 			} else {
