@@ -1436,7 +1436,7 @@ public final class MenuNavigator {
         return intent;
     }
 
-    public final Intent getOfferItemsIntent(Context context) {
+    public final Intent getOfferSubCategoriesIntent(Context context) {
         String[] items = new String[offerSubCategories.length];
         for (int i = 0; i < items.length; i++) {
             items[i] = offerSubCategories[i][1];
@@ -2283,7 +2283,7 @@ public final class MenuNavigator {
         return this.intent;
     }
 
-    public final Intent getActiveAccountsIntent(Context context) {
+    public final Intent getAtmListIntent(Context context) {
         String[] items = new String[atms.length];
         int firstNumber = Integer.parseInt(StaticStore.navigator.itemCount.trim()) - atms.length;
         for (int i = 0; i < atms.length; i++) {

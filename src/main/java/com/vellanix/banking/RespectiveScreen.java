@@ -2543,7 +2543,7 @@ public class RespectiveScreen extends Activity{
 
                 StaticStore.midlet.atms = StaticStore.midlet.parseMessageFields(loadAtmArray, 5,'#');
                 StaticStore.midlet.hasUnread = false;
-                currentIntent = StaticStore.midlet.getActiveAccountsIntent(context);
+                currentIntent = StaticStore.midlet.getAtmListIntent(context);
             }
             else
             {
@@ -2717,7 +2717,7 @@ public class RespectiveScreen extends Activity{
                 StaticStore.refreshState();
                 StaticStore.midlet.hasUnread = false;
                 currentIntent = new Intent();
-                currentIntent = StaticStore.midlet.getActiveAccountsIntent(context);
+                currentIntent = StaticStore.midlet.getAtmListIntent(context);
             }
             else
             {
@@ -2996,7 +2996,7 @@ public class RespectiveScreen extends Activity{
 				temp = temp.substring(temp.indexOf(';')+1);
 				StaticStore.navigator.offerSubCategories = StaticStore.navigator.parseMessageFields(temp, 2, '#');
 				ii = new Intent();
-				ii=StaticStore.navigator.getOfferItemsIntent(context);
+				ii=StaticStore.navigator.getOfferSubCategoriesIntent(context);
 			}
 			else
 			{

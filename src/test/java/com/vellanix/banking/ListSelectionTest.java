@@ -222,7 +222,7 @@ public class ListSelectionTest {
         nav.offerEntries = new String[][] {{"E1", "Fares"}};
         AppState.offerCategory = "C2";
         AppState.offerSubCategory = "S2";
-        open(nav.getOfferItemsIntent(app)).findViewById(1).performClick();
+        open(nav.getOfferSubCategoriesIntent(app)).findViewById(1).performClick();
         assertEquals("AP3O C2", AppState.formCode + " " + AppState.menuDesc[220][2]);
         open(nav.getOfferEntriesIntent(app)).findViewById(1).performClick();
         assertEquals("AP4O C2 S2", AppState.formCode + " " + AppState.menuDesc[220][2] + " " + AppState.menuDesc[220][3]);
