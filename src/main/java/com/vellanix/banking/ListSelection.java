@@ -60,9 +60,9 @@ public class ListSelection extends FragmentActivity {
 	private boolean pending;
 	int							listPosition;
 	private boolean				preSelect;
-	int selectedIndex2;
+	int listId;
 	boolean hasMore;
-	private boolean hasMore2;
+	private boolean isImageTextList;
 	private boolean hasMore3;
 	boolean busy = false;
 	String selectedItem = "";
@@ -70,7 +70,7 @@ public class ListSelection extends FragmentActivity {
 	int selectionType;
 	int listIndex;
 	private String labelDetails;
-	private int selectedIndex3 = 0;
+	private int initialRow = 0;
 
 	private View.OnClickListener clickListener = new MenuClickListener(this);
 
@@ -2118,7 +2118,7 @@ public class ListSelection extends FragmentActivity {
 		
 		menuView.put(0, new IndexedTitle(R.drawable.icon_home, "Home"));
 		
-		if (selectedIndex2 == 222 || selectedIndex2 == 223)
+		if (listId == 222 || listId == 223)
 		{
 			menuView.put(3, new IndexedTitle(R.drawable.icon_more,
 				"Beneficiary Sync"));
@@ -2128,7 +2128,7 @@ public class ListSelection extends FragmentActivity {
 		{
 			menuView.put(1, new IndexedTitle(R.drawable.icon_more, "More"));
 		}
-		else if( selectedIndex2 == 77 )
+		else if( listId == 77 )
 		{
 			menuView.put(2, new IndexedTitle(R.drawable.icon_edit, "Edit"));
 		}
@@ -2137,7 +2137,7 @@ public class ListSelection extends FragmentActivity {
 		{
 			// getIdentifier returns 0 when no "help_li_<id>" string resource exists, so Help
 			// appears only for lists that have help text.
-			if (getResources().getIdentifier("help_li_" + selectedIndex2, "string",
+			if (getResources().getIdentifier("help_li_" + listId, "string",
 				getPackageName()) != 0)
 			{
 				menuView.put(4, new IndexedTitle(R.drawable.icon_help, "Help"));
@@ -2158,7 +2158,7 @@ public class ListSelection extends FragmentActivity {
 			// Back is shown only when there is no help resource, help is not hidden, More is
 			// absent, and the title is neither Locator nor Products. Because of the first
 			// condition, Help and Back never appear together.
-			if( getResources().getIdentifier("help_li_" + selectedIndex2,
+			if( getResources().getIdentifier("help_li_" + listId,
 				"string", getPackageName()) == 0 &&
 				StaticStore.helpHidden == false &&
 				!hasMore && !title.equals("Locator") && !title.equals("Products") )
@@ -7145,9 +7145,9 @@ public class ListSelection extends FragmentActivity {
 		AppState.levelValues[AppState.listDepth]=menuItems;
 		AppState.levelTitles[AppState.listDepth]= title;
 		AppState.levelEnabled[AppState.listDepth]= hasMore;
-		AppState.savedListIndexes[AppState.listDepth]=selectedIndex2;
+		AppState.savedListIndexes[AppState.listDepth]=listId;
 		AppState.savedSelectedIndexes[AppState.listDepth]= selectedIndex;
-		AppState.savedImageFlags[AppState.listDepth]=hasMore2;
+		AppState.savedImageFlags[AppState.listDepth]=isImageTextList;
 		new StringBuilder("Save List items -->").append(AppState.savedImageFlags[AppState.listDepth]);
 		AppState.flushLog();
 		AppState.listDepth++;
@@ -7178,24 +7178,24 @@ public class ListSelection extends FragmentActivity {
 		// getExtras() is null when the activity is started without extras, and every read below
 		// assumes a bundle. Missing keys read as 0, null or false.
 		Bundle extras = getIntent().getExtras();
-		selectedIndex2 = extras.getInt("listIndex");
+		listId = extras.getInt("listIndex");
 		
 		// The labelDetails extra is read only for list 229.
-		if (selectedIndex2 == 229) {
+		if (listId == 229) {
 			labelDetails = extras.getString("labelDetails");
     	}
 
 		menuItems = extras.getStringArray("menuItem");
 		title = extras.getString("listHeader");
 		hasMore = extras.getBoolean("more");
-		hasMore2 = extras.getBoolean("isImageTextList");
+		isImageTextList = extras.getBoolean("isImageTextList");
 		// The navigator's image-list flag follows the isImageTextList extra, so it is false when
 		// the extra is absent.
-		AppState.navigator.isImageTextList = hasMore2;
-		selectedIndex3 = extras.getInt("selectedIndex");		
+		AppState.navigator.isImageTextList = isImageTextList;
+		initialRow = extras.getInt("selectedIndex");		
 		new StringBuilder("Staticstore.indexctr -->>").append(AppState.listDepth);
 		AppState.flushLog();
-		new StringBuilder("List sele index -->>").append(selectedIndex2);
+		new StringBuilder("List sele index -->>").append(listId);
 		AppState.flushLog();
 
 		// This must run before setContentView, or Android throws.
@@ -7232,19 +7232,19 @@ public class ListSelection extends FragmentActivity {
 
 		// The preselected row depends on the list id. Ids not listed here use the selectedIndex
 		// extra, which is 0 when absent.
-		if (selectedIndex2 == 16) {
+		if (listId == 16) {
 			if (!AppState.hideBalances)
 				adapter.setSelectedRow(1);
 			else
 				adapter.setSelectedRow(0);
 
-		} else if (selectedIndex2 == 15) {
+		} else if (listId == 15) {
 			if (!AppState.showAllItems)
 				adapter.setSelectedRow(1);
 			else
 				adapter.setSelectedRow(0);
 
-		} else if (selectedIndex2 == 81) {
+		} else if (listId == 81) {
 			// The last matching entry wins, and no match leaves row 0.
 			int index = 0;
 			String[] items = getNonZeroValues();
@@ -7255,7 +7255,7 @@ public class ListSelection extends FragmentActivity {
 
 			adapter.setSelectedRow(index);
 
-		} else if (selectedIndex2 == 103) {
+		} else if (listId == 103) {
 			// Mr, Mrs and Miss map to rows 0, 1 and 2; any other title selects row 0
 			int value = 2;
 			// 1000 is the sentinel that onKeyDown assigns once the offset reaches zero, not a row
@@ -7280,7 +7280,7 @@ public class ListSelection extends FragmentActivity {
 				}
 			}
 			adapter.setSelectedRow(value);
-		} else if (selectedIndex2 == 77) {
+		} else if (listId == 77) {
 
 			// selectedIndex is set alongside the adapter row so a later pushListState saves the
 			// shown choice.
@@ -7293,7 +7293,7 @@ public class ListSelection extends FragmentActivity {
 			}
 
 		} else {
-			adapter.setSelectedRow(selectedIndex3);
+			adapter.setSelectedRow(initialRow);
 			
 		}
 
@@ -7325,7 +7325,7 @@ public class ListSelection extends FragmentActivity {
 		// resumePending is cleared before dispatching so a recreated activity does not repeat the
 		// jump. Row 0 is set in the adapter, activeIndex and selectedIndex so all three agree.
 		// Action 42 routes to handleSelection.
-		if (selectedIndex2 == 42
+		if (listId == 42
 				&& AppState.formCode.equals("APTF")
 				&& AppState.resumePending) {
 			AppState.resumePending = false;
@@ -7359,7 +7359,7 @@ public class ListSelection extends FragmentActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-		new StringBuilder("List Onback index ==> ").append(selectedIndex2);
+		new StringBuilder("List Onback index ==> ").append(listId);
 		AppState.flushLog();
 		new StringBuilder("List Onback index counter ==> ").append(AppState.listDepth);
 		AppState.flushLog();
@@ -7377,23 +7377,23 @@ public class ListSelection extends FragmentActivity {
 		
 		// Branch order matters: the specific list ids and modes are tested before the general
 		// stack pop further down.
-		if (keyCode == KeyEvent.KEYCODE_BACK && selectedIndex2 == 63) {
+		if (keyCode == KeyEvent.KEYCODE_BACK && listId == 63) {
 			showExitDialog();
 			return true;
 		}else if (keyCode == KeyEvent.KEYCODE_BACK
-				&& (selectedIndex2 == 1
+				&& (listId == 1
 				
-						|| selectedIndex2 == 12 
-						|| selectedIndex2 == 75 
-						|| selectedIndex2 == 121 
-						|| selectedIndex2 == 122)) {
+						|| listId == 12 
+						|| listId == 75 
+						|| listId == 121 
+						|| listId == 122)) {
 			Intent intent = new Intent(this,
 					GridScreenView.class);
 			startActivity(intent);
 			return true;
 			
 		} else if (keyCode == KeyEvent.KEYCODE_BACK
-				&& selectedIndex2 == 106) {
+				&& listId == 106) {
 			if ("imps".equals(AppState.transferType)) {
 				Intent intent = new Intent(this,
 						GridScreenView.class);
@@ -7414,14 +7414,14 @@ public class ListSelection extends FragmentActivity {
 					GridScreenView.class);
 			startActivity(intent);
 			return true;
-		} else if (keyCode == KeyEvent.KEYCODE_BACK && (selectedIndex2 == 206 ||  selectedIndex2 == 200)) {
+		} else if (keyCode == KeyEvent.KEYCODE_BACK && (listId == 206 ||  listId == 200)) {
 			AppState.currentForm = 218;
 			AppState.resetInputs = false;
 
 			Intent intent = new Intent(this,
 					DynamicCanvas.class);
 			startActivity(intent);
-		} else if (keyCode == KeyEvent.KEYCODE_BACK && selectedIndex2 == 203) {
+		} else if (keyCode == KeyEvent.KEYCODE_BACK && listId == 203) {
 			AppState.currentForm = 209;
 			AppState.resetInputs = false;
 
@@ -7429,8 +7429,8 @@ public class ListSelection extends FragmentActivity {
 					DynamicCanvas.class);
 			startActivity(intent);
 			return true;
-		} else if (keyCode == KeyEvent.KEYCODE_BACK && (selectedIndex2 == 36
-				|| selectedIndex2 == 138 || selectedIndex2 == 250)) {
+		} else if (keyCode == KeyEvent.KEYCODE_BACK && (listId == 36
+				|| listId == 138 || listId == 250)) {
 			Intent intent = new Intent(this,
 					GridScreenViewActivation.class);
 			startActivity(intent);
@@ -7464,12 +7464,12 @@ public class ListSelection extends FragmentActivity {
 			intent.putExtra("formName", "A100");
 			startActivity(intent);
 		} else if (keyCode == KeyEvent.KEYCODE_BACK && AppState.listDepth > 0
-				&& selectedIndex2 != 72 && selectedIndex2 != 44 && selectedIndex2 != 66 && selectedIndex2 != 137) {
+				&& listId != 72 && listId != 44 && listId != 66 && listId != 137) {
 			AppState.listDirty = true;
 			Intent intent = null;
 
 			// autoSync is cleared when backing out of lists 221 and 222.
-			if (selectedIndex2 == 221 || selectedIndex2 == 222) {
+			if (listId == 221 || listId == 222) {
 				AppState.autoSync = false;
 				new StringBuilder().append(AppState.autoSync);
 				AppState.flushLog();
@@ -7497,7 +7497,7 @@ public class ListSelection extends FragmentActivity {
 			intent = AppState.navigator.buildDynamicListIntent(getApplicationContext(),AppState.savedSelectedIndexes[AppState.listDepth]);
 			startActivity(intent);
 			return true;
-		} else if (keyCode == KeyEvent.KEYCODE_BACK && selectedIndex2 == 72) {
+		} else if (keyCode == KeyEvent.KEYCODE_BACK && listId == 72) {
 			AppState.listDepth--;
 			Intent intent = AppState.navigator
 					.buildAirlineTicketingIntent(getApplicationContext());

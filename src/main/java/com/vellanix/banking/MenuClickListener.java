@@ -36,7 +36,7 @@ final class MenuClickListener implements View.OnClickListener {
 
                this.listSelection.prepareReload();
                ListSelection selection = this.listSelection;
-               selection.dispatchAction(selection.selectedIndex2, this.listSelection.selectedIndex, this.listSelection.hasMore);
+               selection.dispatchAction(selection.listId, this.listSelection.selectedIndex, this.listSelection.hasMore);
             } else if(view.getId() == 2) {
                // Only selections 0 and 1 open a screen, 151 and 118 respectively. Any other
                // selection does nothing.
@@ -64,7 +64,7 @@ final class MenuClickListener implements View.OnClickListener {
             } else if(view.getId() == 4) {
                Intent helpIntent = new Intent(this.listSelection, HelpScreen.class);
                helpIntent.putExtra("title", this.listSelection.title);
-               helpIntent.putExtra("index", "li_" + this.listSelection.selectedIndex2);
+               helpIntent.putExtra("index", "li_" + this.listSelection.listId);
                this.listSelection.startActivity(helpIntent);
             } else if(view.getId() == 5) {
                this.listSelection.showExitDialog();

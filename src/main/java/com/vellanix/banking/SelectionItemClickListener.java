@@ -17,7 +17,7 @@ final class SelectionItemClickListener implements AdapterView.OnItemClickListene
          AppState.selectedListIndex = position;
          this.listSelection.selectedIndex = position;
          ListSelection selection = this.listSelection;
-         selection.dispatchAction(selection.selectedIndex2, this.listSelection.selectedIndex, false);
+         selection.dispatchAction(selection.listId, this.listSelection.selectedIndex, false);
       }
 
    }
