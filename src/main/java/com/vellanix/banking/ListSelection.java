@@ -111,22 +111,22 @@ public class ListSelection extends FragmentActivity {
 	}
 
 	/**
-	 * n selects the target screen and n1 the row in itemCodes and itemValues, so n1 must be in
+	 * listId selects the target screen and row the entry in itemCodes and itemValues, so row must be in
 	 * range. The Intent carries no extras, so everything the next screen gets is set in AppData
 	 * before startActivity.
 	 */
-	private void openScreen(int n, int n1) {
-		if (n == 141) {
-			AppData.selectedLabel = AppData.itemCodes[n1];
-			AppData.selectedValue = AppData.itemValues[n1];
+	private void openScreen(int listId, int row) {
+		if (listId == 141) {
+			AppData.selectedLabel = AppData.itemCodes[row];
+			AppData.selectedValue = AppData.itemValues[row];
 			AppData.openCanvas = true;
 			AppData.showBackButton = false;
 			AppData.currentForm = 92;
 			startActivity(new Intent(this, DynamicCanvas.class));
 
-		} else if (n == 142) {
-			AppData.selectedLabel = AppData.itemCodes[n1];
-			AppData.selectedValue = AppData.itemValues[n1];
+		} else if (listId == 142) {
+			AppData.selectedLabel = AppData.itemCodes[row];
+			AppData.selectedValue = AppData.itemValues[row];
 			// The row is recorded even when the service is unavailable and no screen opens.
 			if (AppData.hasAccount) {
 				AppData.openCanvas = true;
@@ -137,66 +137,66 @@ public class ListSelection extends FragmentActivity {
 				AppData.showMessage(getApplicationContext(), unavailableMessage);
 			}
 
-		} else if (n == 143) {
-			AppData.selectedLabel = AppData.itemCodes[n1];
-			AppData.selectedValue = AppData.itemValues[n1];
+		} else if (listId == 143) {
+			AppData.selectedLabel = AppData.itemCodes[row];
+			AppData.selectedValue = AppData.itemValues[row];
 			AppData.openCanvas = true;
 			AppData.showBackButton = false;
 			AppData.currentForm = 48;
 			startActivity(new Intent(this, DynamicCanvas.class));
 
-		} else if (n == 144) {
-			AppData.selectedLabel = AppData.itemCodes[n1];
-			AppData.selectedValue = AppData.itemValues[n1];
+		} else if (listId == 144) {
+			AppData.selectedLabel = AppData.itemCodes[row];
+			AppData.selectedValue = AppData.itemValues[row];
 			AppData.openCanvas = true;
 			AppData.showBackButton = false;
 			AppData.currentForm = 201;
 			startActivity(new Intent(this, DynamicCanvas.class));
 
-		} else if (n == 145) {
-			AppData.selectedLabel = AppData.itemCodes[n1];
-			AppData.selectedValue = AppData.itemValues[n1];
+		} else if (listId == 145) {
+			AppData.selectedLabel = AppData.itemCodes[row];
+			AppData.selectedValue = AppData.itemValues[row];
 			AppData.openCanvas = true;
 			AppData.showBackButton = false;
 			AppData.currentForm = 202;
 			startActivity(new Intent(this, DynamicCanvas.class));
 
-		} else if (n == 146) {
-			AppData.selectedLabel = AppData.itemCodes[n1];
-			AppData.selectedValue = AppData.itemValues[n1];
+		} else if (listId == 146) {
+			AppData.selectedLabel = AppData.itemCodes[row];
+			AppData.selectedValue = AppData.itemValues[row];
 			AppData.openCanvas = true;
 			AppData.showBackButton = false;
 			AppData.currentForm = 203;
 			startActivity(new Intent(this, DynamicCanvas.class));
 
-		} else if (n == 147) {
+		} else if (listId == 147) {
 			// retryCount is reset only on this route.
 			AppData.retryCount = 0;
-			AppData.selectedLabel = AppData.itemCodes[n1];
-			AppData.selectedValue = AppData.itemValues[n1];
+			AppData.selectedLabel = AppData.itemCodes[row];
+			AppData.selectedValue = AppData.itemValues[row];
 			AppData.openCanvas = true;
 			AppData.showBackButton = false;
 			AppData.currentForm = 211;
 			startActivity(new Intent(this, DynamicCanvas.class));
 
-		} else if (n == 148) {
-			AppData.selectedLabel = AppData.itemCodes[n1];
-			AppData.selectedValue = AppData.itemValues[n1];
+		} else if (listId == 148) {
+			AppData.selectedLabel = AppData.itemCodes[row];
+			AppData.selectedValue = AppData.itemValues[row];
 			AppData.openCanvas = true;
 			AppData.showBackButton = false;
 			AppData.currentForm = 146;
 			startActivity(new Intent(this, DynamicCanvas.class));
 
-		} else if (n == 149) {
-			AppData.selectedLabel = AppData.itemCodes[n1];
-			AppData.selectedValue = AppData.itemValues[n1];
+		} else if (listId == 149) {
+			AppData.selectedLabel = AppData.itemCodes[row];
+			AppData.selectedValue = AppData.itemValues[row];
 			AppData.currentForm = 9;
 			AppData.showBackButton = false;
 			startActivity(new Intent(this, DynamicCanvas.class));
 
-		} else if (n == 150) {
-			AppData.selectedLabel = AppData.itemCodes[n1];
-			AppData.selectedValue = AppData.itemValues[n1];
+		} else if (listId == 150) {
+			AppData.selectedLabel = AppData.itemCodes[row];
+			AppData.selectedValue = AppData.itemValues[row];
 			// This overwrites the service code of screen 6 in the shared table, and it stays there
 			// for later opens of that screen.
 			AppData.screenData[6][1] = "APAI;Y";
@@ -205,79 +205,79 @@ public class ListSelection extends FragmentActivity {
 			AppData.currentForm = 6;
 			startActivity(new Intent(this, DynamicCanvas.class));
 
-		} else if (n == 151) {
-			AppData.selectedLabel = AppData.itemCodes[n1];
-			AppData.selectedValue = AppData.itemValues[n1];
+		} else if (listId == 151) {
+			AppData.selectedLabel = AppData.itemCodes[row];
+			AppData.selectedValue = AppData.itemValues[row];
 			AppData.openCanvas = true;
 			AppData.showBackButton = false;
 			AppData.currentForm = 37;
 			startActivity(new Intent(this, DynamicCanvas.class));
 
-		} else if (n == 152) {
-			AppData.selectedLabel = AppData.itemCodes[n1];
-			AppData.screenData[177][3] = AppData.itemCodes[n1];
-			AppData.selectedValue = AppData.itemValues[n1];
+		} else if (listId == 152) {
+			AppData.selectedLabel = AppData.itemCodes[row];
+			AppData.screenData[177][3] = AppData.itemCodes[row];
+			AppData.selectedValue = AppData.itemValues[row];
 			AppData.openCanvas = true;
 			AppData.showBackButton = false;
 			AppData.currentForm = 177;
 			startActivity(new Intent(this, DynamicCanvas.class));
 
-		} else if (n == 153) {
-			AppData.selectedLabel = AppData.itemCodes[n1];
-			AppData.selectedValue = AppData.itemValues[n1];
+		} else if (listId == 153) {
+			AppData.selectedLabel = AppData.itemCodes[row];
+			AppData.selectedValue = AppData.itemValues[row];
 			AppData.fromList = true;
 			AppData.openCanvas = true;
 			AppData.currentForm = 179;
 			startActivity(new Intent(this, DynamicCanvas.class));
 
-		} else if (n == 154) {
-			AppData.selectedLabel = AppData.itemCodes[n1];
-			AppData.selectedValue = AppData.itemValues[n1];
+		} else if (listId == 154) {
+			AppData.selectedLabel = AppData.itemCodes[row];
+			AppData.selectedValue = AppData.itemValues[row];
 			AppData.openCanvas = true;
 			AppData.showBackButton = false;
 			AppData.currentForm = 15;
 			startActivity(new Intent(this, DynamicCanvas.class));
 
-		} else if (n == 155) {
-			AppData.selectedLabel = AppData.itemCodes[n1];
-			AppData.selectedValue = AppData.itemValues[n1];
+		} else if (listId == 155) {
+			AppData.selectedLabel = AppData.itemCodes[row];
+			AppData.selectedValue = AppData.itemValues[row];
 			AppData.openCanvas = true;
 			AppData.showBackButton = false;
 			AppData.currentForm = 16;
 			startActivity(new Intent(this, DynamicCanvas.class));
 
-		} else if (n == 156) {
-			AppData.selectedLabel = AppData.itemCodes[n1];
-			AppData.selectedValue = AppData.itemValues[n1];
+		} else if (listId == 156) {
+			AppData.selectedLabel = AppData.itemCodes[row];
+			AppData.selectedValue = AppData.itemValues[row];
 			AppData.openCanvas = true;
 			AppData.showBackButton = false;
 			AppData.currentForm = 190;
 			startActivity(new Intent(this, DynamicCanvas.class));
-		} else if (n == 157) {
-			AppData.selectedLabel = AppData.itemCodes[n1];
-			AppData.selectedValue = AppData.itemValues[n1];
+		} else if (listId == 157) {
+			AppData.selectedLabel = AppData.itemCodes[row];
+			AppData.selectedValue = AppData.itemValues[row];
 			AppData.openCanvas = true;
 			AppData.showBackButton = false;
 			AppData.currentForm = 197;
 			startActivity(new Intent(this, DynamicCanvas.class));
-		} else if (n == 158) {
-			AppData.selectedLabel = AppData.itemCodes[n1];
-			AppData.selectedValue = AppData.itemValues[n1];
+		} else if (listId == 158) {
+			AppData.selectedLabel = AppData.itemCodes[row];
+			AppData.selectedValue = AppData.itemValues[row];
 			AppData.openCanvas = true;
 			AppData.showBackButton = false;
 			AppData.currentForm = 198;
 			startActivity(new Intent(this, DynamicCanvas.class));
-		} else if (n == 159) {
-			AppData.selectedLabel = AppData.itemCodes[n1];
-			AppData.selectedValue = AppData.itemValues[n1];
+		} else if (listId == 159) {
+			AppData.selectedLabel = AppData.itemCodes[row];
+			AppData.selectedValue = AppData.itemValues[row];
 			this.pushListState();
 			AppData.openCanvas = true;
 			AppData.showBackButton = false;
 			AppData.currentForm = 217;
 			startActivity(new Intent(this, DynamicCanvas.class));
-		} else if (n == 160) {
-			AppData.selectedLabel = AppData.itemCodes[n1];
-			AppData.selectedValue = AppData.itemValues[n1];
+		} else if (listId == 160) {
+			AppData.selectedLabel = AppData.itemCodes[row];
+			AppData.selectedValue = AppData.itemValues[row];
 			AppData.screenData[27][9] = "0001";
 			AppData.openCanvas = true;
 			AppData.showBackButton = false;
@@ -463,13 +463,13 @@ public class ListSelection extends FragmentActivity {
 	}
 
 	/**
-	 * n picks the action and n1 the tapped row; for 161 to 177 n1 indexes itemCodes and
+	 * listId picks the action and row the tapped row; for 161 to 177 row indexes itemCodes and
 	 * itemValues, for 178 to 180 it indexes accountTypeList instead.
 	 */
-	private void openListAction(int n, int n1) {
-		if (n == 161) {
-			AppData.selectedLabel = AppData.itemCodes[n1];
-			AppData.selectedValue = AppData.itemValues[n1];
+	private void openListAction(int listId, int row) {
+		if (listId == 161) {
+			AppData.selectedLabel = AppData.itemCodes[row];
+			AppData.selectedValue = AppData.itemValues[row];
 			if (!AppData.rechargeEnabled) {
 				AppData.showMessage(getApplicationContext(), this.unavailableMessage);
 			} else {
@@ -504,9 +504,9 @@ public class ListSelection extends FragmentActivity {
 				}
 			}
 
-		} else if (n == 162) {
-			AppData.selectedLabel = AppData.itemCodes[n1];
-			AppData.selectedValue = AppData.itemValues[n1];
+		} else if (listId == 162) {
+			AppData.selectedLabel = AppData.itemCodes[row];
+			AppData.selectedValue = AppData.itemValues[row];
 			AppData.fromList = true;
 			AppData.navigator.isCached = true;
 			AppData.navigator.isActive = false;
@@ -516,9 +516,9 @@ public class ListSelection extends FragmentActivity {
 			AppData.showBackButton = false;
 			startActivity(new Intent(this, DynamicCanvas.class));
 
-		} else if (n == 163) {
-			AppData.selectedLabel = AppData.itemCodes[n1];
-			AppData.selectedValue = AppData.itemValues[n1];
+		} else if (listId == 163) {
+			AppData.selectedLabel = AppData.itemCodes[row];
+			AppData.selectedValue = AppData.itemValues[row];
 			AppData.screenData[173][0] = "Beneficiary Payment";
 			AppData.screenData[173][3] = "P";
 			AppData.fromList = true;
@@ -526,51 +526,51 @@ public class ListSelection extends FragmentActivity {
 			AppData.showBackButton = false;
 			startActivity(new Intent(this, DynamicCanvas.class));
 
-		} else if (n == 164) {
-			AppData.selectedLabel = AppData.itemCodes[n1];
-			AppData.selectedValue = AppData.itemValues[n1];
+		} else if (listId == 164) {
+			AppData.selectedLabel = AppData.itemCodes[row];
+			AppData.selectedValue = AppData.itemValues[row];
 			AppData.fromList = true;
 			AppData.currentForm = 100;
 			AppData.showBackButton = false;
 			startActivity(new Intent(this, DynamicCanvas.class));
 
-		} else if (n == 165) {
-			AppData.selectedLabel = AppData.itemCodes[n1];
-			AppData.selectedValue = AppData.itemValues[n1];
+		} else if (listId == 165) {
+			AppData.selectedLabel = AppData.itemCodes[row];
+			AppData.selectedValue = AppData.itemValues[row];
 			AppData.fromList = true;
 			AppData.currentForm = 102;
 			AppData.showBackButton = false;
 			startActivity(new Intent(this, DynamicCanvas.class));
 
-		} else if (n == 166) {
-			AppData.selectedLabel = AppData.itemCodes[n1];
-			AppData.selectedValue = AppData.itemValues[n1];
+		} else if (listId == 166) {
+			AppData.selectedLabel = AppData.itemCodes[row];
+			AppData.selectedValue = AppData.itemValues[row];
 			this.pushListState();
 			AppData.currentForm = 161;
 			AppData.showBackButton = false;
 			startActivity(new Intent(this, DynamicCanvas.class));
 
-		} else if (n == 167) {
-			AppData.selectedLabel = AppData.itemCodes[n1];
-			AppData.selectedValue = AppData.itemValues[n1];
+		} else if (listId == 167) {
+			AppData.selectedLabel = AppData.itemCodes[row];
+			AppData.selectedValue = AppData.itemValues[row];
 			AppData.openCanvas = true;
 			AppData.showBackButton = false;
 			AppData.currentForm = 43;
 			AppData.screenData[43][5] = AppData.accountPart + "-" + AppData.typePart + "-N-N-N";
 			startActivity(new Intent(this, DynamicCanvas.class));
 
-		} else if (n == 168) {
-			AppData.selectedLabel = AppData.itemCodes[n1];
-			AppData.selectedValue = AppData.itemValues[n1];
+		} else if (listId == 168) {
+			AppData.selectedLabel = AppData.itemCodes[row];
+			AppData.selectedValue = AppData.itemValues[row];
 			AppData.currentForm = 71;
 			AppData.screenData[71][5] = AppData.accountPart + "-" + AppData.typePart + "-N-N-N";
 			AppData.openCanvas = true;
 			AppData.showBackButton = false;
 			startActivity(new Intent(this, DynamicCanvas.class));
 
-		} else if (n == 169) {
-			AppData.selectedLabel = AppData.itemCodes[n1];
-			AppData.selectedValue = AppData.itemValues[n1];
+		} else if (listId == 169) {
+			AppData.selectedLabel = AppData.itemCodes[row];
+			AppData.selectedValue = AppData.itemValues[row];
 			AppData.screenData[12][3] = "A";
 			AppData.screenData[12][0] = "Ad-hoc Bill Payment";
 			AppData.openCanvas = true;
@@ -578,24 +578,24 @@ public class ListSelection extends FragmentActivity {
 			AppData.currentForm = 12;
 			startActivity(new Intent(this, DynamicCanvas.class));
 
-		} else if (n == 170) {
-			AppData.selectedLabel = AppData.itemCodes[n1];
-			AppData.selectedValue = AppData.itemValues[n1];
+		} else if (listId == 170) {
+			AppData.selectedLabel = AppData.itemCodes[row];
+			AppData.selectedValue = AppData.itemValues[row];
 			AppData.openCanvas = true;
 			AppData.showBackButton = false;
 			AppData.currentForm = 161;
 			startActivity(new Intent(this, DynamicCanvas.class));
 
-		} else if (n == 171) {
-			AppData.selectedLabel = AppData.itemCodes[n1];
-			AppData.selectedValue = AppData.itemValues[n1];
+		} else if (listId == 171) {
+			AppData.selectedLabel = AppData.itemCodes[row];
+			AppData.selectedValue = AppData.itemValues[row];
 			this.pushListState();
 			AppData.openCanvas = true;
 			startActivity(AppData.navigator.getDispatchToIntent(getApplicationContext()));
 
-		} else if (n == 172) {
-			AppData.selectedLabel = AppData.itemCodes[n1];
-			AppData.selectedValue = AppData.itemValues[n1];
+		} else if (listId == 172) {
+			AppData.selectedLabel = AppData.itemCodes[row];
+			AppData.selectedValue = AppData.itemValues[row];
 			AppData.screenData[210][3] = AppData.selectedLabel;
 			AppData.showFooter = false;
 			AppData.openCanvas = true;
@@ -603,9 +603,9 @@ public class ListSelection extends FragmentActivity {
 			AppData.currentForm = 210;
 			startActivity(new Intent(this, DynamicCanvas.class));
 
-		} else if ( n == 173 ) {
-			AppData.selectedLabel = AppData.itemCodes[n1];
-			AppData.selectedValue = AppData.itemValues[n1];
+		} else if ( listId == 173 ) {
+			AppData.selectedLabel = AppData.itemCodes[row];
+			AppData.selectedValue = AppData.itemValues[row];
 			// Same layout openRecharge builds: three labels, four formats and "4" as the format
 			// count.
 			AppData.screenData[220] = new String [] {
@@ -628,9 +628,9 @@ public class ListSelection extends FragmentActivity {
 			AppData.showBackButton = false;
 			AppData.fromList = true;
 			startActivity(new Intent(this, DynamicCanvas.class));
-		} else if ( n == 174 ) {
-			AppData.selectedLabel = AppData.itemCodes[n1];
-			AppData.selectedValue = AppData.itemValues[n1];
+		} else if ( listId == 174 ) {
+			AppData.selectedLabel = AppData.itemCodes[row];
+			AppData.selectedValue = AppData.itemValues[row];
 			String beneficiary = AccountStore.read(AccountStore.storeName, AccountStore.accountsKey);
 			AppData.refresh();
 			// An "EMPTY" beneficiary or a set forceTypeFetch routes through the A/C Type Fetch form
@@ -681,9 +681,9 @@ public class ListSelection extends FragmentActivity {
 				AppData.showBackButton = false;
 				startActivity(new Intent(this,DynamicCanvas.class));
 			}
-		} else if ( n == 175 ) {
-			AppData.selectedLabel = AppData.itemCodes[n1];
-			AppData.selectedValue = AppData.itemValues[n1];
+		} else if ( listId == 175 ) {
+			AppData.selectedLabel = AppData.itemCodes[row];
+			AppData.selectedValue = AppData.itemValues[row];
 			String beneficiary = AccountStore.read(AccountStore.storeName, AccountStore.accountsKey);
 			AppData.refresh();
 			if (beneficiary.equals("EMPTY") || AppData.forceTypeFetch) {
@@ -731,9 +731,9 @@ public class ListSelection extends FragmentActivity {
 				AppData.currentForm = 220;
 				startActivity(new Intent(this,DynamicCanvas.class));
 			}
-		} else if ( n == 176 ) {
-			AppData.selectedLabel = AppData.itemCodes[n1];
-			AppData.selectedValue = AppData.itemValues[n1];
+		} else if ( listId == 176 ) {
+			AppData.selectedLabel = AppData.itemCodes[row];
+			AppData.selectedValue = AppData.itemValues[row];
 			String beneficiary = AccountStore.read(AccountStore.storeName, AccountStore.accountsKey);
 			AppData.refresh();
 			if (beneficiary.equals("EMPTY") || AppData.forceTypeFetch) {
@@ -777,9 +777,9 @@ public class ListSelection extends FragmentActivity {
 				AppData.showBackButton = false;
 				startActivity(new Intent(this, DynamicCanvas.class));  
 			}
-		} else if ( n == 177) {
-			AppData.selectedLabel = AppData.itemCodes[n1];
-			AppData.selectedValue = AppData.itemValues[n1];
+		} else if ( listId == 177) {
+			AppData.selectedLabel = AppData.itemCodes[row];
+			AppData.selectedValue = AppData.itemValues[row];
 			AppData.formCode = "AP4U";
 			// Two labels, three formats, count "3".
 			AppData.screenData[220] = new String[] {
@@ -797,11 +797,11 @@ public class ListSelection extends FragmentActivity {
 				"Y"};
 			AppData.currentForm = 220;
 			startActivity(new Intent(this, DynamicCanvas.class));
-		} else if ( n == 178) {
+		} else if ( listId == 178) {
 			// The chosen account type's first column goes into slot 4 of the form already in
 			// screenData[220], so that form must exist with at least five entries.
-			AppData.screenData[220][4] = AppData.navigator.accountTypeList[n1][0];
-			AppData.summaryParts[2] = menuItems[n1];
+			AppData.screenData[220][4] = AppData.navigator.accountTypeList[row][0];
+			AppData.summaryParts[2] = menuItems[row];
 			// summaryParts[0] is left out of the summary.
 			String summary = AppData.summaryParts[1] + ";" + AppData.summaryParts[2] + ";" +
 			AppData.summaryParts[3] + ";" + AppData.summaryParts[4];
@@ -811,15 +811,15 @@ public class ListSelection extends FragmentActivity {
 			intent.putExtra("formName","AP1U");
 			AppData.fromList  = false;
 			startActivity(intent);
-		} else if ( n == 179) {	
+		} else if ( listId == 179) {	
 			AppData.fromList  = false;
-			AppData.screenData[220][4] = AppData.navigator.accountTypeList[n1][0];
-			AppData.summaryParts[2] = AppData.navigator.accountTypeList[n1][0];
+			AppData.screenData[220][4] = AppData.navigator.accountTypeList[row][0];
+			AppData.summaryParts[2] = AppData.navigator.accountTypeList[row][0];
 			// No new activity here; the current canvas is redrawn for currentForm.
 			AppData.navigator.canvas.navigate(AppData.currentForm);
-		} else if ( n == 180) {
-			AppData.screenData[220][4] = AppData.navigator.accountTypeList[n1][0];
-			AppData.summaryParts[2] = AppData.navigator.accountTypeList[n1][0];
+		} else if ( listId == 180) {
+			AppData.screenData[220][4] = AppData.navigator.accountTypeList[row][0];
+			AppData.summaryParts[2] = AppData.navigator.accountTypeList[row][0];
 			// Unlike 178, the item comes from getSelectedItem() and summaryParts[3] is prefixed
 			// with "Rs.".
 			String summary = AppData.summaryParts[1] + ";" + getSelectedItem() + ";" + "Rs." +
@@ -835,16 +835,16 @@ public class ListSelection extends FragmentActivity {
 
 
 	/**
-	 * pNum picks the menu and sNum the tapped row. isViewable picks the confirmation branch for
-	 * menus 5, 17, 18 and 20. Pairs that match no branch do nothing, except in menus 1 and 4,
+	 * listId picks the menu and row the tapped row. more, set when More was tapped, picks the
+	 * other branch for menus 5, 17, 18 and 20. Pairs that match no branch do nothing, except in menus 1 and 4,
 	 * where they show the unavailable message.
 	 */
-	private void navigateSelection(int pNum, int sNum, boolean isViewable) {
-		if (pNum == 1) {
-			if (sNum == 0) {
+	private void navigateSelection(int listId, int row, boolean more) {
+		if (listId == 1) {
+			if (row == 0) {
 				pushListState();
 				startActivity(AppState.navigator.getBillPayIntent(getApplicationContext()));
-			} else if (sNum == 1 && AppState.r5Enabled) {
+			} else if (row == 1 && AppState.r5Enabled) {
 				// r5Flag is cleared before the R5 list opens, so the flag starts false for this
 				// flow.
 				AppState.r5Flag = false;
@@ -863,8 +863,8 @@ public class ListSelection extends FragmentActivity {
 				AppState.showMessage(getApplicationContext(), unavailableMessage);
 			}
 
-		} else if (pNum == 2) {
-			if (sNum == 0) {
+		} else if (listId == 2) {
+			if (row == 0) {
 				if (AppState.form43Enabled) {
 					pushListState();
 					AppState.currentForm = 43;
@@ -877,7 +877,7 @@ public class ListSelection extends FragmentActivity {
 					AppState.showMessage(getApplicationContext(), unavailableMessage);
 				}
 
-			} else if (sNum == 1) {
+			} else if (row == 1) {
 				if (AppState.form71Enabled) {
 					pushListState();
 					AppState.currentForm = 71;
@@ -888,7 +888,7 @@ public class ListSelection extends FragmentActivity {
 					AppState.showMessage(getApplicationContext(), unavailableMessage);
 				}
 
-			} else if (sNum == 2) {
+			} else if (row == 2) {
 				if (AppState.form72Enabled) {
 					pushListState();
 					AppState.currentForm = 72;
@@ -898,16 +898,16 @@ public class ListSelection extends FragmentActivity {
 					AppState.showMessage(getApplicationContext(), unavailableMessage);
 				}
 
-			} else if (sNum == 3) {
+			} else if (row == 3) {
 				pushListState();
 				startActivity(AppState.navigator.getRequestToBankIntent(getApplicationContext()));
-			} else if (sNum == 4) {
+			} else if (row == 4) {
 				// Row 4 always shows the unavailable message.
 				AppState.showMessage(getApplicationContext(), unavailableMessage);
 			}
 
-		} else if (pNum == 3) {// L1/L3
-			if (sNum == 0) {
+		} else if (listId == 3) {// L1/L3
+			if (row == 0) {
 				pushListState();
 				AppState.navigator.selectionState = new SelectionState();
 				AppState.navigator.selectionState.selectedIndex = 181;
@@ -916,7 +916,7 @@ public class ListSelection extends FragmentActivity {
 				AppState.navigator.selectionState.dirty = false;
 				startActivity(MenuNavigator.createListIntent(AppState.navigator.selectionState,
 						getApplicationContext()));
-			} else if (sNum == 1) {
+			} else if (row == 1) {
 				pushListState();
 				AppState.navigator.selectionState = new SelectionState();
 				AppState.navigator.selectionState.selectedIndex = 182;
@@ -925,30 +925,30 @@ public class ListSelection extends FragmentActivity {
 				AppState.navigator.selectionState.dirty = false;
 				startActivity(MenuNavigator.createListIntent(AppState.navigator.selectionState,
 						getApplicationContext()));
-			} else if (sNum == 2) {
+			} else if (row == 2) {
 				pushListState();
 				AppState.currentForm = 46;
 				AppState.formRestored = false;
 				startActivity(new Intent(this, DynamicCanvas.class));
-			} else if (sNum == 3) {
+			} else if (row == 3) {
 				pushListState();
 				AppState.currentForm = 47;
 				AppState.formRestored = false;
 				startActivity(new Intent(this, DynamicCanvas.class));
-			} else if (sNum == 4) {
+			} else if (row == 4) {
 				pushListState();
 				AppState.currentForm = 49;
 				AppState.formRestored = false;
 				startActivity(new Intent(this, DynamicCanvas.class));
 			}
-		} else if (pNum == 4) {
-			if (sNum == 0 && AppState.billerRegistrationEnabled) {
+		} else if (listId == 4) {
+			if (row == 0 && AppState.billerRegistrationEnabled) {
 				pushListState();
 				// isProcessingRequest is set before the next screen so menu 5 can tell registration from
 				// ad-hoc payment.
 				AppState.navigator.isProcessingRequest = false;
 				startActivity(AppState.navigator.getRegisteredBillPaymentMenuIntent(getApplicationContext()));
-			} else if (sNum == 1 && AppState.adhocBillPaymentEnabled) {// B2
+			} else if (row == 1 && AppState.adhocBillPaymentEnabled) {// B2
 				pushListState();
 				// Marks the ad-hoc path. Menu 5 then uses the "Ad-hoc Bill Payment" title and code
 				// "A".
@@ -964,10 +964,10 @@ public class ListSelection extends FragmentActivity {
 				// Shown both for unmatched rows and when the matching feature flag is off.
 				AppState.showMessage(getApplicationContext(), unavailableMessage);
 			}
-		} else if (pNum == 5) {// Biller registration / ad-hoc bill payment
+		} else if (listId == 5) {// Biller registration / ad-hoc bill payment
 			// isProcessingRequest is read here but set under menu 4. That choice drives both the title and
 			// the "P"/"A" code sent with the form.
-			if (isViewable) {
+			if (more) {
 				if (!AppState.navigator.isProcessingRequest)
 					AppState.formFields[135][0] = "Biller Registration";
 				else
@@ -990,22 +990,22 @@ public class ListSelection extends FragmentActivity {
 					AppState.formFields[13][1] = "APY3;Y";
 					AppState.formFields[13][4] = "A";
 				}
-				// sNum indexes rows of billers and must be below its length. Column 0 of
+				// row indexes rows of billers and must be below its length. Column 0 of
 				// that row is the value sent.
-				AppState.formFields[13][3] = AppState.navigator.billers[sNum][0];
+				AppState.formFields[13][3] = AppState.navigator.billers[row][0];
 				AppState.currentForm = 13;
 				startActivity(new Intent(this, DynamicCanvas.class));
 			}
 
-		} else if (pNum == 6) {// BX
-			if (sNum == 0) {
+		} else if (listId == 6) {// BX
+			if (row == 0) {
 				AppState.formFields[12][0] = "Biller Registration";
 				AppState.formFields[12][3] = "P";
 				AppState.currentForm = 12;
 				pushListState();
 				AppState.formRestored = false;
 				startActivity(new Intent(this, DynamicCanvas.class));
-			} else if (sNum == 1) {
+			} else if (row == 1) {
 				pushListState();
 				AppState.navigator.selectionState = new SelectionState();
 				AppState.navigator.selectionState.selectedIndex = 148;
@@ -1014,14 +1014,14 @@ public class ListSelection extends FragmentActivity {
 				AppState.navigator.selectionState.dirty = false;
 				startActivity(MenuNavigator.createListIntent(AppState.navigator.selectionState,
 						getApplicationContext()));
-			} else if (sNum == 2) {
+			} else if (row == 2) {
 				pushListState();
 				AppState.currentForm = 70;
 				AppState.formRestored = false;
 				startActivity(new Intent(this, DynamicCanvas.class));
 			}
-		} else if (pNum == 7) {
-			if (sNum == 0) {
+		} else if (listId == 7) {
+			if (row == 0) {
 				// A null corporates means the list is not loaded, so form 56 runs first.
 				// Otherwise the account list opens directly.
 				if (AppState.navigator.corporates == null) {
@@ -1034,7 +1034,7 @@ public class ListSelection extends FragmentActivity {
 					startActivity(AppState.navigator.getCorporateListIntent(getApplicationContext()));
 				}
 
-			} else if (sNum == 1) {
+			} else if (row == 1) {
 				// A null corporateEntries means the rows are not loaded, so form 76 runs first.
 				// Field 0 carries the title and field 3 the code P, S, D or F. The beneficiary
 				// branch under menu 20 matches the same letters against processType.
@@ -1050,7 +1050,7 @@ public class ListSelection extends FragmentActivity {
 					startActivity(AppState.navigator.createBeneficiaryIntent("Payment", "P", getApplicationContext()));
 				}
 
-			} else if (sNum == 2) {
+			} else if (row == 2) {
 				if (AppState.navigator.corporateEntries == null) {
 					AppState.formFields[76][0] = "SI-Registration";
 					AppState.formFields[76][3] = "S";
@@ -1063,7 +1063,7 @@ public class ListSelection extends FragmentActivity {
 					startActivity(AppState.navigator.createBeneficiaryIntent("SI-Registration", "S", getApplicationContext()));
 				}
 
-			} else if (sNum == 3) {
+			} else if (row == 3) {
 				if (AppState.navigator.corporateEntries == null) {
 					AppState.formFields[76][0] = "Beneficiary Deregistration";
 					AppState.formFields[76][3] = "D";
@@ -1077,7 +1077,7 @@ public class ListSelection extends FragmentActivity {
 							getApplicationContext()));
 				}
 
-			} else if (sNum == 4) {
+			} else if (row == 4) {
 				if (AppState.navigator.corporateEntries == null) {
 					AppState.formFields[76][0] = "Forgot Password";
 					AppState.formFields[76][3] = "F";
@@ -1091,24 +1091,24 @@ public class ListSelection extends FragmentActivity {
 				}
 
 			}
-		} else if (pNum == 8) {
-			if (sNum == 0) {
+		} else if (listId == 8) {
+			if (row == 0) {
 				pushListState();
 				startActivity(AppState.navigator.getWithinBankTransferIntent(getApplicationContext()));
 
-			} else if (sNum == 1) {
+			} else if (row == 1) {
 				pushListState();
 				startActivity(AppState.navigator.buildOtherBankIntent(getApplicationContext()));
 			}
-		} else if (pNum == 9) {
-			if (sNum == 0) {// Mobile to Mobile
+		} else if (listId == 9) {
+			if (row == 0) {// Mobile to Mobile
 				if (AppState.mobileToMobileEnabled) {
 					pushListState();
 					startActivity(AppState.navigator.getWithinBankMenuIntent("Mobile-to-Mobile", getApplicationContext()));
 				} else {
 					AppState.showMessage(getApplicationContext(), unavailableMessage);
 				}
-			} else if (sNum == 1) {// Mobile to Acc
+			} else if (row == 1) {// Mobile to Acc
 				if (AppState.mobileToAccountEnabled) {
 					pushListState();
 					startActivity(AppState.navigator.getTransferMenuIntent("Mobile-to-Account", getApplicationContext()));
@@ -1117,8 +1117,8 @@ public class ListSelection extends FragmentActivity {
 				}
 			}
 
-		} else if (pNum == 10) {// FT
-			if (sNum == 0) {
+		} else if (listId == 10) {// FT
+			if (row == 0) {
 				pushListState();
 				AppState.navigator.selectionState = new SelectionState();
 				AppState.navigator.selectionState.selectedIndex = 173;
@@ -1127,13 +1127,13 @@ public class ListSelection extends FragmentActivity {
 				AppState.navigator.selectionState.dirty = false;
 				startActivity(MenuNavigator.createListIntent(AppState.navigator.selectionState,
 						getApplicationContext()));
-			} else if (sNum == 1) {
+			} else if (row == 1) {
 				pushListState();
 				AppState.currentForm = 0;
 				AppState.formRestored = false;
 				startActivity(new Intent(this, DynamicCanvas.class));
 
-			} else if (sNum == 2) {
+			} else if (row == 2) {
 				pushListState();
 				AppState.navigator.selectionState = new SelectionState();
 				AppState.navigator.selectionState.selectedIndex = 164;
@@ -1143,19 +1143,19 @@ public class ListSelection extends FragmentActivity {
 				startActivity(MenuNavigator.createListIntent(AppState.navigator.selectionState,
 						getApplicationContext()));
 
-			} else if (sNum == 3) {
+			} else if (row == 3) {
 				pushListState();
 				AppState.currentForm = 186;
 				AppState.formRestored = false;
 				startActivity(new Intent(this, DynamicCanvas.class));
-			} else if (sNum == 4) {
+			} else if (row == 4) {
 				pushListState();
 				AppState.currentForm = 182;
 				AppState.formRestored = false;
 				startActivity(new Intent(this, DynamicCanvas.class));
 			}
-		} else if (pNum == 11) {
-			if (sNum == 0) {
+		} else if (listId == 11) {
+			if (row == 0) {
 				if (AppState.mobileToMobileEnabled) {
 					pushListState();
 					AppState.currentForm = 100;
@@ -1165,7 +1165,7 @@ public class ListSelection extends FragmentActivity {
 					AppState.showMessage(getApplicationContext(), unavailableMessage);
 				}
 
-			} else if (sNum == 1) {
+			} else if (row == 1) {
 				if (AppState.mobileToAccountEnabled) {
 					pushListState();
 					AppState.currentForm = 102;
@@ -1175,7 +1175,7 @@ public class ListSelection extends FragmentActivity {
 					AppState.showMessage(getApplicationContext(), unavailableMessage);
 				}
 
-			} else if (sNum == 2) {
+			} else if (row == 2) {
 				pushListState();
 				AppState.currentForm = 97;
 				AppState.formRestored = false;
@@ -1183,15 +1183,15 @@ public class ListSelection extends FragmentActivity {
 
 			}
 
-		} else if (pNum == 12) {
+		} else if (listId == 12) {
 			// With this flag set option 1 is not listed, so later options shift by one
 			if (AppState.isOTPBuild)
-				if (sNum > 0)
-					sNum++;
+				if (row > 0)
+					row++;
 
 			// Example: with isOTPBuild set, tapped row 1 becomes 2 (form 127) and row 2
 			// becomes 3 (form 138). Row 0 is never shifted.
-			if (sNum == 0) {
+			if (row == 0) {
 				pushListState();
 				AppState.accountSummaryMode = false;
 				AppState.navigator.detailMode = false;
@@ -1231,56 +1231,56 @@ public class ListSelection extends FragmentActivity {
 
 				}
 
-			} else if (sNum == 2) {
+			} else if (row == 2) {
 				pushListState();
 				AppState.currentForm = 127;
 				AppState.formRestored = false;
 				startActivity(new Intent(this, DynamicCanvas.class));
 
-			} else if (sNum == 3) {
+			} else if (row == 3) {
 				pushListState();
 				AppState.currentForm = 138;
 				AppState.formRestored = false;
 				startActivity(new Intent(this, DynamicCanvas.class));
 
 			}
-		} else if (pNum == 14) {
+		} else if (listId == 14) {
 
-			// Menu 14 ignores sNum and always opens form 54.
+			// Menu 14 ignores row and always opens form 54.
 			pushListState();
 			AppState.currentForm = 54;
 			AppState.formRestored = false;
 			startActivity(new Intent(this, DynamicCanvas.class));
 
-		} else if (pNum == 15) { // Settings
+		} else if (listId == 15) { // Settings
 
 			// Only row 0 sets primarySetting to true, and every other row sets it to false. The
 			// setting is saved at once and no screen is opened.
-			if (sNum == 0)
+			if (row == 0)
 				AppState.primarySetting = true;
 			else
 				AppState.primarySetting = false;
 			AppState.navigator.saveSettings(this);
 			AppState.showMessage(this, "Your settings have been saved successfully");
 
-		} else if (pNum == 16) {
+		} else if (listId == 16) {
 
 			// helpMode is set for every row, including rows that match no branch below.
 			AppState.helpMode = true;
-			if (sNum == 0) {
+			if (row == 0) {
 				AppState.currentForm = 154;
 				AppState.formRestored = false;
 				startActivity(new Intent(this, DynamicCanvas.class));
-			} else if (sNum == 1) {
+			} else if (row == 1) {
 				// Row 1 turns the help option off and saves it without opening a screen.
 				AppState.helpOptionEnabled = false;
 				AppState.navigator.saveSettings(this);
 				AppState.showMessage(this, "Your settings have been saved successfully");
 			}
 
-		} else if (pNum == 17) {
+		} else if (listId == 17) {
 
-			if (isViewable) {
+			if (more) {
 				// Copies field 3 of form 56 into form 58, so form 56 must have filled it
 				// beforehand.
 				AppState.formFields[58][3] = AppState.formFields[56][3];
@@ -1290,25 +1290,25 @@ public class ListSelection extends FragmentActivity {
 				startActivity(new Intent(this, DynamicCanvas.class));
 			} else {
 				// Column 1 must be "Y" after trimming, in any case, for form 57. Any other value
-				// goes to form 60. A null cell or an sNum outside corporates throws.
-				if (AppState.navigator.corporates[sNum][1].trim().toUpperCase().equals("Y")) {
-					AppState.formFields[57][3] = AppState.navigator.corporates[sNum][0];
+				// goes to form 60. A null cell or a row outside corporates throws.
+				if (AppState.navigator.corporates[row][1].trim().toUpperCase().equals("Y")) {
+					AppState.formFields[57][3] = AppState.navigator.corporates[row][0];
 					pushListState();
 					AppState.currentForm = 57;
 					startActivity(new Intent(this, DynamicCanvas.class));
 				} else {
-					AppState.formFields[60][3] = AppState.navigator.corporates[sNum][0];
+					AppState.formFields[60][3] = AppState.navigator.corporates[row][0];
 					pushListState();
 					AppState.currentForm = 60;
 					AppState.formRestored = false;
 					startActivity(new Intent(this, DynamicCanvas.class));
 				}
 			}
-		} else if (pNum == 18) {
+		} else if (listId == 18) {
 
-			if (isViewable) {
-				// sNum must be a valid row of subCorporates. Column 0 is the value passed on.
-				AppState.formFields[59][3] = AppState.navigator.subCorporates[sNum][0];
+			if (more) {
+				// row must be a valid row of subCorporates. Column 0 is the value passed on.
+				AppState.formFields[59][3] = AppState.navigator.subCorporates[row][0];
 				AppState.formFields[59][4] = AppState.formFields[57][4];
 				AppState.formFields[59][5] = AppState.paymentOrder;
 				AppState.formFields[59][6] = AppState.navigator.keyValue;
@@ -1316,14 +1316,14 @@ public class ListSelection extends FragmentActivity {
 				startActivity(new Intent(this, DynamicCanvas.class));
 			} else {
 				AppState.formFields[61][3] = AppState.navigator.accountNumber;
-				AppState.formFields[61][5] = AppState.navigator.subCorporates[sNum][0];
+				AppState.formFields[61][5] = AppState.navigator.subCorporates[row][0];
 				pushListState();
 				AppState.currentForm = 61;
 				startActivity(new Intent(this, DynamicCanvas.class));
 			}
-		} else if (pNum == 20) {
+		} else if (listId == 20) {
 
-			if (isViewable) {
+			if (more) {
 				AppState.formFields[133][0] = AppState.navigator.screenTitle;
 				AppState.formFields[133][3] = AppState.navigator.processType;
 				AppState.formFields[133][4] = AppState.navigator.accountNumber;
@@ -1339,38 +1339,38 @@ public class ListSelection extends FragmentActivity {
 				if (AppState.navigator.processType.equals("P")) {
 					// Column 2 "Y", in any case and padded, selects form 62, otherwise form 63.
 					// Column 0 of the same row is the value sent in field 7.
-					if (AppState.navigator.beneficiaries[sNum][2].toUpperCase().trim().equals("Y")) {
+					if (AppState.navigator.beneficiaries[row][2].toUpperCase().trim().equals("Y")) {
 						AppState.formFields[62][3] = AppState.navigator.beneficiaryName;
 						AppState.formFields[62][4] = AppState.navigator.accountNumber;
 						AppState.formFields[62][5] = AppState.navigator.processMode;
-						AppState.formFields[62][7] = AppState.navigator.beneficiaries[sNum][0];
+						AppState.formFields[62][7] = AppState.navigator.beneficiaries[row][0];
 						AppState.currentForm = 62;
 						startActivity(new Intent(this, DynamicCanvas.class));
 					} else {
 						AppState.formFields[63][3] = AppState.navigator.beneficiaryName;
 						AppState.formFields[63][4] = AppState.navigator.accountNumber;
 						AppState.formFields[63][5] = AppState.navigator.processMode;
-						AppState.formFields[63][7] = AppState.navigator.beneficiaries[sNum][0];
+						AppState.formFields[63][7] = AppState.navigator.beneficiaries[row][0];
 						AppState.currentForm = 63;
 						startActivity(new Intent(this, DynamicCanvas.class));
 					}
 				} else if (AppState.navigator.processType.equals("S")) {
 					AppState.formFields[64][3] = AppState.navigator.accountNumber;
 					AppState.formFields[64][4] = AppState.navigator.processMode;
-					AppState.formFields[64][7] = AppState.navigator.beneficiaries[sNum][0];
+					AppState.formFields[64][7] = AppState.navigator.beneficiaries[row][0];
 					AppState.currentForm = 64;
 					startActivity(new Intent(this, DynamicCanvas.class));
 				} else if (AppState.navigator.processType.equals("D")) {
 					AppState.formFields[65][3] = AppState.navigator.accountNumber;
 					AppState.formFields[65][4] = AppState.navigator.processMode;
-					AppState.formFields[65][5] = AppState.navigator.beneficiaries[sNum][0];
+					AppState.formFields[65][5] = AppState.navigator.beneficiaries[row][0];
 					AppState.currentForm = 65;
 					startActivity(new Intent(this, DynamicCanvas.class));
 
 				} else if (AppState.navigator.processType.equals("F")) {
 					AppState.formFields[66][3] = AppState.navigator.accountNumber;
 					AppState.formFields[66][4] = AppState.navigator.processMode;
-					AppState.formFields[66][5] = AppState.navigator.beneficiaries[sNum][0];
+					AppState.formFields[66][5] = AppState.navigator.beneficiaries[row][0];
 					AppState.currentForm = 66;
 					startActivity(new Intent(this, DynamicCanvas.class));
 				}
@@ -1403,16 +1403,16 @@ public class ListSelection extends FragmentActivity {
 
 	
 	/**
-	 * selectedIndex picks which list this is and selectedIndexBack is the row chosen in it. When
-	 * isBack is true, the previous screen is rebuilt from the navigator fields and itemCount. When
+	 * listId picks which list this is and row is the row chosen in it. When
+	 * more is true, the list's request is rebuilt from the navigator fields and itemCount. When
 	 * it is false, the chosen row moves the flow forward, usually after pushListState so this list
 	 * can be restored later. Ids without a branch here do nothing.
 	 */
-	private void navigate(int selectedIndex, int selectedIndexBack, boolean isBack)
+	private void navigate(int listId, int row, boolean more)
 	{
-		if( selectedIndex == 21 )
+		if( listId == 21 )
 	    {
-		    if( isBack )
+		    if( more )
 		    {
 		    	StaticStore.screenData[28][9] = StaticStore.navigator.itemCount;
 				
@@ -1430,8 +1430,8 @@ public class ListSelection extends FragmentActivity {
 			    StaticStore.screenData[29][8] = StaticStore.navigator.exchangeRate;
 			    // Columns 0 and 1 of the chosen partnerBankItems row fill slots 9 and 10, so the
 			    // row needs at least two columns.
-			    StaticStore.screenData[29][9] = StaticStore.navigator.partnerBankItems[selectedIndexBack][0];
-			    StaticStore.screenData[29][10] = StaticStore.navigator.partnerBankItems[selectedIndexBack][1];
+			    StaticStore.screenData[29][9] = StaticStore.navigator.partnerBankItems[row][0];
+			    StaticStore.screenData[29][10] = StaticStore.navigator.partnerBankItems[row][1];
 			    StaticStore.screenData[29][11] = "0001";
 			    
 			    pushListState();
@@ -1441,9 +1441,9 @@ public class ListSelection extends FragmentActivity {
 				startActivity(new Intent(this, DynamicCanvas.class));
 		    }
 	    }
-	    else if( selectedIndex == 22 || selectedIndex == 23 || selectedIndex == 24 )
+	    else if( listId == 22 || listId == 23 || listId == 24 )
 	    {
-		    if( isBack )
+		    if( more )
 		    {
 		    	StaticStore.screenData[28][3] = StaticStore.navigator.mobileOperatorCode;
 			    StaticStore.screenData[28][4] = StaticStore.navigator.rechargeAmount;
@@ -1453,17 +1453,17 @@ public class ListSelection extends FragmentActivity {
 			    StaticStore.screenData[28][8] = StaticStore.navigator.exchangeRate;
 			    StaticStore.screenData[28][9] = StaticStore.navigator.itemCount;
 			    
-			    if( selectedIndex == 22 )
+			    if( listId == 22 )
 			    {
 			    	StaticStore.navigator.fetchingMessage = "Fetching theater list, " +
 			    			"Please wait for the response";
 			    }
-			    else if( selectedIndex == 23 )
+			    else if( listId == 23 )
 			    {
 			    	StaticStore.navigator.fetchingMessage = "Fetching movie list, " +
 			    			"please wait for the response";
 			    }
-			    else if( selectedIndex == 24 )
+			    else if( listId == 24 )
 			    {
 			    	StaticStore.navigator.fetchingMessage = "Fetching the available dates, " +
 			    			"please wait for response";
@@ -1483,23 +1483,23 @@ public class ListSelection extends FragmentActivity {
     		    StaticStore.screenData[28][7] = StaticStore.navigator.deviceId;
 			    StaticStore.screenData[28][9] = "0001";
 			    
-			    if( selectedIndex == 22 )
+			    if( listId == 22 )
 			    {
-			    	StaticStore.screenData[28][5] = menuItems[selectedIndexBack];
+			    	StaticStore.screenData[28][5] = menuItems[row];
 			    	StaticStore.screenData[28][6] = "";
 				    StaticStore.screenData[28][8] = StaticStore.navigator.exchangeRate;
 			    }
-			    else if( selectedIndex == 23 )
+			    else if( listId == 23 )
 			    {
 			    	StaticStore.screenData[28][5] = StaticStore.navigator.accountStatusCode;
-			    	StaticStore.screenData[28][6] = menuItems[selectedIndexBack];
+			    	StaticStore.screenData[28][6] = menuItems[row];
 				    StaticStore.screenData[28][8] = StaticStore.navigator.exchangeRate;
 			    }
-			    else if( selectedIndex == 24 )
+			    else if( listId == 24 )
 			    {
 			    	StaticStore.screenData[28][5] = StaticStore.navigator.accountStatusCode;
 			    	StaticStore.screenData[28][6] = StaticStore.navigator.pinStatus;
-				    StaticStore.screenData[28][8] = menuItems[selectedIndexBack];
+				    StaticStore.screenData[28][8] = menuItems[row];
 			    }
 			    
 			    pushListState();
@@ -1509,9 +1509,9 @@ public class ListSelection extends FragmentActivity {
 				startActivity(new Intent(this, DynamicCanvas.class));
 		    }
 	    }
-	    else if( selectedIndex == 25 )
+	    else if( listId == 25 )
 	    {
-			if (isBack)
+			if (more)
 			{
 				StaticStore.screenData[29][3] = StaticStore.navigator.mobileOperatorCode;
 				StaticStore.screenData[29][4] = StaticStore.navigator.rechargeAmount;
@@ -1537,8 +1537,8 @@ public class ListSelection extends FragmentActivity {
 				
 				StaticStore.screenData[30][9] = StaticStore.navigator.serverDate;
 				// Only columns 0 and 2 of the beneficiary row are passed on; column 1 is not used.
-				StaticStore.screenData[30][10] = StaticStore.navigator.beneficiaryItems[selectedIndexBack][0];
-				StaticStore.screenData[30][11] = StaticStore.navigator.beneficiaryItems[selectedIndexBack][2];
+				StaticStore.screenData[30][10] = StaticStore.navigator.beneficiaryItems[row][0];
+				StaticStore.screenData[30][11] = StaticStore.navigator.beneficiaryItems[row][2];
 				
 				pushListState();
 				
@@ -1547,11 +1547,11 @@ public class ListSelection extends FragmentActivity {
 				startActivity(new Intent(this, DynamicCanvas.class));
 			}
 	    }
-	    else if( selectedIndex == 26 )
+	    else if( listId == 26 )
 	    {
 		    // Rows 0 and 1 differ only in the selection id (149 or 150). Any row above 2 does
 		    // nothing.
-		    if( selectedIndexBack == 0 )
+		    if( row == 0 )
 		    {
 		    	pushListState();
 		    	
@@ -1565,7 +1565,7 @@ public class ListSelection extends FragmentActivity {
 					StaticStore.navigator.selectionState,
 					getApplicationContext()));
 		    }
-		    else if( selectedIndexBack == 1 )
+		    else if( row == 1 )
 		    {
 		    	pushListState();
 		    	
@@ -1579,7 +1579,7 @@ public class ListSelection extends FragmentActivity {
 					StaticStore.navigator.selectionState,
 					getApplicationContext()));
 		    }
-		    else if( selectedIndexBack == 2 )
+		    else if( row == 2 )
 		    {
 		    	pushListState();
 		    	
@@ -1587,29 +1587,29 @@ public class ListSelection extends FragmentActivity {
 					getApplicationContext()));
 		    }
 	    }
-	    else if( selectedIndex == 27 )
+	    else if( listId == 27 )
 	    {
 		    // Rows 0 to 4 map to a privilege name. Any other row leaves the empty string, and that
 		    // is still stored in categoryNames[5].
 		    String privilege = "";
 			
-			if( selectedIndexBack == 0 )
+			if( row == 0 )
 			{
 				privilege = "Business";
 			}
-			else if( selectedIndexBack == 1 )
+			else if( row == 1 )
 			{
 				privilege = "Economy";
 			}
-			else if( selectedIndexBack == 2 )
+			else if( row == 2 )
 			{
 				privilege = "Executive";
 			}
-			else if( selectedIndexBack == 3 )
+			else if( row == 3 )
 			{
 				privilege = "Gold";
 			}
-			else if( selectedIndexBack == 4 )
+			else if( row == 4 )
 			{
 				privilege = "Platinum";
 			}
@@ -1634,18 +1634,18 @@ public class ListSelection extends FragmentActivity {
 			// Returns early so nothing after the if-chain runs for this list.
 			return;
 	    }
-	    else if( selectedIndex == 28 )
+	    else if( listId == 28 )
 	    {
 		    if( title.toUpperCase().trim().equals("BOOKING PERSON TITLE") )
 		    {
 		    }
 	    }
-	    else if( selectedIndex == 29 || selectedIndex == 30 )
+	    else if( listId == 29 || listId == 30 )
 	    {
 	    }
-	    else if( selectedIndex == 31 )
+	    else if( listId == 31 )
 	    {
-		    if( isBack )
+		    if( more )
 		    {
 		    	
 		    }
@@ -1654,9 +1654,9 @@ public class ListSelection extends FragmentActivity {
 		    	
 		    }
 	    }
-	    else if( selectedIndex == 32 )
+	    else if( listId == 32 )
 	    {
-		    if( isBack )
+		    if( more )
 		    {
 		    	StaticStore.screenData[32][3] = StaticStore.navigator.itemCount;
 				
@@ -1671,12 +1671,12 @@ public class ListSelection extends FragmentActivity {
 		    	pushListState();
 		    	
 				StaticStore.formCode = "";
-				StaticStore.selectedRow = selectedIndexBack;
+				StaticStore.selectedRow = row;
 				
 				// Columns 2 and 3 of the ledger row are joined with ';'. For example, "X" and "Y"
 				// give "X;Y".
-				String passingMsg = StaticStore.navigator.ledgerRecords[selectedIndexBack][2] +
-						";" + StaticStore.navigator.ledgerRecords[selectedIndexBack][3];
+				String passingMsg = StaticStore.navigator.ledgerRecords[row][2] +
+						";" + StaticStore.navigator.ledgerRecords[row][3];
 				
 				Intent i = new Intent(getApplicationContext(), DisplayableView.class);
 				
@@ -1688,9 +1688,9 @@ public class ListSelection extends FragmentActivity {
 				return;
 		    }
 	    }
-	    else if( selectedIndex == 33 )
+	    else if( listId == 33 )
 	    {
-		    if( isBack )
+		    if( more )
 		    {
 		    	// The mode flag sets both the mode code and the screen title: false gives "P" with
 		    	// "Biller Registration", true gives "A" with "Ad-hoc Bill Payment".
@@ -1744,7 +1744,7 @@ public class ListSelection extends FragmentActivity {
 					
 					// This must come after the row is rebuilt, or the new array would overwrite
 					// the chosen item.
-					StaticStore.screenData[220][3] = menuItems[selectedIndexBack];
+					StaticStore.screenData[220][3] = menuItems[row];
 					
 					StaticStore.skipBackStack = false;
 					
@@ -1756,7 +1756,7 @@ public class ListSelection extends FragmentActivity {
 				{
 					StaticStore.navigator.billerCategories = null;
 					
-					StaticStore.screenData[134][3] = menuItems[selectedIndexBack];
+					StaticStore.screenData[134][3] = menuItems[row];
 					
 					// isProcessingRequest is false in this branch, so this always stores "P".
 					StaticStore.screenData[134][6] = !StaticStore.navigator.isProcessingRequest? "P" : "A";
@@ -1771,9 +1771,9 @@ public class ListSelection extends FragmentActivity {
 				return;
 			}
 	    }
-	    else if( selectedIndex == 34 )
+	    else if( listId == 34 )
 	    {
-		    if( isBack )
+		    if( more )
 		    {
 		    	StaticStore.screenData[68][3] = StaticStore.navigator.userName;
 		    	StaticStore.screenData[68][4] = StaticStore.navigator.mobileNumber;
@@ -1822,7 +1822,7 @@ public class ListSelection extends FragmentActivity {
 		    }
 		    else
 		    {
-				StaticStore.screenData[136][3] = StaticStore.navigator.airlineSchedules[selectedIndexBack][0];
+				StaticStore.screenData[136][3] = StaticStore.navigator.airlineSchedules[row][0];
 		    	StaticStore.screenData[136][4] = StaticStore.navigator.userName;
 		    	StaticStore.screenData[136][5] = StaticStore.navigator.mobileNumber;
 		    	StaticStore.screenData[136][6] = StaticStore.navigator.accountNumber;
@@ -1839,9 +1839,9 @@ public class ListSelection extends FragmentActivity {
 				startActivity(new Intent(this, DynamicCanvas.class));
 		    }
 	    }
-	    else if( selectedIndex == 35 )
+	    else if( listId == 35 )
 	    {
-			if (isBack)
+			if (more)
 			{
 				StaticStore.screenData[70][3] = StaticStore.navigator.itemCount;
 				
@@ -1855,11 +1855,11 @@ public class ListSelection extends FragmentActivity {
 			{
 				// This builder is created and then dropped, so the line has no effect on state.
 				new StringBuilder("StaticStore.midlet.regBillers[selectedIndex][0] --> ")
-						.append(StaticStore.navigator.billerSubItems[selectedIndexBack][0]);
+						.append(StaticStore.navigator.billerSubItems[row][0]);
 				
 				StaticStore.clearTransient();
 				
-				StaticStore.screenData[23][3] = StaticStore.navigator.billerSubItems[selectedIndexBack][0];
+				StaticStore.screenData[23][3] = StaticStore.navigator.billerSubItems[row][0];
 				
 				// Returning to this list sets skipBackStack, and no pushListState is done on this
 				// path.
@@ -1871,18 +1871,18 @@ public class ListSelection extends FragmentActivity {
 				startActivity(new Intent(this, DynamicCanvas.class));
 			}
 	    }
-	    else if( selectedIndex == 36 )
+	    else if( listId == 36 )
 	    {
 	    	// A row only opens the pincode search when its channel flag is set. A disabled
 	    	// channel, or any row other than 0 or 1, shows the unavailable message.
-	    	if( selectedIndexBack == 0 && StaticStore.atmEnabled == true )
+	    	if( row == 0 && StaticStore.atmEnabled == true )
 			{
 				pushListState();
 				
 				startActivity(StaticStore.navigator.buildPincodeIntent(
 					"ATM", getApplicationContext()));
 			}
-			else if( selectedIndexBack == 1 && StaticStore.branchEnabled == true )
+			else if( row == 1 && StaticStore.branchEnabled == true )
 			{
 				pushListState();
 				
@@ -1895,9 +1895,9 @@ public class ListSelection extends FragmentActivity {
 					unavailableMessage);
 			}
 	    }
-	    else if( selectedIndex == 37 )
+	    else if( listId == 37 )
 	    {
-	    	if( selectedIndexBack == 0 )
+	    	if( row == 0 )
 	    	{
 				// The title set for this list tells the ATM flow (screens 74 and 51) from the
 				// Branch flow (screens 75 and 52). Only Branch clears transient data first. Any
@@ -1925,7 +1925,7 @@ public class ListSelection extends FragmentActivity {
 					startActivity(new Intent(this, DynamicCanvas.class));
 				}
 	    	}
-			else if( selectedIndexBack == 1 )
+			else if( row == 1 )
 	    	{
 				if( title.equals("ATM") )
 				{
@@ -1951,9 +1951,9 @@ public class ListSelection extends FragmentActivity {
 				}
 	    	}
 	    }
-	    else if( selectedIndex == 38 )
+	    else if( listId == 38 )
 	    {
-		    if( isBack )
+		    if( more )
 		    {
 		    	StaticStore.screenData[6][3] = StaticStore.navigator.itemCount;
 				
@@ -1972,7 +1972,7 @@ public class ListSelection extends FragmentActivity {
 					StaticStore.navigator.messageCode.equals("AB") )
 				{
 					StaticStore.screenData[7][3] = StaticStore.navigator.
-						airlines[selectedIndexBack][0];
+						airlines[row][0];
 					
 					pushListState();
 					
@@ -1986,7 +1986,7 @@ public class ListSelection extends FragmentActivity {
 					StaticStore.navigator.messageCode.equals("R1") )
 				{
 					StaticStore.screenData[78][3] = StaticStore.navigator.
-						airlines[selectedIndexBack][0];
+						airlines[row][0];
 					
 					StaticStore.currentForm = 78;
 					
@@ -1996,9 +1996,9 @@ public class ListSelection extends FragmentActivity {
 				}
 		    }
 	    }
-	    else if( selectedIndex == 39 )
+	    else if( listId == 39 )
 	    {
-			if( selectedIndexBack == 0 )
+			if( row == 0 )
 			{
 				pushListState();
 				
@@ -2008,7 +2008,7 @@ public class ListSelection extends FragmentActivity {
 				
 				startActivity(new Intent(this, DynamicCanvas.class));
 			}
-			else if( selectedIndexBack == 1 )
+			else if( row == 1 )
 			{
 				pushListState();
 				
@@ -2024,9 +2024,9 @@ public class ListSelection extends FragmentActivity {
 				startActivity(new Intent(this, DynamicCanvas.class));
 	    	}
 	    }
-	    else if( selectedIndex == 40 )
+	    else if( listId == 40 )
 	    {
-		    if( isBack )
+		    if( more )
 		    {
 		    	StaticStore.screenData[18][4] = StaticStore.navigator.itemCount;
 				
@@ -2037,12 +2037,12 @@ public class ListSelection extends FragmentActivity {
 		    else
 		    {
 		    	// The chosen row is kept in retryCount and is later used to index registeredBills.
-		    	StaticStore.navigator.retryCount = selectedIndexBack;
+		    	StaticStore.navigator.retryCount = row;
 				// Columns 3 to 5 of the chosen row. For
 				// example, "a", "b", "c" and txnId "t" give "a*b*c;TXNID:t".
-				String forBalStr = StaticStore.navigator.registeredBills[selectedIndexBack][3] + "*" +
-					StaticStore.navigator.registeredBills[selectedIndexBack][4] + "*" +
-					StaticStore.navigator.registeredBills[selectedIndexBack][5] + ";TXNID:" +
+				String forBalStr = StaticStore.navigator.registeredBills[row][3] + "*" +
+					StaticStore.navigator.registeredBills[row][4] + "*" +
+					StaticStore.navigator.registeredBills[row][5] + ";TXNID:" +
 						StaticStore.navigator.txnId;
 				
 				StaticStore.navigator.balanceItems = StaticStore.navigator.
@@ -2179,9 +2179,9 @@ public class ListSelection extends FragmentActivity {
      *
      * @param listIndex  menu index identifying the selection semantics
      * @param selectedIdx selected record index
-     * @param isHeader   whether action row was selected
+     * @param more   whether More was tapped for the next page
      */
-    private void handleSelection(int listIndex, int selectedIdx, boolean isHeader) {
+    private void handleSelection(int listIndex, int selectedIdx, boolean more) {
 
         // Rows are matched by the prefix of their trimmed label, so the menu text must keep these
         // exact openings. A label that matches none of them does nothing: no state is written and
@@ -2420,10 +2420,10 @@ public class ListSelection extends FragmentActivity {
 
         } else if (listIndex == 45) {
 
-            // In the lists that take a header row, the header opens the listing screen with
+            // In the lists that take More, More requests the listing screen again with
             // itemCount, and a record row uses selectedIdx as an index into the matching record
             // array. That index must therefore be within the array's length.
-            if (isHeader) {
+            if (more) {
 
                 AppState.screenData[81][3] = AppState.menuNavigator.itemCount;
                 AppState.currentForm = 81;
@@ -2443,10 +2443,10 @@ public class ListSelection extends FragmentActivity {
 
         } else if (listIndex == 46) {
 
-            if (isHeader) {
+            if (more) {
 
-                // isCached picks the flow here. When it is false, the header opens deregistration
-                // screen 196. When it is true, the header opens payment screen 87.
+                // isCached picks the flow here. When it is false, More opens deregistration
+                // screen 196. When it is true, More opens payment screen 87.
                 if (!AppState.menuNavigator.isCached) {
 
                     AppState.screenData[196][0] = "Beneficiary Deregistration";
@@ -2501,7 +2501,7 @@ public class ListSelection extends FragmentActivity {
 
         } else if (listIndex == 47) {//Partner Bank Deregistration
 
-            if (isHeader) {
+            if (more) {
 
                 AppState.screenData[89][3] = "P";
                 AppState.screenData[89][4] = AppState.menuNavigator.itemCount;
@@ -2538,7 +2538,7 @@ public class ListSelection extends FragmentActivity {
 
         } else if (listIndex == 48) {
 
-            if (isHeader) {
+            if (more) {
 
                 AppState.screenData[93][3] = AppState.menuNavigator.beLabel;
                 AppState.screenData[93][4] = AppState.menuNavigator.itemCount;
@@ -2577,7 +2577,7 @@ public class ListSelection extends FragmentActivity {
 
         } else if (listIndex == 49) {
 
-            if (isHeader) {
+            if (more) {
 
                 AppState.screenData[94][3] = AppState.menuNavigator.msLabel;
                 AppState.screenData[94][4] = AppState.menuNavigator.itemCount;
@@ -2614,7 +2614,7 @@ public class ListSelection extends FragmentActivity {
 
         } else if (listIndex == 50) {
 
-            if (isHeader) {
+            if (more) {
 
                 AppState.screenData[95][3] = AppState.menuNavigator.msLabel;
                 AppState.screenData[95][4] = AppState.menuNavigator.subSchemeCode;
@@ -2643,7 +2643,7 @@ public class ListSelection extends FragmentActivity {
 
         } else if (listIndex == 51) {
 
-            if (isHeader) {
+            if (more) {
 
                 AppState.screenData[98][4] = AppState.menuNavigator.itemCount;
                 AppState.currentForm = 98;
@@ -2663,7 +2663,7 @@ public class ListSelection extends FragmentActivity {
 
         } else if (listIndex == 52) {
 
-            if (isHeader) {
+            if (more) {
 
                 AppState.screenData[100][4] = AppState.menuNavigator.itemCount;
                 AppState.screenData[100][5] = "";
@@ -2684,7 +2684,7 @@ public class ListSelection extends FragmentActivity {
 
         } else if (listIndex == 53) {
 
-            if (isHeader) {
+            if (more) {
 
                 AppState.screenData[102][4] = AppState.menuNavigator.itemCount;
                 AppState.screenData[102][5] = "";
@@ -2744,7 +2744,7 @@ public class ListSelection extends FragmentActivity {
 
         } else if (listIndex == 55) {
 
-            if (isHeader) {
+            if (more) {
 
                 AppState.screenData[35][3] = AppState.menuNavigator.menuTitle;
                 AppState.screenData[35][4] = AppState.menuNavigator.itemCount;
@@ -2764,7 +2764,7 @@ public class ListSelection extends FragmentActivity {
 
         } else if (listIndex == 56) {
 
-            if (isHeader) {
+            if (more) {
 
                 AppState.screenData[37][3] = AppState.menuNavigator.itemCount;
                 AppState.currentForm = 37;
@@ -2783,7 +2783,7 @@ public class ListSelection extends FragmentActivity {
 
         } else if (listIndex == 57) {
 
-            // This list has no header branch, so every selection indexes categoryRecords, and
+            // This list has no More branch, so every selection indexes categoryRecords, and
             // selectedIdx must be a valid record index.
             if (AppState.menuNavigator.categories[selectedIdx][2].trim().toUpperCase().equals("Y")) {
 
@@ -2823,7 +2823,7 @@ public class ListSelection extends FragmentActivity {
 
         } else if (listIndex == 58) {
 
-            if (isHeader) {
+            if (more) {
 
                 AppState.screenData[105][3] = AppState.menuNavigator.titleCode;
                 AppState.screenData[105][4] = AppState.menuNavigator.otpVerifiedFlag;
@@ -2872,12 +2872,12 @@ public class ListSelection extends FragmentActivity {
 
         } else if (listIndex == 59) {
 
-            if (isHeader) {
+            if (more) {
 
                 AppState.screenData[106][3] = AppState.menuNavigator.titleCode;
                 AppState.screenData[106][4] = AppState.menuNavigator.otpVerifiedFlag;
-                // The header branch also reads subCategoryRecords at selectedIdx, so selectedIdx
-                // must be a valid subcategory index even for a header tap.
+                // The More branch also reads subCategoryRecords at selectedIdx, so selectedIdx
+                // must be a valid subcategory index even for More.
                 AppState.screenData[106][5] = AppState.menuNavigator.subCategories[selectedIdx][0];
                 AppState.screenData[106][6] = AppState.menuNavigator.itemCount;
 
@@ -3110,17 +3110,17 @@ public class ListSelection extends FragmentActivity {
 		exitDialogBuilder.show();
 	}
 
-	// Handles the selection of a list entry for the given menu; "scrolled" marks a request for the next page
-	private void handleMenuAction(int menuId, int highlightedLine, boolean scrolled) {
+	// Handles the selection of a list entry for the given menu; "more" marks a request for the next page
+	private void handleMenuAction(int menuId, int highlightedLine, boolean more) {
 		// highlightedLine indexes the model's list arrays and menuItems directly, so it must lie
 		// within the list that was shown. A bad index throws out of this method, since only
 		// branches 66, 72 and 80 catch exceptions, and branch 66 reads bankList before its try.
 		Intent intent;
 		AppState.logState();
-		// When scrolled, the page cursor goes into slot 3 of form 111 to request the next page.
+		// With more, the page cursor goes into slot 3 of form 111 to request the next page.
 		// Otherwise, the chosen payee's first column goes into form 112.
 		if (menuId == 61) {
-			if (scrolled) {
+			if (more) {
 				AppState.menuDesc[111][3] = AppState.model.itemCount;
 				AppState.currentForm = 111;
 				intent = new Intent(ListSelection.this,
@@ -3272,7 +3272,7 @@ public class ListSelection extends FragmentActivity {
 			}
 		} else if (menuId == 68) {
 
-			if (scrolled) {
+			if (more) {
 				AppState.menuDesc[142][3] = AppState.model.listFilter;
 				AppState.menuDesc[142][4] = AppState.model.itemCount;
 				AppState.currentForm = 142;
@@ -3288,7 +3288,7 @@ public class ListSelection extends FragmentActivity {
 				startActivity(intent);
 			}
 		} else if (menuId == 69) {
-			if (scrolled) {
+			if (more) {
 				AppState.menuDesc[143][3] = AppState.selectedAccount;
 				AppState.menuDesc[143][4] = AppState.model.requestFilter;
 				AppState.menuDesc[143][5] = AppState.model.itemCount;
@@ -3312,10 +3312,10 @@ public class ListSelection extends FragmentActivity {
 				startActivity(intent);
 			}
 		} else if (menuId == 70) {
-			// When scrolled, pincode mode requests form 74 with the search key the reply echoed, and "all" mode
+			// With more, pincode mode requests form 74 with the search key the reply echoed, and "all" mode
 			// requests form 51 with its second key as well. Both pass the page cursor in slot 5
 			// and empty slot 7, and form 51 also empties slot 8.
-			if (scrolled) {
+			if (more) {
 				if (AppState.isPrepaid) {
 					AppState.menuDesc[74][3] = AppState.model.loginType;
 					AppState.menuDesc[74][5] = AppState.model.itemCount;
@@ -3370,7 +3370,7 @@ public class ListSelection extends FragmentActivity {
 				}
 			}
 		} else if (menuId == 71) {
-			if (scrolled) {
+			if (more) {
 				if (AppState.isPrepaid) {
 					AppState.menuDesc[75][2] = "P";
 					AppState.menuDesc[75][3] = AppState.model.loginType;
@@ -3445,7 +3445,7 @@ public class ListSelection extends FragmentActivity {
 				ex.printStackTrace();
 			}
 		} else if (menuId == 73) {
-			if (scrolled) {
+			if (more) {
 				AppState.menuDesc[141][3] = AppState.model.filterFrom;
 				AppState.menuDesc[141][4] = AppState.model.filterTo;
 				AppState.menuDesc[141][5] = AppState.model.itemCount;
@@ -3466,7 +3466,7 @@ public class ListSelection extends FragmentActivity {
 
 			}
 		} else if (menuId == 74) {
-			if (scrolled) {
+			if (more) {
 				AppState.menuDesc[146][3] = AppState.model.itemCount;
 				AppState.menuDesc[146][4] = "";
 				AppState.currentForm = 146;
@@ -3560,7 +3560,7 @@ public class ListSelection extends FragmentActivity {
 				}
 			}
 		} else if (menuId == 78) {
-			if (scrolled) {
+			if (more) {
 				AppState.menuDesc[157][3] = AppState.model.itemCount;
 				AppState.menuDesc[157][4] = "";
 				AppState.currentForm = 157;
@@ -3584,7 +3584,7 @@ public class ListSelection extends FragmentActivity {
 				}
 			}
 		} else if (menuId == 79) {
-			if (scrolled) {
+			if (more) {
 				AppState.menuDesc[158][3] = AppState.model.itemCount;
 				AppState.menuDesc[158][4] = "";
 				AppState.currentForm = 158;
@@ -4074,9 +4074,9 @@ public class ListSelection extends FragmentActivity {
 
 
 	// Handles a row picked in the list identified by listId; moreOption is set when "more" was picked
-	private void openMenuItem(int listId, int indexo, boolean moreOption)
+	private void openMenuItem(int listId, int row, boolean moreOption)
 	{
-		// indexo is the row position and is used directly as an index into the controller's record
+		// row is the row position and is used directly as an index into the controller's record
 		// arrays and menuItems, so it must be within their bounds.
 		if (listId == 101)
 		{
@@ -4097,8 +4097,8 @@ public class ListSelection extends FragmentActivity {
 			{
 				pushListState();
 				// The four record fields are joined with ';' in this order for the D900 view.
-				String response = AppState.controller.payeeRecords[indexo][0] + ";" + AppState.controller.payeeRecords[indexo][1] + ";" + AppState.controller.payeeRecords[indexo][2] + ";"
-						+ AppState.controller.payeeRecords[indexo][3];
+				String response = AppState.controller.payeeRecords[row][0] + ";" + AppState.controller.payeeRecords[row][1] + ";" + AppState.controller.payeeRecords[row][2] + ";"
+						+ AppState.controller.payeeRecords[row][3];
 				Intent intent = new Intent(getApplicationContext(), DisplayableView.class);
 				intent.putExtra("response", response);
 				intent.putExtra("formName", "D900");
@@ -4120,7 +4120,7 @@ public class ListSelection extends FragmentActivity {
 			else
 			{
 				pushListState();
-				String response = AppState.controller.payeeEntries[indexo][0] + ";" + AppState.controller.payeeEntries[indexo][1];
+				String response = AppState.controller.payeeEntries[row][0] + ";" + AppState.controller.payeeEntries[row][1];
 				Intent intent = new Intent(getApplicationContext(), DisplayableView.class);
 				intent.putExtra("response", response);
 				intent.putExtra("formName", "V600");
@@ -4132,15 +4132,15 @@ public class ListSelection extends FragmentActivity {
 			// title selection
 			String isdCode = "";
 			// An index above 2 leaves the title empty, and the form still opens.
-			if (indexo == 0)
+			if (row == 0)
 			{
 				isdCode = "Mr";
 			}
-			else if (indexo == 1)
+			else if (row == 1)
 			{
 				isdCode = "Mrs";
 			}
-			else if (indexo == 2)
+			else if (row == 2)
 			{
 				isdCode = "Miss";
 			}
@@ -4187,8 +4187,8 @@ public class ListSelection extends FragmentActivity {
 				// after the response is built. That order is the reverse of the other detail
 				// branches.
 				AppState.refreshState();
-				String response = AppState.controller.statusRecords[indexo][0] + ";" + AppState.controller.statusRecords[indexo][1] + ";" + AppState.controller.statusRecords[indexo][2] + ";"
-						+ AppState.controller.statusRecords[indexo][3] + ";" + AppState.controller.statusRecords[indexo][4];
+				String response = AppState.controller.statusRecords[row][0] + ";" + AppState.controller.statusRecords[row][1] + ";" + AppState.controller.statusRecords[row][2] + ";"
+						+ AppState.controller.statusRecords[row][3] + ";" + AppState.controller.statusRecords[row][4];
 				pushListState();
 				Intent intent = new Intent(getApplicationContext(), DisplayableView.class);
 				intent.putExtra("response", response);
@@ -4198,7 +4198,7 @@ public class ListSelection extends FragmentActivity {
 		}
 		else if (listId == 106)
 		{
-			if (indexo == 0)
+			if (row == 0)
 			{
 				pushListState();
 				// Each option builds a fresh request, so nothing from an earlier request carries
@@ -4211,7 +4211,7 @@ public class ListSelection extends FragmentActivity {
 				Intent intent = AppState.controller.createListIntent(AppState.controller.selectionState, getApplicationContext());
 				startActivity(intent);
 			}
-			else if (indexo == 1)
+			else if (row == 1)
 			{
 				pushListState();
 				AppState.controller.selectionState = new SelectionState();
@@ -4222,7 +4222,7 @@ public class ListSelection extends FragmentActivity {
 				Intent intent = AppState.controller.createListIntent(AppState.controller.selectionState, getApplicationContext());
 				startActivity(intent);
 			}
-			else if (indexo == 2)
+			else if (row == 2)
 			{
 				pushListState();
 				AppState.currentForm = 178;
@@ -4230,7 +4230,7 @@ public class ListSelection extends FragmentActivity {
 				Intent intent = new Intent(this, DynamicCanvas.class);
 				startActivity(intent);
 			}
-			else if (indexo == 3)
+			else if (row == 3)
 			{
 				pushListState();
 				
@@ -4245,7 +4245,7 @@ public class ListSelection extends FragmentActivity {
 				intent.putExtra("more", false);
 				startActivity(intent);
 			}
-			else if (indexo == 4)
+			else if (row == 4)
 			{
 				// Set before pushListState, so it is already 0 when that state is taken.
 				AppState.listMode = 0;
@@ -4254,14 +4254,14 @@ public class ListSelection extends FragmentActivity {
 				Intent i = AppState.controller.getCancelMmidIntent(getApplicationContext());
 				startActivity(i);
 			}	
-			else if (indexo == 5)
+			else if (row == 5)
 			{
 				pushListState();
 				Intent i = AppState.controller.getRegisteredImpsMobileIntent(getApplicationContext());			
 				startActivity(i);
 	
 			}
-			else if (indexo == 6)
+			else if (row == 6)
 			{
 				pushListState();
 				Intent i = AppState.controller.buildImpsAccountIntent(getApplicationContext());					
@@ -4284,7 +4284,7 @@ public class ListSelection extends FragmentActivity {
 				{
 					// Passes the shown menu text itself, not a record code, into slot 4 of form
 					// 191.
-					AppState.formPrompts[191][4] = menuItems[indexo];				
+					AppState.formPrompts[191][4] = menuItems[row];				
 					pushListState();
 					AppState.currentForm = 191;
 					Intent intent = new Intent(this, DynamicCanvas.class);
@@ -4306,7 +4306,7 @@ public class ListSelection extends FragmentActivity {
 			{
 				// Passes the shown menu text into slot 3 of form 192. Unlike the other branches
 				// here, no list state is pushed first.
-				AppState.formPrompts[192][3] = menuItems[indexo];
+				AppState.formPrompts[192][3] = menuItems[row];
 				AppState.currentForm = 192;
 				Intent intent = new Intent(this, DynamicCanvas.class);
 				startActivity(intent);
@@ -4405,8 +4405,8 @@ public class ListSelection extends FragmentActivity {
 				// block is caught below, so nothing opens and the user stays on this list.
 				String trimmedAccounts = accounts.substring(0, accounts.length() - 1);
 				// The record field is trimmed so surrounding spaces do not stop the prefix match.
-				String accName = AppState.controller.findValueByPrefix(trimmedAccounts, AppState.controller.beneficiaryBatch3[indexo][3].trim());
-				String response = AppState.controller.beneficiaryBatch3[indexo][2] + ";" + accName + ";" + AppState.controller.beneficiaryBatch3[indexo][4] + ";" + AppState.controller.beneficiaryBatch3[indexo][0];
+				String accName = AppState.controller.findValueByPrefix(trimmedAccounts, AppState.controller.beneficiaryBatch3[row][3].trim());
+				String response = AppState.controller.beneficiaryBatch3[row][2] + ";" + accName + ";" + AppState.controller.beneficiaryBatch3[row][4] + ";" + AppState.controller.beneficiaryBatch3[row][0];
 				pushListState();
 				Intent intent = new Intent(this, DisplayableView.class);
 				intent.putExtra("response", response);
@@ -4427,7 +4427,7 @@ public class ListSelection extends FragmentActivity {
 
 		else if (listId == 114)
 		{					
-					if (indexo == 0)
+					if (row == 0)
 					{
 						pushListState();
 						AppState.currentForm = 171;
@@ -4436,7 +4436,7 @@ public class ListSelection extends FragmentActivity {
 						Intent intent = new Intent(this, DynamicCanvas.class);
 						startActivity(intent);
 					}
-					else if (indexo == 1)
+					else if (row == 1)
 					{
 						pushListState();
 						AppState.controller.selectionState = new SelectionState();
@@ -4448,7 +4448,7 @@ public class ListSelection extends FragmentActivity {
 						startActivity(intent);
 					}
 
-					else if (indexo == 2)
+					else if (row == 2)
 					{
 						// Set before pushListState, so it is already 0 when that state is taken.
 						AppState.listMode = 0;
@@ -4461,7 +4461,7 @@ public class ListSelection extends FragmentActivity {
 						Intent intent  = new Intent(this, DynamicCanvas.class);
 						startActivity(intent);
 					}
-					else if (indexo == 3)
+					else if (row == 3)
 					{
 						pushListState();	
 				    		
@@ -4486,7 +4486,7 @@ public class ListSelection extends FragmentActivity {
 		
 		else if(listId==117)
 		{
-			if(indexo==0)
+			if(row==0)
 			{
 				pushListState();
 				
@@ -4503,9 +4503,9 @@ public class ListSelection extends FragmentActivity {
 				intent.putExtra("more", false);
 				startActivity(intent);
 			}
-			// This is a separate if, not an else-if. Only one branch can match because indexo has
+			// This is a separate if, not an else-if. Only one branch can match because row has
 			// a single value.
-			if(indexo==1)
+			if(row==1)
 			{
 				pushListState();
 				Intent i = AppState.controller.buildImpsAccountIntent(getApplicationContext());					
@@ -4515,7 +4515,7 @@ public class ListSelection extends FragmentActivity {
 		
 		else if(listId==118)
 		{
-			if(indexo==0)
+			if(row==0)
 			{
 				pushListState();
 				String accountString2 = AccountStore.read(AccountStore.storeName, AccountStore.accountsKey);
@@ -4569,7 +4569,7 @@ public class ListSelection extends FragmentActivity {
 					startActivity(intent);
 				}
 			}
-			else if(indexo==1)
+			else if(row==1)
 			{
 					pushListState();
 					
@@ -4581,7 +4581,7 @@ public class ListSelection extends FragmentActivity {
 					Intent intent = AppState.controller.createListIntent(AppState.controller.selectionState, getApplicationContext());
 					startActivity(intent);
 			}
-			else if(indexo==2)
+			else if(row==2)
 			{
 				pushListState();
 				
@@ -4625,7 +4625,7 @@ public class ListSelection extends FragmentActivity {
 				startActivity(intent);
 				}
 			}
-			else if(indexo==3)
+			else if(row==3)
 			{
 				pushListState();
 					AppState.formPrompts[220] = new String[0];
@@ -4648,9 +4648,9 @@ public class ListSelection extends FragmentActivity {
 		{
 			// Fills slot 4 of row 220. In the Beneficiary Registration row built for list 118,
 			// slot 4 is "", so that blank becomes the chosen type code from accountTypeList.
-			AppState.formPrompts[220][4] =AppState.controller.accountTypeList[indexo][0];
+			AppState.formPrompts[220][4] =AppState.controller.accountTypeList[row][0];
 			// The displayed menu text, not the type code, goes into registrationFields[2].
-			AppState.registrationFields[2]=  menuItems[indexo];
+			AppState.registrationFields[2]=  menuItems[row];
 			String[] params = AppState.registrationFields;
 			
 			// Sends slots 1 to 5 only. For example, registrationFields {x, a, b, c, d, e} gives
@@ -4667,8 +4667,8 @@ public class ListSelection extends FragmentActivity {
 			// Unlike list 119, this stores the type code rather than the menu text in
 			// registrationFields[2]. It also moves the existing canvas to form 220 instead of
 			// starting a new screen.
-			AppState.formPrompts[220][4] = AppState.controller.accountTypeList[indexo][0];			
-			AppState.registrationFields[2]=  AppState.controller.accountTypeList[indexo][0];
+			AppState.formPrompts[220][4] = AppState.controller.accountTypeList[row][0];			
+			AppState.registrationFields[2]=  AppState.controller.accountTypeList[row][0];
 			AppState.registering=false;
 				AppState.currentForm = 220;
 				AppState.formCode = "APK2";
@@ -4680,11 +4680,11 @@ public class ListSelection extends FragmentActivity {
 	 * Dispatches a tap on list index to the next screen. Most branches that open another screen
 	 * call pushListState first. Disabled services show unavailableMessage and open nothing.
 	 */
-	private void handleSelection2(int index, int selection, boolean hasmore)
+	private void handleSelection2(int listId, int row, boolean more)
 	{
-		if (index == 121) {
+		if (listId == 121) {
 			AppState.navigator.isPendingRefresh = false;
-			if (selection == 0)
+			if (row == 0)
 			{
 				if (AppState.beEnabled)
 				{
@@ -4704,7 +4704,7 @@ public class ListSelection extends FragmentActivity {
 				else
 					AppState.showMessage(getApplicationContext(),
 							unavailableMessage);
-			} else if (selection == 1) {
+			} else if (row == 1) {
 				if (AppState.msEnabled)
 				{
 					pushListState();
@@ -4720,16 +4720,16 @@ public class ListSelection extends FragmentActivity {
 					AppState.showMessage(getApplicationContext(),
 							unavailableMessage);
 			}
-			else if (selection == 2)
+			else if (row == 2)
 			{
 				pushListState();
 				startActivity(AppState.navigator
 						.buildFundTransferIntent(getApplicationContext()));
 			}
 		}
-		else if (index == 122) {
+		else if (listId == 122) {
 			AppState.navigator.isPendingRefresh = false;
-			if (selection == 0 ) {
+			if (row == 0 ) {
 				if (AppState.l4Enabled)
 				{
 					pushListState();
@@ -4744,7 +4744,7 @@ public class ListSelection extends FragmentActivity {
 				else
 					AppState.showMessage(getApplicationContext(),
 							unavailableMessage);
-			} else if (selection == 1) {
+			} else if (row == 1) {
 				if (AppState.lwEnabled)
 				{
 					pushListState();
@@ -4759,7 +4759,7 @@ public class ListSelection extends FragmentActivity {
 				else
 					AppState.showMessage(getApplicationContext(),
 							unavailableMessage);
-			} else if (selection == 2) {
+			} else if (row == 2) {
 				pushListState();
 				AppState.canvasRefresh = false;
 				// Slot 220 is rebuilt as a whole here and again for lists 131 and 138, each time
@@ -4773,7 +4773,7 @@ public class ListSelection extends FragmentActivity {
 				// The transaction code matches the one in the screen definition ("APTH;Y"). Keep
 				// the two in step when either changes.
 				startActivity(new Intent(this, DynamicCanvas.class));
-			} else if (selection == 4) {
+			} else if (row == 4) {
 				if (AppState.irctcEnabled)
 				{
 					pushListState();
@@ -4783,32 +4783,32 @@ public class ListSelection extends FragmentActivity {
 				else
 				AppState.showMessage(getApplicationContext(),
 						unavailableMessage);
-			} else if (selection == 6) {
+			} else if (row == 6) {
 				pushListState();
 				startActivity(AppState.navigator
 						.buildLocatorIntent(getApplicationContext()));
-			} else if (selection == 7) {
+			} else if (row == 7) {
 				AppState.showMessage(getApplicationContext(),
 						unavailableMessage);
 				
 			}
 		}
-		else if(index == 123)
+		else if(listId == 123)
 		{
-			if(selection == 0)
+			if(row == 0)
 			{
 				pushListState();
 				startActivity(AppState.navigator.buildPincodeIntent("ATM",getApplicationContext()));
 			}
-			else if(selection == 1)
+			else if(row == 1)
 			{
 				pushListState();
 				startActivity(AppState.navigator.buildPincodeIntent("Branch",getApplicationContext()));
 			}
 		}
-		else if (index == 124)
+		else if (listId == 124)
 		{
-			if (selection == 0)
+			if (row == 0)
 			{
 				// Screen 208 is shared by both selections of list 124. This variant blanks every
 				// column the address variant fills (7 to 12 and 21 to 26), so no address fields
@@ -4833,7 +4833,7 @@ public class ListSelection extends FragmentActivity {
 				
 				startActivity(new Intent(this, DynamicCanvas.class));
 			}
-			else if (selection == 1)
+			else if (row == 1)
 			{
 				// Columns 7 to 12 are field labels and columns 21 to 26 are their specs, in the
 				// same order and 14 apart. For example, "Pincode" at 11 pairs with "6-7-N-N-N" at
@@ -4859,11 +4859,11 @@ public class ListSelection extends FragmentActivity {
 				startActivity(new Intent(this, DynamicCanvas.class));
 			}
 		}
-		else if (index == 125)
+		else if (listId == 125)
 		{
 			// The more-records branch reuses screen 211 with the item count and does not push list
 			// state. Only the record branch does.
-			if (hasmore)
+			if (more)
 			{
 				AppState.screenDefinitions[211][3] = AppState.navigator.itemCount;
 				AppState.screenDefinitions[211][4] = "";
@@ -4875,30 +4875,30 @@ public class ListSelection extends FragmentActivity {
 				pushListState();
 				// The selection indexes productRecords directly, so it must lie within the records
 				// shown.
-				AppState.screenDefinitions[204][3] = AppState.navigator.products[selection][0];
+				AppState.screenDefinitions[204][3] = AppState.navigator.products[row][0];
 				AppState.currentForm = 204;
 				startActivity(new Intent(this, DynamicCanvas.class));
 			}
 		}
-		else if (index == 126)
+		else if (listId == 126)
 		{
-			if (selection == 0)
+			if (row == 0)
 			{
 				pushListState();
 				startActivity(AppState.navigator.getVisaCardBillPaymentIntent(getApplicationContext()));
 			}
 		}
-		else if (index == 127)
+		else if (listId == 127)
 		{
 			AppState.navigator.isPendingRefresh = false;
-			if (selection == 0)
+			if (row == 0)
 			{
 				pushListState();
 				AppState.currentForm = 189;
 				AppState.canvasRefresh = false;
 				startActivity(new Intent(this, DynamicCanvas.class));
 			}
-			else if (selection == 1)
+			else if (row == 1)
 			{
 				pushListState();
 
@@ -4913,14 +4913,14 @@ public class ListSelection extends FragmentActivity {
 				intent.putExtra("more", false);
 				startActivity(intent);
 			}
-			else if (selection == 2)
+			else if (row == 2)
 			{
 				pushListState();
 				AppState.currentForm = 193;
 				AppState.canvasRefresh = false;
 				startActivity(new Intent(this, DynamicCanvas.class));
 			}
-			else if (selection == 3)
+			else if (row == 3)
 			{
 				AppState.stepIndex = 0;
 				pushListState();
@@ -4930,11 +4930,11 @@ public class ListSelection extends FragmentActivity {
 			}
 			
 		}
-		else if (index == 128)
+		else if (listId == 128)
 		{
 			// An option is taken only when its flag is set. A disabled option, or any other
 			// position, falls through to the unavailable message.
-			if (selection == 0 && AppState.firstOptionEnabled)
+			if (row == 0 && AppState.firstOptionEnabled)
 			{
 				pushListState();
 
@@ -4947,7 +4947,7 @@ public class ListSelection extends FragmentActivity {
 				intent.putExtra("more", false);
 				startActivity(intent);
 			}
-			else if (selection == 1 && AppState.secondOptionEnabled)
+			else if (row == 1 && AppState.secondOptionEnabled)
 			{
 				pushListState();
 
@@ -4960,7 +4960,7 @@ public class ListSelection extends FragmentActivity {
 				intent.putExtra("more", false);
 				startActivity(intent);
 			}
-			else if (selection == 2 && AppState.thirdOptionEnabled)
+			else if (row == 2 && AppState.thirdOptionEnabled)
 			{
 				pushListState();
 
@@ -4978,10 +4978,10 @@ public class ListSelection extends FragmentActivity {
 				AppState.showMessage(getApplicationContext(), unavailableMessage);
 			}
 		}
-		else if (index == 130)
+		else if (listId == 130)
 		{
 			AppState.navigator.isPendingRefresh = false;
-			if (selection == 0)
+			if (row == 0)
 			{
 				if (AppState.airlineTicketingEnabled)
 				{
@@ -4993,7 +4993,7 @@ public class ListSelection extends FragmentActivity {
 					AppState.showMessage(getApplicationContext(),
 							unavailableMessage);
 			}
-			else if (selection == 1)
+			else if (row == 1)
 			{
 				if (AppState.theaterListEnabled)
 				{
@@ -5013,7 +5013,7 @@ public class ListSelection extends FragmentActivity {
 							unavailableMessage);
 			}
 		}
-		else if (index == 131)
+		else if (listId == 131)
 		{
 			// One flag gates the whole recharge list before the selection is checked.
 			if (!AppState.rechargeEnabled)
@@ -5023,7 +5023,7 @@ public class ListSelection extends FragmentActivity {
 				return;
 			}
 			
-			if (selection == 0)
+			if (row == 0)
 			{
 				AppState.statusEnquiry = false;
 				
@@ -5038,7 +5038,7 @@ public class ListSelection extends FragmentActivity {
 				intent.putExtra("more", false);
 				startActivity(intent);
 			}
-			else if (selection == 1)
+			else if (row == 1)
 			{
 				AppState.stepIndex = 0;
 				AppState.statusEnquiry = true;
@@ -5068,12 +5068,12 @@ public class ListSelection extends FragmentActivity {
 				}
 			}
 		}
-		else if (index == 132)
+		else if (listId == 132)
 		{
 			// itemCodes and itemValues are parallel arrays indexed by the selected position, so
 			// both must hold at least selection + 1 entries.
-			AppState.selectedLabel = AppState.itemCodes[selection];
-			AppState.selectedValue = AppState.itemValues[selection];
+			AppState.selectedLabel = AppState.itemCodes[row];
+			AppState.selectedValue = AppState.itemValues[row];
 			AppState.fromListSelection = true;
 			AppState.currentForm = 43;
 			// The field spec is built from the current length bounds. For example, minLength 4 and
@@ -5083,10 +5083,10 @@ public class ListSelection extends FragmentActivity {
 			
 			startActivity(new Intent(this, DynamicCanvas.class));
 		}
-		else if (index == 133)
+		else if (listId == 133)
 		{
-			AppState.selectedLabel = AppState.itemCodes[selection];
-			AppState.selectedValue = AppState.itemValues[selection];
+			AppState.selectedLabel = AppState.itemCodes[row];
+			AppState.selectedValue = AppState.itemValues[row];
 			AppState.fromListSelection = true;
 			AppState.currentForm = 71;
 			AppState.screenDefinitions[AppState.currentForm][5] = AppState.minLength + "-" + AppState.maxLength + "-N-N-N";
@@ -5094,10 +5094,10 @@ public class ListSelection extends FragmentActivity {
 			
 			startActivity(new Intent(this, DynamicCanvas.class));
 		}
-		else if (index == 134)
+		else if (listId == 134)
 		{
-			AppState.selectedLabel = AppState.itemCodes[selection];
-			AppState.selectedValue = AppState.itemValues[selection];
+			AppState.selectedLabel = AppState.itemCodes[row];
+			AppState.selectedValue = AppState.itemValues[row];
 			AppState.fromListSelection = true;
 			// Unlike lists 132 and 133, this branch leaves the spec in column 5 of screen 72 as it
 			// is.
@@ -5106,7 +5106,7 @@ public class ListSelection extends FragmentActivity {
 			
 			startActivity(new Intent(this, DynamicCanvas.class));
 		}
-		else if (index == 136)
+		else if (listId == 136)
 		{ 
 			if (!AppState.paymentsEnabled)
 			{
@@ -5115,16 +5115,16 @@ public class ListSelection extends FragmentActivity {
 				return;
 			}
 			// None of the payment options starts a screen from here.
-			if (selection != 0 && selection != 1 && selection != 2 && selection != 3 && selection == 4)
+			if (row != 0 && row != 1 && row != 2 && row != 3 && row == 4)
 			{
 				return;
 			}
 		}
-		else if(index == 137)
+		else if(listId == 137)
 		{
 			AppState.listValueChosen = true;
 			// The chosen text comes from this activity's own menuItems at the tapped position.
-			AppState.selectedValues[1] = menuItems[selection];
+			AppState.selectedValues[1] = menuItems[row];
 			try
 			{
 				// Redraws the current screen in the existing canvas instead of starting an
@@ -5136,13 +5136,13 @@ public class ListSelection extends FragmentActivity {
 				e.printStackTrace();
 			}
 		}
-		else if (index == 138)
+		else if (listId == 138)
 		{
 			// The list state is pushed before the selection is checked, so every selection in list
 			// 138 pushes it.
 			pushListState();
 			
-			if(selection==0)
+			if(row==0)
 			{
 				AppState.formCode = "AP2O";
 				// This row is shorter than the other slot 220 rows.
@@ -5151,7 +5151,7 @@ public class ListSelection extends FragmentActivity {
 				
 				startActivity(new Intent(this, DynamicCanvas.class));
 			}
-			else if(selection==1) {
+			else if(row==1) {
 				AppState.canvasRefresh = false;
 				AppState.formCode = "APLR";
 				// Labels at 2 to 5 pair in order with specs at 6 to 9. For example, the loan
@@ -5166,9 +5166,9 @@ public class ListSelection extends FragmentActivity {
 		}
 	}
 
-    // Handles the item chosen in a list shown for the given request code.
-    private void onItemClicked(int requestCode, int position, boolean isFromJSON) {
-        if (requestCode == 200) {
+    // Handles the item chosen in a list shown for the given list id.
+    private void onItemClicked(int listId, int position, boolean more) {
+        if (listId == 200) {
             // Column 3 becomes "A" before the position is checked, so it is overwritten even when
             // no position matches.
             AppState.formDefinitions[209][3] = "A";
@@ -5195,7 +5195,7 @@ public class ListSelection extends FragmentActivity {
                 startActivity(t);
             }
 
-        } else if (requestCode == 201) {
+        } else if (listId == 201) {
             if (position < 9) {
                 // Items 0 to 8 carry a one-character code and item 9 a two-character one. A
                 // position above 9 leaves column 5 unchanged but still opens form 209. Each label
@@ -5209,7 +5209,7 @@ public class ListSelection extends FragmentActivity {
             AppState.currentForm = 209;
             startActivity(new Intent(this, DynamicCanvas.class));
 
-        } else if (requestCode == 202) {
+        } else if (listId == 202) {
             // The code here is the first three characters, so every label in this list needs at
             // least three.
             AppState.formDefinitions[209][5] = menuItems[position].substring(0, 3);
@@ -5219,7 +5219,7 @@ public class ListSelection extends FragmentActivity {
             AppState.currentForm = 209;
             startActivity(new Intent(this, DynamicCanvas.class));
 
-        } else if (requestCode == 203) {
+        } else if (listId == 203) {
             if (position == 0) {
                 AppState.requestFields[5] = "A";
             } else if (position == 1) {
@@ -5229,7 +5229,7 @@ public class ListSelection extends FragmentActivity {
             Intent t = AppState.controller.getInterestInstructionsIntent(getApplicationContext());
             startActivity(t);
 
-        } else if (requestCode == 204) {
+        } else if (listId == 204) {
             AppState.listSelected = false;
             if (position == 0) {
                 AppState.requestFields[6] = "S";
@@ -5246,7 +5246,7 @@ public class ListSelection extends FragmentActivity {
             intent.putExtra("formName", "fd");
             startActivity(intent);
 
-        } else if (requestCode == 205) {
+        } else if (listId == 205) {
             AppState.selectedAccount = AppState.accounts[position];
             AppState.selectedAccType = AppState.accountCodes[position];
             new StringBuilder(">>>>>>>>>>>StaticStore.selectedAccType").append(AppState.selectedAccType);
@@ -5257,7 +5257,7 @@ public class ListSelection extends FragmentActivity {
             AppState.currentForm = 218;
             startActivity(new Intent(this, DynamicCanvas.class));
 
-        } else if (requestCode == 206) {
+        } else if (listId == 206) {
             if (position == 0) {
                 AppState.formDefinitions[209][3] = "E";
             } else if (position == 1) {
@@ -5267,7 +5267,7 @@ public class ListSelection extends FragmentActivity {
             Intent t = AppState.controller.getDepositYearsIntent(getApplicationContext());
             startActivity(t);
 
-        } else if (requestCode == 207) {
+        } else if (listId == 207) {
             AppState.formDefinitions[209][4] = "L";
             AppState.listSelected = true;
             AppState.formDefinitions[209][5] = menuItems[position].substring(0, 1);
@@ -5275,7 +5275,7 @@ public class ListSelection extends FragmentActivity {
             AppState.currentForm = 209;
             startActivity(new Intent(this, DynamicCanvas.class));
 
-        } else if (requestCode == 208) {
+        } else if (listId == 208) {
             if (position == 0) {
                 // The flag set here changes what position 1 does next. It is cleared there, so the
                 // account code and empty input are applied only once after a position-0 choice.
@@ -5301,14 +5301,14 @@ public class ListSelection extends FragmentActivity {
                 }
             }
 
-        } else if (requestCode == 209) {
+        } else if (listId == 209) {
             if (position == 0) {
 
             }
-        } else if (requestCode == 210) {
+        } else if (listId == 210) {
             // This path fills form 213 from the current account and the controller's last balance,
             // and does not push list state.
-            if (isFromJSON) {
+            if (more) {
 
                 AppState.formDefinitions[213][3] = AppState.currentAccount;
                 AppState.formDefinitions[213][4] = AppState.controller.lastBalance;
@@ -5343,7 +5343,7 @@ public class ListSelection extends FragmentActivity {
                 intent.putExtra("formName", "NL00");
                 startActivity(intent);
             }
-        } else if (requestCode == 211) {
+        } else if (listId == 211) {
             if (position == 0) {
                 pushListState();
                 // A fresh SelectionState per choice keeps settings from an earlier list from
@@ -5416,7 +5416,7 @@ public class ListSelection extends FragmentActivity {
                 startActivity(new Intent(this, DynamicCanvas.class));
             }
 
-        } else if (requestCode == 212) {
+        } else if (listId == 212) {
             if (position == 0) {
                 pushListState();
                 AppState.controller.selectionState = new SelectionState();
@@ -5433,7 +5433,7 @@ public class ListSelection extends FragmentActivity {
                 AppState.restoreForm = false;
                 startActivity(new Intent(this, DynamicCanvas.class));
             }
-        } else if (requestCode == 213) {
+        } else if (listId == 213) {
             if (position == 0) {
                 // Unlike the 211 entries, list state is pushed here before the type check, so it
                 // is pushed on the fetch path as well.
@@ -5495,7 +5495,7 @@ public class ListSelection extends FragmentActivity {
                 AppState.restoreForm = false;
                 startActivity(new Intent(this, DynamicCanvas.class));
             }
-        } else if (requestCode == 214) {
+        } else if (listId == 214) {
             // The chosen account number and type come from parallel arrays, so both must share the
             // same ordering and length.
             AppState.selectedAccount = AppState.accounts[position];
@@ -5506,7 +5506,7 @@ public class ListSelection extends FragmentActivity {
             AppState.currentForm = 220;
             startActivity(new Intent(this, DynamicCanvas.class));
 
-        } else if (requestCode == 215) {
+        } else if (listId == 215) {
             AppState.selectedAccount = AppState.accounts[position];
             AppState.selectedAccType = AppState.accountCodes[position];
             AppState.formCode = "TP";
@@ -5514,7 +5514,7 @@ public class ListSelection extends FragmentActivity {
             AppState.currentForm = 220;
             startActivity(new Intent(this, DynamicCanvas.class));
 
-        } else if (requestCode == 216) {
+        } else if (listId == 216) {
             // Column 4 of the current form 220 takes the chosen option's first column. The label
             // itself goes into request field 2.
             AppState.formDefinitions[220][4] = AppState.controller.optionRows[position][0];
@@ -5532,16 +5532,16 @@ public class ListSelection extends FragmentActivity {
     }
 
     /**
-     * This dispatches on listIndex. index_ is the chosen row, and back means the previous request
-     * is rebuilt instead of acting on a row. Several branches read index_ without checking it, so
+     * This dispatches on listIndex. row is the chosen row, and more means the list's request
+     * is rebuilt for the next page instead of acting on a row. Several branches read row without checking it, so
      * it must lie within the matching AppState arrays.
      */
-    private void openSelection(int listIndex, final int index_,
-                               boolean back) {
+    private void openSelection(int listIndex, final int row,
+                               boolean more) {
         if (listIndex == 221) {
-            if (back) {
+            if (more) {
                 AppState.formCode = "AP1T";
-                // The recharge request is rebuilt for the way back. Slot 3 gets the current page
+                // The recharge request is rebuilt for the next page. Slot 3 gets the current page
                 // and slot 4 is cleared.
                 AppState.menuDesc[220] = new String[] { "Recharge", "AP1T;Y",
                         AppState.sessionCode, "0001", "4-4-N-Y-Y", "", "2", "false", "false", "Y" };
@@ -5553,9 +5553,9 @@ public class ListSelection extends FragmentActivity {
                 return;
             }
             // The item is taken from the entries as shown before they are reloaded from the stored
-            // recharge list, so index_ refers to the list the user saw.
-            AppState.rechargeItem = AppState.midlet.statusReader.entries.getItem(index_);
-            AppState.rechargePosition = index_;
+            // recharge list, so row refers to the list the user saw.
+            AppState.rechargeItem = AppState.midlet.statusReader.entries.getItem(row);
+            AppState.rechargePosition = row;
             AppState.midlet.statusReader.load(AccountStore.read(
                     AccountStore.storeName, AccountStore.rechargeKey));
             // A registered beneficiary gets four options and any other only two. Rows 2 and 3 of
@@ -5586,9 +5586,9 @@ public class ListSelection extends FragmentActivity {
                 startActivity(intent);
             }
         } else if (listIndex == 222) {
-            if (back) {
-                // The sync request is rebuilt for the current recharge item and page, so going
-                // back shows that item's beneficiaries again.
+            if (more) {
+                // The sync request is rebuilt for the current recharge item and page, so More
+                // shows that item's beneficiaries again.
                 AppState.menuDesc[220] = new String[] { "Beneficiary Sync",
                         "AP8T;Y", AppState.sessionCode,
                         AppState.rechargeItem,
@@ -5602,9 +5602,9 @@ public class ListSelection extends FragmentActivity {
                 startActivity(intent);
                 return;
             }
-            if (index_ == 0) {
+            if (row == 0) {
                 startRecharge();
-            } else if (index_ == 1) {
+            } else if (row == 1) {
                 // The request counter is reset so the enquiry starts counting from zero.
                 AppState.requestCount = 0;
                 AppState.statusEnquiry = true;
@@ -5614,12 +5614,12 @@ public class ListSelection extends FragmentActivity {
                 AppState.resumeFlag = false;
                 Intent intent = new Intent(ListSelection.this, DynamicCanvas.class);
                 startActivity(intent);
-            } else if (index_ == 2) {
+            } else if (row == 2) {
                 // The current list is pushed before leaving, so going back returns here.
                 pushListState();
                 startActivity(AppState.midlet.listIntent(
                         getApplicationContext(), 251));
-            } else if (index_ == 3) {
+            } else if (row == 3) {
                 pushListState();
                 startActivity(AppState.midlet.listIntent(
                         getApplicationContext(), 252));
@@ -5627,8 +5627,8 @@ public class ListSelection extends FragmentActivity {
         } else if (listIndex == 223) {
             // nothing to do for this list
         } else if (listIndex == 224) {
-            AppState.selectedLabel = AppState.itemCodes[index_];
-            AppState.selectedValue = AppState.itemValues[index_];
+            AppState.selectedLabel = AppState.itemCodes[row];
+            AppState.selectedValue = AppState.itemValues[row];
             String noOfAccounts = AccountStore.read(
                     AccountStore.storeName,
                     AccountStore.accountsKey);
@@ -5684,8 +5684,8 @@ public class ListSelection extends FragmentActivity {
             startActivity(intent);
             return;
         } else if (listIndex == 225) {
-            AppState.selectedLabel = AppState.itemCodes[index_];
-            AppState.selectedValue = AppState.itemValues[index_];
+            AppState.selectedLabel = AppState.itemCodes[row];
+            AppState.selectedValue = AppState.itemValues[row];
 
             AppState.transferFlag = true;
 
@@ -5706,7 +5706,7 @@ public class ListSelection extends FragmentActivity {
             startActivity(intent);
             return;
         } else if (listIndex == 226) {
-            if (back) {
+            if (more) {
                 AppState.menuDesc[220] = new String[] {
                         "Registered Bill Payment", "APDW;Y",
                         AppState.sessionCode, "",
@@ -5742,11 +5742,11 @@ public class ListSelection extends FragmentActivity {
 
             // The flag is trimmed and upper-cased, so " y" also matches. "Y" leads to APDX, with
             // the page "001" at slot 4; anything else leads to APDT.
-            if (AppState.midlet.billerList[index_][2].trim().toUpperCase()
+            if (AppState.midlet.billerList[row][2].trim().toUpperCase()
                     .equals("Y")) {
                 AppState.menuDesc[220] = new String[] { "Biller List",
                         "APDX;Y", AppState.sessionCode,
-                        AppState.midlet.billerList[index_][0], "001", "",
+                        AppState.midlet.billerList[row][0], "001", "",
                         "", "", "3", "true",
                         "true", "Y" };
                 AppState.currentForm = 220;
@@ -5756,7 +5756,7 @@ public class ListSelection extends FragmentActivity {
             } else {
                 AppState.menuDesc[220] = new String[] { "Biller List",
                         "APDT;Y", AppState.sessionCode,
-                        AppState.midlet.billerList[index_][0], "", "", "2",
+                        AppState.midlet.billerList[row][0], "", "", "2",
                         "true", "true", "Y" };
                 AppState.currentForm = 220;
                 AppState.formCode = "APDT";
@@ -5764,9 +5764,9 @@ public class ListSelection extends FragmentActivity {
                 startActivity(intent);
             }
         } else if (listIndex == 227) {
-            if (back) {
+            if (more) {
                 // This reuses the APDX request built from list 226, whose slot 4 holds the page
-                // number, so only the page changes on the way back.
+                // number, so only the page changes for More.
                 AppState.menuDesc[220][4] = AppState.midlet.itemCount;
                 AppState.currentForm = 220;
                 AppState.formCode = "APDX";
@@ -5804,7 +5804,7 @@ public class ListSelection extends FragmentActivity {
                     temp[1] = "AP2B;Y";
                     temp[2] = AppState.sessionCode;
                     temp[3] = AppState.midlet.presentmentBillers[0][0];
-                    temp[4] = AppState.midlet.subCategoryList[index_][0];
+                    temp[4] = AppState.midlet.subCategoryList[row][0];
 
                     int kk = 5;
                     int jjj = 0;
@@ -5898,7 +5898,7 @@ public class ListSelection extends FragmentActivity {
                     temp[1] = "APDM;Y";
                     temp[2] = AppState.sessionCode;
                     temp[3] = AppState.midlet.presentmentBillers[0][0];
-                    temp[4] = AppState.midlet.subCategoryList[index_][0];
+                    temp[4] = AppState.midlet.subCategoryList[row][0];
 
                     int k = 5;
                     int j = 0;
@@ -5973,7 +5973,7 @@ public class ListSelection extends FragmentActivity {
                 if (AppState.presentmentBiller) {
                     text = AppState.midlet.presentmentBillers[0][1]
                             + ";"
-                            + AppState.midlet.subCategoryList[index_][1];
+                            + AppState.midlet.subCategoryList[row][1];
                     AppState.formCode = "APDY";
                 } else {
                     // The limit of -1 keeps trailing empty parts, so "10|" still yields two parts.
@@ -5989,7 +5989,7 @@ public class ListSelection extends FragmentActivity {
 
                     text = AppState.midlet.presentmentBillers[0][1]
                             + ";"
-                            + AppState.midlet.subCategoryList[index_][1]
+                            + AppState.midlet.subCategoryList[row][1]
                             + ";Rs. "
                             + temp2[0]
                             + ";" + temp2[1] + "%";
@@ -6087,7 +6087,7 @@ public class ListSelection extends FragmentActivity {
             startActivity(intent);
             return;
         } else if (listIndex == 229) {
-            if (back) {
+            if (more) {
                 AppState.menuDesc[220][4] = AppState.searchText;
                 AppState.menuDesc[220][6] = AppState.midlet.itemCount;
                 AppState.menuDesc[220][7] = "";
@@ -6097,7 +6097,7 @@ public class ListSelection extends FragmentActivity {
                 startActivity(intent);
                 return;
             }
-            String text = AppState.midlet.operatorRecords[index_][0];
+            String text = AppState.midlet.operatorRecords[row][0];
 
             // the part after the first '*' holds the details, the part before it the labels
             labelDetails = text.substring(text.indexOf('*') + 1);
@@ -6115,7 +6115,7 @@ public class ListSelection extends FragmentActivity {
             // Both rows push the current list first, then build a fresh selection for list 214 or
             // 215 under the current menu code.
             pushListState();
-            if (index_ == 0) {
+            if (row == 0) {
                 AppState.midlet.selectionState = new SelectionState();
                 AppState.midlet.selectionState.setSelectedIndex(
                         214);
@@ -6124,7 +6124,7 @@ public class ListSelection extends FragmentActivity {
                 AppState.midlet.selectionState.clearDirty();
                 startActivity(MenuNavigator.createListIntent(
                         AppState.midlet.selectionState, getApplicationContext()));
-            } else if (index_ == 1) {
+            } else if (row == 1) {
                 AppState.midlet.selectionState = new SelectionState();
                 AppState.midlet.selectionState.setSelectedIndex(
                         215);
@@ -6137,31 +6137,31 @@ public class ListSelection extends FragmentActivity {
 
         } else if (listIndex == 231) {
             new StringBuilder("Sta.selectedindex -->").append(AppState.selectedIndex)
-                    .append("LL ist --> ").append(index_);
+                    .append("LL ist --> ").append(row);
 
             AppState.debugLog();
 
             pushListState();
 
             final String channel = MenuNavigator
-                    .chargeUnit(AppState.midlet.cards[index_][3]);
+                    .chargeUnit(AppState.midlet.cards[row][3]);
             final String accrual_frequency = MenuNavigator
-                    .chargeUnit(AppState.midlet.cards[index_][5]);
-            final String label = AppState.midlet.cards[index_][0] + " "
-                    + AppState.midlet.cards[index_][1] + ";";
+                    .chargeUnit(AppState.midlet.cards[row][5]);
+            final String label = AppState.midlet.cards[row][0] + " "
+                    + AppState.midlet.cards[row][1] + ";";
             final StringBuilder points = new StringBuilder();
             final StringBuilder offers = new StringBuilder();
 
             // A "%" symbol goes after the value and "Rs." goes before it. Any other symbol leaves
             // the bare value. For a value of 5 this gives "5%;", "Rs.5;" or "5;".
             if (channel.equalsIgnoreCase("%")) {
-                points.append(label).append(AppState.midlet.cards[index_][2])
+                points.append(label).append(AppState.midlet.cards[row][2])
                         .append(channel).append(";");
             } else if (channel.equalsIgnoreCase("Rs.")) {
                 points.append(label).append(channel)
-                        .append(AppState.midlet.cards[index_][2]).append(";");
+                        .append(AppState.midlet.cards[row][2]).append(";");
             } else {
-                points.append(label).append(AppState.midlet.cards[index_][2])
+                points.append(label).append(AppState.midlet.cards[row][2])
                         .append(";");
 
             }
@@ -6169,23 +6169,23 @@ public class ListSelection extends FragmentActivity {
             // offers starts with the whole points text, so the second value follows the first one.
             if (accrual_frequency.equalsIgnoreCase("%")) {
                 offers.append(points.toString())
-                        .append(AppState.midlet.cards[index_][4])
+                        .append(AppState.midlet.cards[row][4])
                         .append(accrual_frequency).append(";");
             } else if (accrual_frequency.equalsIgnoreCase("Rs.")) {
                 offers.append(points.toString())
                         .append(accrual_frequency)
-                        .append(AppState.midlet.cards[index_][4]).append(";");
+                        .append(AppState.midlet.cards[row][4]).append(";");
 
             } else {
                 offers.append(points.toString())
-                        .append(AppState.midlet.cards[index_][4]).append(";");
+                        .append(AppState.midlet.cards[row][4]).append(";");
             }
             // The result is label;first value;second value;Rs.[6];Rs.[7];[8], where the label is
             // fields 0 and 1 joined by a space.
             final String text = offers.toString() + "Rs."
-                    + AppState.midlet.cards[index_][6] + ";Rs."
-                    + AppState.midlet.cards[index_][7] + ";"
-                    + AppState.midlet.cards[index_][8];
+                    + AppState.midlet.cards[row][6] + ";Rs."
+                    + AppState.midlet.cards[row][7] + ";"
+                    + AppState.midlet.cards[row][8];
 
             final Intent intent = new Intent(
                     getApplicationContext(), DisplayableView.class);
@@ -6199,7 +6199,7 @@ public class ListSelection extends FragmentActivity {
             if (AppState.formCode.equals("APSU")) {
                 AppState.formCode = "APSU";
 
-                if (index_ == 0) {
+                if (row == 0) {
                     AppState.menuDesc[220] = new String[] {
                             "Mobile Registration",
                             "APSU;Y", "", "", "", "",
@@ -6217,7 +6217,7 @@ public class ListSelection extends FragmentActivity {
                     Intent intent = new Intent(ListSelection.this, DynamicCanvas.class);
                     startActivity(intent);
                     return;
-                } else if (index_ == 1) {
+                } else if (row == 1) {
                     AppState.menuDesc[220] = new String[] {
                             "Mobile Registration",
                             "APSU;Y", "", "", "", "", "", "",
@@ -6238,7 +6238,7 @@ public class ListSelection extends FragmentActivity {
             }
 
         } else if (listIndex == 233) {
-            if (back) {
+            if (more) {
                 AppState.menuDesc[220] = new String[] { "Offers", "AP2O;N",
                         "001", "", "1", "false",
                         "false", "N" };
@@ -6251,7 +6251,7 @@ public class ListSelection extends FragmentActivity {
                 return;
             }
             AppState.menuDesc[220] = new String[] { "Offers", "AP3O;N",
-                    AppState.midlet.offerList[index_][0],
+                    AppState.midlet.offerList[row][0],
                     "001", "", "", "2", "false", "false", "N" };
             AppState.formCode = "AP3O";
             AppState.currentForm = 220;
@@ -6259,7 +6259,7 @@ public class ListSelection extends FragmentActivity {
             Intent intent = new Intent(ListSelection.this, DynamicCanvas.class);
             startActivity(intent);
         } else if (listIndex == 234) {
-            if (back) {
+            if (more) {
                 AppState.menuDesc[220] = new String[] { "Offers", "AP3O;N",
                         AppState.offerCategory,
                         "001", "", "", "2", "false", "false", "N" };
@@ -6272,14 +6272,14 @@ public class ListSelection extends FragmentActivity {
                 return;
             }
             AppState.menuDesc[220] = new String[] { "Offers", "AP4O;N",
-                    AppState.offerCategory, AppState.midlet.offerSubCategories[index_][0],
+                    AppState.offerCategory, AppState.midlet.offerSubCategories[row][0],
                     "001", "", "", "", "3", "false", "false", "N" };
             AppState.formCode = "AP4O";
             AppState.resumeFlag = false;
             Intent intent = new Intent(ListSelection.this, DynamicCanvas.class);
             startActivity(intent);
         } else if (listIndex == 235) {
-            if (back) {
+            if (more) {
                 AppState.menuDesc[220] = new String[] { "Offers", "AP4O;N",
                         AppState.offerCategory, AppState.offerSubCategory,
                         "001", "", "", "", "3", "false", "false", "N" };
@@ -6293,7 +6293,7 @@ public class ListSelection extends FragmentActivity {
             }
             AppState.menuDesc[220] = new String[] { "Offers", "AP5O;N",
                     AppState.offerCategory, AppState.offerSubCategory,
-                    AppState.midlet.offerEntries[index_][0], "", "", "", "3", "false", "false",
+                    AppState.midlet.offerEntries[row][0], "", "", "", "3", "false", "false",
                     "N" };
             AppState.formCode = "AP5O";
             AppState.resumeFlag = false;
@@ -6366,7 +6366,7 @@ public class ListSelection extends FragmentActivity {
             startActivity(intent);
         } else if (listIndex == 237) {
             // Every branch pushes the current list before opening its form or list.
-            if (index_ == 0) {
+            if (row == 0) {
                 pushListState();
                 AppState.menuDesc[220] = new String[] {
                         "Merchant Registration", "AP1I;Y",
@@ -6380,7 +6380,7 @@ public class ListSelection extends FragmentActivity {
                 AppState.resumeFlag = false;
                 Intent intent = new Intent(ListSelection.this, DynamicCanvas.class);
                 startActivity(intent);
-            } else if (index_ == 1) {
+            } else if (row == 1) {
                 pushListState();
                 AppState.midlet.selectionState = new SelectionState();
                 AppState.midlet.selectionState.setSelectedIndex(238);
@@ -6389,7 +6389,7 @@ public class ListSelection extends FragmentActivity {
                 AppState.midlet.selectionState.clearDirty();
                 startActivity(MenuNavigator.createListIntent(
                         AppState.midlet.selectionState, getApplicationContext()));
-            } else if (index_ == 2) {
+            } else if (row == 2) {
                 pushListState();
                 AppState.menuDesc[220] = new String[] {
                         "Merchant Details", "APM9;Y",
@@ -6401,7 +6401,7 @@ public class ListSelection extends FragmentActivity {
                 AppState.resumeFlag = false;
                 Intent intent = new Intent(ListSelection.this, DynamicCanvas.class);
                 startActivity(intent);
-            } else if (index_ == 3) {
+            } else if (row == 3) {
                 pushListState();
                 AppState.menuDesc[220] = new String[] {
                         "Merchant Deregistration",
@@ -6417,9 +6417,9 @@ public class ListSelection extends FragmentActivity {
                 startActivity(intent);
             }
         } else if (listIndex == 238) {
-            // itemCodes and itemValues run parallel to the list rows, so index_ picks the same row in both.
-            AppState.selectedLabel = AppState.itemCodes[index_];
-            AppState.selectedValue = AppState.itemValues[index_];
+            // itemCodes and itemValues run parallel to the list rows, so row picks the same row in both.
+            AppState.selectedLabel = AppState.itemCodes[row];
+            AppState.selectedValue = AppState.itemValues[row];
 
             AppState.transferFlag = true;
 
@@ -6437,8 +6437,8 @@ public class ListSelection extends FragmentActivity {
         else if (listIndex == 239)  {
             // These are the same parallel arrays as in list 238. amountEntry is set as well
             // because this form carries an amount field.
-            AppState.selectedLabel = AppState.itemCodes[index_];
-            AppState.selectedValue = AppState.itemValues[index_];
+            AppState.selectedLabel = AppState.itemCodes[row];
+            AppState.selectedValue = AppState.itemValues[row];
 
             AppState.transferFlag = true;
 
@@ -6457,9 +6457,9 @@ public class ListSelection extends FragmentActivity {
         }
         else if (listIndex == 240) {
 
-            if (back) {
+            if (more) {
 
-                // Going back overwrites slots 0-8 of the existing menuDesc[220] in place, so that
+                // More overwrites slots 0-8 of the existing menuDesc[220] in place, so that
                 // array needs at least nine slots. Slots from 9 on keep their earlier values.
                 AppState.menuDesc[220][0] = "Merchant Payment";
                 AppState.menuDesc[220][1] = "AP3I;Y";
@@ -6487,7 +6487,7 @@ public class ListSelection extends FragmentActivity {
             AppState.menuDesc[220][3] = "Amount (Rs.)";
             AppState.menuDesc[220][4] = "Payment Reference No.";
             // The text of the selected row itself is sent, not a code from AppState.codes.
-            AppState.menuDesc[220][5] = menuItems[index_];
+            AppState.menuDesc[220][5] = menuItems[row];
 
             AppState.menuDesc[220][6] = "";
             AppState.menuDesc[220][7] = "1-10-ND-N-N";
@@ -6519,14 +6519,14 @@ public class ListSelection extends FragmentActivity {
 	/**
 	 * Each branch fills the form descriptor in AppState.menuTable[220], points currentForm at slot
 	 * 220 and sets formCode before starting the next screen. No extras are put on the
-	 * DynamicCanvas intents. index2 is a row into menuItems or a navigator record table and must
+	 * DynamicCanvas intents. row is a row into menuItems or a navigator record table and must
 	 * be within its bounds.
 	 */
-	private void openMenuAction(final int index, final int index2,
-			final boolean display) {
+	private void openMenuAction(final int listId, final int row,
+			final boolean more) {
 
-			if (index == 241) {
-				if (display) {
+			if (listId == 241) {
+				if (more) {
 					// This branch reuses whatever array is already in slot 220, so it needs at
 					// least nine entries. Entries past index 8 keep their earlier values.
 					AppState.menuTable[220][0] = "Merchant Deregistration";
@@ -6554,7 +6554,7 @@ public class ListSelection extends FragmentActivity {
 					AppState.menuTable[220][0] = "Merchant Deregistration";
 					AppState.menuTable[220][1] = "AP7D;Y";
 					AppState.menuTable[220][2] = AppState.userId;
-					AppState.menuTable[220][3] = menuItems[index2];
+					AppState.menuTable[220][3] = menuItems[row];
 					AppState.menuTable[220][4] = "";
 					AppState.menuTable[220][5] = "";
 					AppState.menuTable[220][6] = "2";
@@ -6570,8 +6570,8 @@ public class ListSelection extends FragmentActivity {
 							DynamicCanvas.class);
 					startActivity(intent);
 				}
-			} else if (index == 242) {
-				if (display) {
+			} else if (listId == 242) {
+				if (more) {
 					// This writes up to index 11 into the array already in slot 220 without
 					// allocating one, so that array must hold at least twelve entries. Otherwise
 					// an ArrayIndexOutOfBoundsException is thrown, and dispatchAction swallows it.
@@ -6600,19 +6600,19 @@ public class ListSelection extends FragmentActivity {
 					pushListState();
 					// The three record columns are joined with ";", e.g. "a;b;c". pushListState
 					// runs first so back returns to this list.
-					String listValue = AppState.navigator.payeeRecords[index2][0]
+					String listValue = AppState.navigator.payeeRecords[row][0]
 							+ ";"
-							+ AppState.navigator.payeeRecords[index2][1]
+							+ AppState.navigator.payeeRecords[row][1]
 							+ ";"
-							+ AppState.navigator.payeeRecords[index2][2];
+							+ AppState.navigator.payeeRecords[row][2];
 					Intent intent = new Intent(getApplicationContext(),
 							DisplayableView.class);
 					intent.putExtra("response", listValue);
 					intent.putExtra("formName", "M900");
 					startActivity(intent);
 				}
-			} else if (index == 243) {
-				if (display) {
+			} else if (listId == 243) {
+				if (more) {
 					AppState.menuTable[220][0] = "Beneficiary Payment";
 					AppState.menuTable[220][1] = "AP4U;Y";
 					AppState.menuTable[220][2] = AppState.userId;
@@ -6637,7 +6637,7 @@ public class ListSelection extends FragmentActivity {
 					AppState.menuTable[220][0] = "Beneficiary Payment";
 					AppState.menuTable[220][1] = "AP5U;Y";
 					AppState.menuTable[220][2] = AppState.userId;
-					AppState.menuTable[220][3] = menuItems[index2];
+					AppState.menuTable[220][3] = menuItems[row];
 					AppState.menuTable[220][4] = "Amount (Rs.)";
 					AppState.menuTable[220][5] = "Remarks";
 					AppState.menuTable[220][6] = "";
@@ -6656,8 +6656,8 @@ public class ListSelection extends FragmentActivity {
 					startActivity(intent);
 				}
 
-			} else if (index == 244) {
-				if (display) {
+			} else if (listId == 244) {
+				if (more) {
 					AppState.menuTable[220][0] = "Beneficiary Details";
 					AppState.menuTable[220][1] = "AP6U;Y";
 					AppState.menuTable[220][2] = AppState.userId;
@@ -6686,19 +6686,19 @@ public class ListSelection extends FragmentActivity {
 					// This drops the final character of the formatted key. An empty key would make
 					// substring throw.
 					strAcc = strAcc.substring(0, strAcc.length() - 1);
-					String listValue = AppState.navigator.beneficiaryFavorites[index2][0]
+					String listValue = AppState.navigator.beneficiaryFavorites[row][0]
 							+ ";"
-							+ AppState.navigator.beneficiaryFavorites[index2][1]
+							+ AppState.navigator.beneficiaryFavorites[row][1]
 							+ ";"
 							+ MenuNavigator.findValueByPrefix(strAcc,
-									AppState.navigator.beneficiaryFavorites[index2][2].trim());
+									AppState.navigator.beneficiaryFavorites[row][2].trim());
 					Intent intent = new Intent(this, DisplayableView.class);
 					intent.putExtra("response", listValue);
 					intent.putExtra("formName", "6U00");
 					startActivity(intent);
 				}
-			} else if (index == 245) {
-				if (display) {
+			} else if (listId == 245) {
+				if (more) {
 					AppState.menuTable[220][0] = "Beneficiary Deregistration";
 					AppState.menuTable[220][1] = "AP7U;Y";
 					AppState.menuTable[220][2] = AppState.userId;
@@ -6722,7 +6722,7 @@ public class ListSelection extends FragmentActivity {
 					AppState.menuTable[220][0] = "Beneficiary Deregistration";
 					AppState.menuTable[220][1] = "AP8U;Y";
 					AppState.menuTable[220][2] = AppState.userId;
-					AppState.menuTable[220][3] = menuItems[index2];
+					AppState.menuTable[220][3] = menuItems[row];
 					AppState.menuTable[220][4] = "";
 					AppState.menuTable[220][5] = "";
 					AppState.menuTable[220][6] = "2";
@@ -6737,8 +6737,8 @@ public class ListSelection extends FragmentActivity {
 							DynamicCanvas.class);
 					startActivity(intent);
 				}
-			} else if (index == 247) {
-				if (display) {
+			} else if (listId == 247) {
+				if (more) {
 					AppState.menuTable[220] = new String[10];
 
 					AppState.menuTable[220][0] = "Transaction History";
@@ -6764,7 +6764,7 @@ public class ListSelection extends FragmentActivity {
 
 					// Any status other than exactly "S", including lowercase or empty, is shown as
 					// Failure. A null column throws.
-					if (AppState.navigator.transactionHistoryRecords[index2][2]
+					if (AppState.navigator.transactionHistoryRecords[row][2]
 							.equals("S"))
 						stat = "Success";
 					else
@@ -6776,57 +6776,57 @@ public class ListSelection extends FragmentActivity {
 					// joined response, and formName tells the viewer which layout follows. TH001
 					// means neither column is present, TH002 only column 5, TH003 only column 4,
 					// and TH00 both. Columns 1, 3, 6 and 7 are always sent.
-					if (AppState.navigator.transactionHistoryRecords[index2][4]
+					if (AppState.navigator.transactionHistoryRecords[row][4]
 							.equals("-")
-							&& AppState.navigator.transactionHistoryRecords[index2][5]
+							&& AppState.navigator.transactionHistoryRecords[row][5]
 									.equals("-")) {
-						String listValue = AppState.navigator.transactionHistoryRecords[index2][1]
+						String listValue = AppState.navigator.transactionHistoryRecords[row][1]
 								+ ";"
 								+ stat
 								+ ";"
-								+ AppState.navigator.transactionHistoryRecords[index2][3]
+								+ AppState.navigator.transactionHistoryRecords[row][3]
 								+ ";"
-								+ AppState.navigator.transactionHistoryRecords[index2][6]
+								+ AppState.navigator.transactionHistoryRecords[row][6]
 								+ ";"
-								+ AppState.navigator.transactionHistoryRecords[index2][7];
+								+ AppState.navigator.transactionHistoryRecords[row][7];
 						Intent intent = new Intent(ListSelection.this,
 								DisplayableView.class);
 						intent.putExtra("response", listValue);
 						intent.putExtra("formName", "TH001");
 						startActivity(intent);
 						return;
-					} else if (AppState.navigator.transactionHistoryRecords[index2][4]
+					} else if (AppState.navigator.transactionHistoryRecords[row][4]
 							.equals("-")) {
-						String listValue = AppState.navigator.transactionHistoryRecords[index2][1]
+						String listValue = AppState.navigator.transactionHistoryRecords[row][1]
 								+ ";"
 								+ stat
 								+ ";"
-								+ AppState.navigator.transactionHistoryRecords[index2][3]
+								+ AppState.navigator.transactionHistoryRecords[row][3]
 								+ ";"
-								+ AppState.navigator.transactionHistoryRecords[index2][5]
+								+ AppState.navigator.transactionHistoryRecords[row][5]
 								+ ";"
-								+ AppState.navigator.transactionHistoryRecords[index2][6]
+								+ AppState.navigator.transactionHistoryRecords[row][6]
 								+ ";"
-								+ AppState.navigator.transactionHistoryRecords[index2][7];
+								+ AppState.navigator.transactionHistoryRecords[row][7];
 						Intent intent = new Intent(ListSelection.this,
 								DisplayableView.class);
 						intent.putExtra("response", listValue);
 						intent.putExtra("formName", "TH002");
 						startActivity(intent);
 						return;
-					} else if (AppState.navigator.transactionHistoryRecords[index2][5]
+					} else if (AppState.navigator.transactionHistoryRecords[row][5]
 							.equals("-")) {
-						String listValue = AppState.navigator.transactionHistoryRecords[index2][1]
+						String listValue = AppState.navigator.transactionHistoryRecords[row][1]
 								+ ";"
 								+ stat
 								+ ";"
-								+ AppState.navigator.transactionHistoryRecords[index2][3]
+								+ AppState.navigator.transactionHistoryRecords[row][3]
 								+ ";"
-								+ AppState.navigator.transactionHistoryRecords[index2][4]
+								+ AppState.navigator.transactionHistoryRecords[row][4]
 								+ ";"
-								+ AppState.navigator.transactionHistoryRecords[index2][6]
+								+ AppState.navigator.transactionHistoryRecords[row][6]
 								+ ";"
-								+ AppState.navigator.transactionHistoryRecords[index2][7];
+								+ AppState.navigator.transactionHistoryRecords[row][7];
 						Intent intent = new Intent(ListSelection.this,
 								DisplayableView.class);
 						intent.putExtra("response", listValue);
@@ -6834,19 +6834,19 @@ public class ListSelection extends FragmentActivity {
 						startActivity(intent);
 						return;
 					} else {
-						String listValue = AppState.navigator.transactionHistoryRecords[index2][1]
+						String listValue = AppState.navigator.transactionHistoryRecords[row][1]
 								+ ";"
 								+ stat
 								+ ";"
-								+ AppState.navigator.transactionHistoryRecords[index2][3]
+								+ AppState.navigator.transactionHistoryRecords[row][3]
 								+ ";"
-								+ AppState.navigator.transactionHistoryRecords[index2][4]
+								+ AppState.navigator.transactionHistoryRecords[row][4]
 								+ ";"
-								+ AppState.navigator.transactionHistoryRecords[index2][5]
+								+ AppState.navigator.transactionHistoryRecords[row][5]
 								+ ";"
-								+ AppState.navigator.transactionHistoryRecords[index2][6]
+								+ AppState.navigator.transactionHistoryRecords[row][6]
 								+ ";"
-								+ AppState.navigator.transactionHistoryRecords[index2][7];
+								+ AppState.navigator.transactionHistoryRecords[row][7];
 						Intent intent = new Intent(ListSelection.this,
 								DisplayableView.class);
 						intent.putExtra("response", listValue);
@@ -6855,11 +6855,11 @@ public class ListSelection extends FragmentActivity {
 						return;
 					}
 				}
-			} else if (index == 248) {
-				// index2 indexes the parallel optionCodes and optionLabels arrays, so both need
+			} else if (listId == 248) {
+				// row indexes the parallel optionCodes and optionLabels arrays, so both need
 				// that row. This action ignores display.
-				AppState.selectedOption = AppState.optionCodes[index2];
-				AppState.selectedLabel = AppState.optionLabels[index2];
+				AppState.selectedOption = AppState.optionCodes[row];
+				AppState.selectedLabel = AppState.optionLabels[row];
 				AppState.hasSelection = true;
 				AppState.menuTable[220] = new String[10];
 
@@ -6880,8 +6880,8 @@ public class ListSelection extends FragmentActivity {
 				Intent intent = new Intent(ListSelection.this,
 						DynamicCanvas.class);
 				startActivity(intent);
-			} else if (index == 249) {
-				if (display) {
+			} else if (listId == 249) {
+				if (more) {
 					AppState.menuTable[220] = new String[10];
 
 					AppState.menuTable[220][0] = "Card Hotlist";
@@ -6912,7 +6912,7 @@ public class ListSelection extends FragmentActivity {
 					AppState.menuTable[220][2] = AppState.userId;
 					// Column 0 of the card record goes into the descriptor, while columns 1–3 go
 					// to the detail view started below.
-					AppState.menuTable[220][3] = AppState.navigator.cardRecords[index2][0];
+					AppState.menuTable[220][3] = AppState.navigator.cardRecords[row][0];
 					AppState.menuTable[220][4] = "4-4-N-Y-Y";
 					AppState.menuTable[220][5] = "";
 					AppState.menuTable[220][6] = "2";
@@ -6923,21 +6923,21 @@ public class ListSelection extends FragmentActivity {
 					AppState.currentForm = 220;
 					AppState.formCode = "APHL";
 
-					String listValue = AppState.navigator.cardRecords[index2][1]
+					String listValue = AppState.navigator.cardRecords[row][1]
 							+ ";"
-							+ AppState.navigator.cardRecords[index2][2]
+							+ AppState.navigator.cardRecords[row][2]
 							+ ";"
-							+ AppState.navigator.cardRecords[index2][3];
+							+ AppState.navigator.cardRecords[row][3];
 					Intent intent = new Intent(getApplicationContext(),
 							DisplayableView.class);
 					intent.putExtra("response", listValue);
 					intent.putExtra("formName", "APHC");
 					startActivity(intent);
 				}
-			} else if (index == 250) {
-				// index2 0 builds the twenty-slot card-based registration form. Any other value
+			} else if (listId == 250) {
+				// row 0 builds the twenty-slot card-based registration form. Any other value
 				// builds the twelve-slot login-based one.
-				if (index2 == 0) {
+				if (row == 0) {
 					pushListState();
 					AppState.menuTable[220] = new String[20];
 					
@@ -6998,15 +6998,15 @@ public class ListSelection extends FragmentActivity {
 							DynamicCanvas.class);
 					startActivity(intent);
 				}
-			} else if (index == 251) {
-				if (index2 == 0) {
+			} else if (listId == 251) {
+				if (row == 0) {
 
 					labelDetails = AppState.navigator.statusReader
 							.lookupValue(AppState.rechargeItem,
 									getSelectedItem());
 					
 					// operatorLabel is forced to "N" before it is passed to openRecharge. Both
-					// index2 branches send the same request.
+					// row branches send the same request.
 					AppState.navigator.operatorLabel="N";
 					new StringBuilder("???????????????")
 							.append(labelDetails);
@@ -7040,8 +7040,8 @@ public class ListSelection extends FragmentActivity {
 							getSelectedItem(), AppState.navigator.operatorLabel);
 
 				}
-			} else if (index == 252) {
-				if (index2 == 0) {					
+			} else if (listId == 252) {
+				if (row == 0) {					
 
 					AppState.menuTable[220] = new String[12];
 					
@@ -7049,7 +7049,7 @@ public class ListSelection extends FragmentActivity {
 					AppState.menuTable[220][1] = "APBD;Y";
 					AppState.menuTable[220][2] = AppState.userId;
 					AppState.menuTable[220][3] = AppState.selectedAccount;
-					AppState.menuTable[220][4] = menuItems[index2];
+					AppState.menuTable[220][4] = menuItems[row];
 					AppState.menuTable[220][5] = "4-4-N-Y-Y";
 					AppState.menuTable[220][6] = "";
 					AppState.menuTable[220][7] = "";
@@ -7062,7 +7062,7 @@ public class ListSelection extends FragmentActivity {
 					AppState.currentForm = 220;
 					AppState.formCode = "APBD";
 					// pendingBeneficiary holds the same value as descriptor slot 4.
-					AppState.pendingBeneficiary = menuItems[index2];
+					AppState.pendingBeneficiary = menuItems[row];
 					Intent intent = new Intent(this, DynamicCanvas.class);
 					startActivity(intent);
 				} else {
@@ -7073,7 +7073,7 @@ public class ListSelection extends FragmentActivity {
 					AppState.menuTable[220][1] = "APBD;Y";
 					AppState.menuTable[220][2] = AppState.userId;
 					AppState.menuTable[220][3] = AppState.selectedAccount;
-					AppState.menuTable[220][4] = menuItems[index2];
+					AppState.menuTable[220][4] = menuItems[row];
 					AppState.menuTable[220][5] = "4-4-N-Y-Y";
 					AppState.menuTable[220][6] = "";
 					AppState.menuTable[220][7] = "";
@@ -7084,7 +7084,7 @@ public class ListSelection extends FragmentActivity {
 					AppState.menuTable[220][11] = "N";
 					AppState.currentForm = 220;
 					AppState.formCode = "APBD";
-					AppState.pendingBeneficiary = menuItems[index2];
+					AppState.pendingBeneficiary = menuItems[row];
 					Intent intent = new Intent(this, DynamicCanvas.class);
 					startActivity(intent);
 				}
@@ -7098,34 +7098,34 @@ public class ListSelection extends FragmentActivity {
 	 * 1–260 do nothing. An exception from any handler is printed and swallowed, so AppState fields
 	 * set before the failure stay half-updated.
 	 */
-	public final void dispatchAction(int action, int index, boolean mode) {
+	public final void dispatchAction(int listId, int row, boolean more) {
 		try {
-			if (action > 0 && action <= 20) {
-				navigateSelection(action, index, mode);
-			} else if (action >= 21 && action <= 40) {
-				navigate(action, index, mode);
-			} else if (action >= 41 && action <= 60) {
-				handleSelection(action, index, mode);
-			} else if (action >= 61 && action <= 80) {
-				handleMenuAction(action, index, mode);
-			} else if (action >= 81 && action <= 100) {
-				handleAction(action, index, mode);
-			} else if (action >= 101 && action <= 120) {
-				openMenuItem(action, index, mode);
-			} else if (action >= 121 && action <= 140) {
-				handleSelection2(action, index, mode);
-			} else if (action >= 141 && action <= 160) {
-				openScreen(action, index);
-			} else if (action >= 161 && action <= 180) {
-				openListAction(action, index);
-			} else if (action >= 181 && action <= 199) {
-				openDetail(action, index);
-			} else if (action >= 200 && action <= 220) {
-				onItemClicked(action, index, mode);
-			} else if (action >= 221 && action <= 240) {
-				openSelection(action, index, mode);
-			} else if (action >= 241 && action <= 260) {
-				openMenuAction(action, index, mode);
+			if (listId > 0 && listId <= 20) {
+				navigateSelection(listId, row, more);
+			} else if (listId >= 21 && listId <= 40) {
+				navigate(listId, row, more);
+			} else if (listId >= 41 && listId <= 60) {
+				handleSelection(listId, row, more);
+			} else if (listId >= 61 && listId <= 80) {
+				handleMenuAction(listId, row, more);
+			} else if (listId >= 81 && listId <= 100) {
+				handleAction(listId, row, more);
+			} else if (listId >= 101 && listId <= 120) {
+				openMenuItem(listId, row, more);
+			} else if (listId >= 121 && listId <= 140) {
+				handleSelection2(listId, row, more);
+			} else if (listId >= 141 && listId <= 160) {
+				openScreen(listId, row);
+			} else if (listId >= 161 && listId <= 180) {
+				openListAction(listId, row);
+			} else if (listId >= 181 && listId <= 199) {
+				openDetail(listId, row);
+			} else if (listId >= 200 && listId <= 220) {
+				onItemClicked(listId, row, more);
+			} else if (listId >= 221 && listId <= 240) {
+				openSelection(listId, row, more);
+			} else if (listId >= 241 && listId <= 260) {
+				openMenuAction(listId, row, more);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
