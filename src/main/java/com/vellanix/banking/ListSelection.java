@@ -1200,18 +1200,18 @@ public class ListSelection extends FragmentActivity {
 				// display screen.
 				if (MenuNavigator.getActiveAccounts().length != 0) {
 					try {
-						String pay = "";
+						String accountList = "";
 						String data[] = new String[MenuNavigator.getActiveAccounts().length];
 
 						for (String s : MenuNavigator.getActiveAccounts()) {
 							// Every account gets a trailing ";", so accounts "A" and "B" give
 							// "A;B;".
-							pay = pay + s + ";";
+							accountList = accountList + s + ";";
 						}
 
 						Intent viewScreen = new Intent(getApplicationContext(),
 								DisplayableView.class);
-						viewScreen.putExtra("response", pay);
+						viewScreen.putExtra("response", accountList);
 						viewScreen.putExtra("formName", "AccDisplay");
 						startActivity(viewScreen);
 					} catch (Exception e) {
@@ -1791,29 +1791,29 @@ public class ListSelection extends FragmentActivity {
 	    		String monthArr[] = new String[] {"XXX","JAN","FEB","MAR","APR","MAY",
 	    				"JUN","JUL","AUG","SEP","OCT","NOV","DEC"};
 				
-	    		int mPos = 0;
+	    		int month = 0;
 				
 				// Find the month number of the three-letter month name at positions 2..4
-				while( mPos < 13 ){
+				while( month < 13 ){
 					if( StaticStore.navigator.accountNumber.trim().substring(2,5).
-							toUpperCase().equals(monthArr[mPos]) ){
+							toUpperCase().equals(monthArr[month]) ){
 						break;
 					}
 					
-					mPos++;
+					month++;
 				}
 				
 				// Builds DD/MM/rest from a date stored as DDMMMrest. For example, "12AUG1990"
 				// becomes "12/08/1990" and "03NOV1985" becomes "03/11/1985". Months 10 to 12 get
-				// no leading zero. An unmatched name leaves mPos at 13. A value shorter than five
+				// no leading zero. An unmatched name leaves month at 13. A value shorter than five
 				// characters makes substring throw.
-				if( mPos > 9 ){
+				if( month > 9 ){
 					StaticStore.screenData[68][5] = StaticStore.navigator.accountNumber.
-						substring(0,2)+"/"+mPos+"/"+StaticStore.navigator.accountNumber.substring(5);
+						substring(0,2)+"/"+month+"/"+StaticStore.navigator.accountNumber.substring(5);
 				}
 				else{
 					StaticStore.screenData[68][5] = StaticStore.navigator.accountNumber.
-						substring(0,2)+"/0"+mPos+"/"+StaticStore.navigator.accountNumber.substring(5);
+						substring(0,2)+"/0"+month+"/"+StaticStore.navigator.accountNumber.substring(5);
 				}
 				
 				StaticStore.currentForm = 68;
@@ -3572,11 +3572,11 @@ public class ListSelection extends FragmentActivity {
 				// 3.
 				if (AppState.model.selectableBeneficiaries[highlightedLine][0]
 						.trim().equals("M")) {
-					String r = AppState.model.selectableBeneficiaries[highlightedLine][1]
+					String beneficiaryFields = AppState.model.selectableBeneficiaries[highlightedLine][1]
 							+ ";"
 							+ AppState.model.selectableBeneficiaries[highlightedLine][2];
 				} else {
-					String r = AppState.model.selectableBeneficiaries[highlightedLine][1]
+					String beneficiaryFields = AppState.model.selectableBeneficiaries[highlightedLine][1]
 							+ ";"
 							+ AppState.model.selectableBeneficiaries[highlightedLine][2]
 							+ ";"
@@ -3592,7 +3592,7 @@ public class ListSelection extends FragmentActivity {
 						DynamicCanvas.class);
 				startActivity(intent);
 			} else {
-				String r = AppState.model.beneficiaryChoices[highlightedLine][0]
+				String beneficiaryFields = AppState.model.beneficiaryChoices[highlightedLine][0]
 						+ ";"
 						+ AppState.model.beneficiaryChoices[highlightedLine][1]
 						+ ";"
@@ -4032,7 +4032,7 @@ public class ListSelection extends FragmentActivity {
                 startActivity(AppState.navigator.buildCommModeIntent(getApplicationContext()));
             } else if (selectedIndex == 10) {
                 pushListState();
-                String cusIdwithksession = "Customer;" + AppState.customerId + ";" + "ExampleNet";
+                String customerIdWithSession = "Customer;" + AppState.customerId + ";" + "ExampleNet";
 
             }
         }
@@ -4057,15 +4057,15 @@ public class ListSelection extends FragmentActivity {
 
         }
         String[] items = AppState.navigator.statusReader.entries.getValues();
-        String search_str = "";
+        String operatorNames = "";
         for (int i = 0; i < items.length; i++)
-            search_str += items[i] + ":";
+            operatorNames += items[i] + ":";
 
         // Drops the trailing ':' from the loop. For example, names A, B, C build "A:B:C:" and
         // become "A:B:C". An empty operator list leaves an empty string here.
         if (items.length > 0)
-            search_str = search_str.substring(0, search_str.length() - 1);
-        AppState.forms[220][5] = search_str;
+            operatorNames = operatorNames.substring(0, operatorNames.length() - 1);
+        AppState.forms[220][5] = operatorNames;
         AppState.currentForm = 220;
 
         AppState.returnToList = false;
@@ -4234,13 +4234,13 @@ public class ListSelection extends FragmentActivity {
 			{
 				pushListState();
 				
-				String[] items2 = buildLabels();
+				String[] accountLabels = buildLabels();
 				
 				Intent intent = new Intent(getApplicationContext(), ListSelection.class);
 				// Opens another instance of this screen for list 152 with the loaded items. "more"
 				// is false, so that list has no "more" row.
 				intent.putExtra("listIndex", 152);
-				intent.putExtra("menuItem", items2);
+				intent.putExtra("menuItem", accountLabels);
 				intent.putExtra("listHeader",AppState.listHeader);
 				intent.putExtra("more", false);
 				startActivity(intent);
@@ -4518,10 +4518,10 @@ public class ListSelection extends FragmentActivity {
 			if(row==0)
 			{
 				pushListState();
-				String accountString2 = AccountStore.read(AccountStore.storeName, AccountStore.accountsKey);
+				String storedTypes = AccountStore.read(AccountStore.storeName, AccountStore.accountsKey);
 				AppState.refreshState();
 				// account types must be fetched first when none are stored
-				if(accountString2.equals("EMPTY")||AppState.forceTypeFetch)
+				if(storedTypes.equals("EMPTY")||AppState.forceTypeFetch)
 				{
 					// Cleared before the fetch starts, so a forced fetch happens once and the next
 					// pick reads the store again.
@@ -5323,23 +5323,23 @@ public class ListSelection extends FragmentActivity {
             } else {
 
                 pushListState();
-                String strr = AccountStore.read(AccountStore.storeName, AccountStore.accountsKey);
+                String storedTypes = AccountStore.read(AccountStore.storeName, AccountStore.accountsKey);
 
                 // Drops the last character of the stored type list. An empty stored string would
                 // make substring throw.
-                String strr1 = strr.substring(0, strr.length() - 1);
+                String typeList = storedTypes.substring(0, storedTypes.length() - 1);
 
                 // The row's trimmed column 4 is the prefix looked up in the stored type list. The
                 // result replaces column 4 in the record below.
-                String value = AppState.controller.findValueByPrefix(strr1, AppState.controller.payeeItems[position][4].trim());
+                String value = AppState.controller.findValueByPrefix(typeList, AppState.controller.payeeItems[position][4].trim());
 
                 // Record is columns 0 to 3, the looked-up value, then column 5, joined with ';',
                 // e.g. "a;b;c;d;value;f".
-                String st = AppState.controller.payeeItems[position][0] + ";" + AppState.controller.payeeItems[position][1] + ";" + AppState.controller.payeeItems[position][2] + ";" + AppState.controller.payeeItems[position][3] + ";" + value + ";" + AppState.controller.payeeItems[position][5];
+                String record = AppState.controller.payeeItems[position][0] + ";" + AppState.controller.payeeItems[position][1] + ";" + AppState.controller.payeeItems[position][2] + ";" + AppState.controller.payeeItems[position][3] + ";" + value + ";" + AppState.controller.payeeItems[position][5];
 
                 Intent intent = new Intent(this, DisplayableView.class);
 
-                intent.putExtra("response", st);
+                intent.putExtra("response", record);
                 intent.putExtra("formName", "NL00");
                 startActivity(intent);
             }
@@ -5782,8 +5782,8 @@ public class ListSelection extends FragmentActivity {
 
                 AppState.debugLog();
 
-                String[] temp;
-                String[] tempReq;
+                String[] request;
+                String[] inputs;
                 int pos = 1;
 
                 AppState.debugLog();
@@ -5798,88 +5798,88 @@ public class ListSelection extends FragmentActivity {
 
                     // The length is n + 9: five header slots, n/2 labels, three blanks, n/2
                     // formats and one count slot, where n is subCategoryInputs.length.
-                    temp = new String[AppState.midlet.subCategoryInputs.length + 9];
+                    request = new String[AppState.midlet.subCategoryInputs.length + 9];
 
-                    temp[0] = "Ad-hoc Bill Payment";
-                    temp[1] = "AP2B;Y";
-                    temp[2] = AppState.sessionCode;
-                    temp[3] = AppState.midlet.presentmentBillers[0][0];
-                    temp[4] = AppState.midlet.subCategoryList[row][0];
+                    request[0] = "Ad-hoc Bill Payment";
+                    request[1] = "AP2B;Y";
+                    request[2] = AppState.sessionCode;
+                    request[3] = AppState.midlet.presentmentBillers[0][0];
+                    request[4] = AppState.midlet.subCategoryList[row][0];
 
-                    int kk = 5;
-                    int jjj = 0;
+                    int slot = 5;
+                    int labelIndex = 0;
                     // subCategoryInputs is read as label/format pairs, with labels at even
                     // positions and formats at odd ones, so its length is expected to be even.
                     for (int i = 0; i < AppState.midlet.subCategoryInputs.length / 2; i++) {
-                        temp[kk] = AppState.midlet.subCategoryInputs[jjj];
+                        request[slot] = AppState.midlet.subCategoryInputs[labelIndex];
                         new StringBuilder("DX RESP DY Frame -->")
-                                .append(Arrays.deepToString(temp));
+                                .append(Arrays.deepToString(request));
 
                         AppState.debugLog();
 
-                        jjj = jjj + 2;
-                        kk++;
+                        labelIndex = labelIndex + 2;
+                        slot++;
                     }
 
-                    new StringBuilder("tempReq.length >>>>").append(temp.length);
+                    new StringBuilder("tempReq.length >>>>").append(request.length);
 
                     AppState.debugLog();
 
-                    temp[kk] = "";
-                    kk++;
-                    temp[kk] = "";
-                    kk++;
-                    temp[kk] = "";
-                    kk++;
+                    request[slot] = "";
+                    slot++;
+                    request[slot] = "";
+                    slot++;
+                    request[slot] = "";
+                    slot++;
 
-                    int ik = kk;
+                    int formatStart = slot;
 
-                    int kkk = 1;
+                    int formatIndex = 1;
                     // Formats are copied from the odd positions until one slot before the end,
                     // which is kept for the count written below.
-                    for (; kk < temp.length - 1; kkk = kkk + 2) {
-                        temp[kk] = AppState.midlet.subCategoryInputs[kkk];
+                    for (; slot < request.length - 1; formatIndex = formatIndex + 2) {
+                        request[slot] = AppState.midlet.subCategoryInputs[formatIndex];
                         new StringBuilder("DX RESP DY Frame -->")
-                                .append(Arrays.deepToString(temp));
+                                .append(Arrays.deepToString(request));
 
                         AppState.debugLog();
 
-                        kk++;
+                        slot++;
                     }
 
                     // The last slot gets the label count plus three. With four inputs (two pairs),
-                    // temp has 13 slots: header 0-4, labels 5-6, blanks 7-9, formats 10-11, and
-                    // temp[12] = "5".
-                    temp[ik + AppState.midlet.subCategoryInputs.length / 2] = String
+                    // request has 13 slots: header 0-4, labels 5-6, blanks 7-9, formats 10-11, and
+                    // request[12] = "5".
+                    request[formatStart + AppState.midlet.subCategoryInputs.length / 2] = String
                             .valueOf(AppState.midlet.subCategoryInputs.length / 2 + 3);
 
-                    new StringBuilder("temp REQ").append(Arrays.deepToString(temp));
+                    new StringBuilder("temp REQ").append(Arrays.deepToString(request));
 
                     AppState.debugLog();
 
                 } else {
 
                     // The two extra slots add an amount label and its format as one more pair, so
-                    // the same layout as the presentment branch applies to tempReq.
-                    tempReq = new String[AppState.midlet.subCategoryInputs.length + 2];
+                    // the same layout as the presentment branch applies to inputs.
+                    inputs = new String[AppState.midlet.subCategoryInputs.length + 2];
 
                     new StringBuilder("Temp.length > >> > >> alex>")
-                            .append(tempReq.length);
+                            .append(inputs.length);
 
                     AppState.debugLog();
 
-                    tempReq[AppState.midlet.subCategoryInputs.length] = "Amount (Rs.)";
+                    inputs[AppState.midlet.subCategoryInputs.length] = "Amount (Rs.)";
 
-                    tempReq[AppState.midlet.subCategoryInputs.length + pos] = "1-10-ND-N-N";
+                    inputs[AppState.midlet.subCategoryInputs.length + pos] = "1-10-ND-N-N";
 
                     new StringBuilder("New Sub_CatInput>>>> ")
-                            .append(Arrays.deepToString(tempReq));
+                            .append(Arrays.deepToString(inputs));
 
                     AppState.debugLog();
 
                     // The copy fills only slots 0 to n-1, so the amount pair written just above
                     // stays in place.
-                    System.arraycopy(AppState.midlet.subCategoryInputs, 0, tempReq, 0,
+                    System.arraycopy(AppState.midlet.subCategoryInputs, 0, inputs, 0,
                             AppState.midlet.subCategoryInputs.length);
 
                     new StringBuilder("New Sub_CatInput>>>> ")
@@ -5888,62 +5888,62 @@ public class ListSelection extends FragmentActivity {
                     AppState.debugLog();
 
                     new StringBuilder("New Sub_CatInput>>>> ")
-                            .append(Arrays.deepToString(tempReq));
+                            .append(Arrays.deepToString(inputs));
 
                     AppState.debugLog();
 
-                    temp = new String[tempReq.length + 9];
+                    request = new String[inputs.length + 9];
 
-                    temp[0] = "Ad-hoc Bill Payment";
-                    temp[1] = "APDM;Y";
-                    temp[2] = AppState.sessionCode;
-                    temp[3] = AppState.midlet.presentmentBillers[0][0];
-                    temp[4] = AppState.midlet.subCategoryList[row][0];
+                    request[0] = "Ad-hoc Bill Payment";
+                    request[1] = "APDM;Y";
+                    request[2] = AppState.sessionCode;
+                    request[3] = AppState.midlet.presentmentBillers[0][0];
+                    request[4] = AppState.midlet.subCategoryList[row][0];
 
-                    int k = 5;
-                    int j = 0;
-                    for (int i = 0; i < tempReq.length / 2; i++) {
-                        temp[k] = tempReq[j];
-                        j += 2;
-                        k++;
+                    int slot = 5;
+                    int labelIndex = 0;
+                    for (int i = 0; i < inputs.length / 2; i++) {
+                        request[slot] = inputs[labelIndex];
+                        labelIndex += 2;
+                        slot++;
                     }
 
-                    new StringBuilder("tempReq.length >>>>").append(temp.length);
+                    new StringBuilder("tempReq.length >>>>").append(request.length);
 
                     AppState.debugLog();
 
-                    temp[k] = "";
-                    k++;
-                    temp[k] = "";
-                    k++;
-                    temp[k] = "";
-                    k++;
+                    request[slot] = "";
+                    slot++;
+                    request[slot] = "";
+                    slot++;
+                    request[slot] = "";
+                    slot++;
 
-                    int k3 = k;
+                    int formatStart = slot;
 
-                    for (int i = 1; k < temp.length - 1; i = i + 2) {
-                        temp[k] = tempReq[i];
-                        k++;
+                    for (int i = 1; slot < request.length - 1; i = i + 2) {
+                        request[slot] = inputs[i];
+                        slot++;
                     }
 
-                    // With four inputs, tempReq has 6 slots and temp 15: labels at 5-7, blanks
-                    // 8-10, formats 11-13, and temp[14] = "6".
-                    temp[k3 + tempReq.length / 2] = String
-                            .valueOf(tempReq.length / 2 + 3);
+                    // With four subCategoryInputs, inputs has 6 slots and request 15: labels at 5-7, blanks
+                    // 8-10, formats 11-13, and request[14] = "6".
+                    request[formatStart + inputs.length / 2] = String
+                            .valueOf(inputs.length / 2 + 3);
 
-                    new StringBuilder("temp REQ").append(Arrays.deepToString(temp));
+                    new StringBuilder("temp REQ").append(Arrays.deepToString(request));
 
                     AppState.debugLog();
 
                 }
 
-                // There are three slots beyond temp, for the two "true" flags and the Y/N marker
+                // There are three slots beyond request, for the two "true" flags and the Y/N marker
                 // set below.
                 AppState.menuDesc[222] =
-                        new String[temp.length + 3];
+                        new String[request.length + 3];
 
-                for (int i = 0; i < temp.length; i++) {
-                    AppState.menuDesc[222][i] = temp[i];
+                for (int i = 0; i < request.length; i++) {
+                    AppState.menuDesc[222][i] = request[i];
                 }
 
                 new StringBuilder("Before Menu Desc[222]>>>>")
@@ -5951,14 +5951,14 @@ public class ListSelection extends FragmentActivity {
 
                 AppState.debugLog();
 
-                AppState.menuDesc[222][temp.length] = "true";
-                AppState.menuDesc[222][temp.length + 1] = "true";
+                AppState.menuDesc[222][request.length] = "true";
+                AppState.menuDesc[222][request.length + 1] = "true";
                 // The marker follows the presentment flag of the first row of presentmentBillers,
                 // not the selected biller.
                 if (AppState.presentmentBiller) {
-                    AppState.menuDesc[222][temp.length + 2] = "Y";
+                    AppState.menuDesc[222][request.length + 2] = "Y";
                 } else {
-                    AppState.menuDesc[222][temp.length + 2] = "N";
+                    AppState.menuDesc[222][request.length + 2] = "N";
                 }
 
                 new StringBuilder("Menu Desc[222]>>>>")
