@@ -309,12 +309,12 @@ public class ListSelection extends FragmentActivity {
 
 	// Builds the recharge form from "label*format#label*format#..." pairs:
 	// header fields, labels, field formats, then field count and flags
-	private void openRecharge(String response, String labels, String parts, String num) {
+	private void openRecharge(String formCode, String labels, String parts, String num) {
 		// The form is laid out as title, service code, customer name, labels, then one more format
 		// than labels, the format count, two "true" flags and "Y". Slots 3 to 6 count as labels,
 		// so count label pairs give count + 4 labels and count + 5 formats; AP3T adds the txnId as
 		// one more label.
-		AppData.formCode = response;
+		AppData.formCode = formCode;
 		AppData.currentForm = 220;
 		AppData.refresh();
 		String remaining = labels;
@@ -324,10 +324,10 @@ public class ListSelection extends FragmentActivity {
 		AppData.refresh();
 		// Non-AP3T: 3 + (count + 4) + (count + 5) + 1 + 3 = 2 * count + 16 entries; AP3T adds one
 		// label and one format. With count = 2 that is 20 or 22.
-		int length = response.equals("AP3T") ? count * 2 + 14 + 4 : count * 2 + 14 + 2;
+		int length = formCode.equals("AP3T") ? count * 2 + 14 + 4 : count * 2 + 14 + 2;
 		AppData.screenData[220] = new String[length];
 		AppData.screenData[220][0] = "Recharge";
-		AppData.screenData[220][1] = response + ";Y";
+		AppData.screenData[220][1] = formCode + ";Y";
 		// offset is 1 for AP3T, where the txnId at fieldStart pushes every format one slot right;
 		// it is set to 0 below otherwise.
 		int offset = 1;
@@ -354,7 +354,7 @@ public class ListSelection extends FragmentActivity {
 				AppData.refresh();
 				key = formatPattern(key);
 			}
-			if (response.equals("AP3T")) {
+			if (formCode.equals("AP3T")) {
 				// Formats follow the first format slot and four blank ones: count + 12 + idx, or
 				// count + 13 + idx when the txnId label shifts them.
 				AppData.screenData[220][count + 7 + 6 + idx] = key;
@@ -372,20 +372,20 @@ public class ListSelection extends FragmentActivity {
 			AppData.refresh();
 			lastToken = formatPattern(lastToken);
 		}
-		if (response.equals("AP3T")) {
+		if (formCode.equals("AP3T")) {
 			AppData.screenData[220][fieldStart + 6 + count - 1] = lastToken;
 		} else {
 			AppData.screenData[220][fieldStart + 5 + count - 1] = lastToken;
 		}
 		// For AP3T the txnId takes fieldStart as a label and the first format moves to fieldStart
 		// + 1.
-		if (response.equals("AP3T")) {
+		if (formCode.equals("AP3T")) {
 			AppData.screenData[220][fieldStart] = AppData.navigator.txnId;
 		} else {
 			offset = 0;
 		}
 		// Only AP4T gets a fixed first format; the others leave it blank.
-		if (response.equals("AP4T")) {
+		if (formCode.equals("AP4T")) {
 			AppData.screenData[220][fieldStart + offset] = "4-4-N-Y-Y";
 		} else {
 			AppData.screenData[220][fieldStart + offset] = "";
@@ -398,7 +398,7 @@ public class ListSelection extends FragmentActivity {
 		AppData.screenData[220][blankStart + 4] = "";
 		// The count written is the number of formats: count + 5, or count + 6 for AP3T, which also
 		// gets one extra blank format just before it.
-		if (response.equals("AP3T")) {
+		if (formCode.equals("AP3T")) {
 			AppData.screenData[220][count * 2 + 7 + offset + 5] = "";
 			offset++;
 			AppData.screenData[220][count * 2 + 7 + offset + 5] = "" + (count + 6);
@@ -7318,7 +7318,7 @@ public class ListSelection extends FragmentActivity {
 			footerText.setTextColor(Color.BLACK);
 		}
 		listView.setDividerHeight(5);
-		listView.setCacheColorHint(0);
+		listView.setCacheColorHint(Color.TRANSPARENT);
 		listView.cancelLongPress();
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new SelectionItemClickListener(this));
