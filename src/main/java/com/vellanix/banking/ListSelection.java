@@ -6143,9 +6143,9 @@ public class ListSelection extends FragmentActivity {
 
             pushListState();
 
-            final String channel = MenuNavigator
+            final String firstUnit = MenuNavigator
                     .chargeUnit(AppState.midlet.cards[row][3]);
-            final String accrual_frequency = MenuNavigator
+            final String secondUnit = MenuNavigator
                     .chargeUnit(AppState.midlet.cards[row][5]);
             final String label = AppState.midlet.cards[row][0] + " "
                     + AppState.midlet.cards[row][1] + ";";
@@ -6154,11 +6154,11 @@ public class ListSelection extends FragmentActivity {
 
             // A "%" symbol goes after the value and "Rs." goes before it. Any other symbol leaves
             // the bare value. For a value of 5 this gives "5%;", "Rs.5;" or "5;".
-            if (channel.equalsIgnoreCase("%")) {
+            if (firstUnit.equalsIgnoreCase("%")) {
                 points.append(label).append(AppState.midlet.cards[row][2])
-                        .append(channel).append(";");
-            } else if (channel.equalsIgnoreCase("Rs.")) {
-                points.append(label).append(channel)
+                        .append(firstUnit).append(";");
+            } else if (firstUnit.equalsIgnoreCase("Rs.")) {
+                points.append(label).append(firstUnit)
                         .append(AppState.midlet.cards[row][2]).append(";");
             } else {
                 points.append(label).append(AppState.midlet.cards[row][2])
@@ -6167,13 +6167,13 @@ public class ListSelection extends FragmentActivity {
             }
 
             // offers starts with the whole points text, so the second value follows the first one.
-            if (accrual_frequency.equalsIgnoreCase("%")) {
+            if (secondUnit.equalsIgnoreCase("%")) {
                 offers.append(points.toString())
                         .append(AppState.midlet.cards[row][4])
-                        .append(accrual_frequency).append(";");
-            } else if (accrual_frequency.equalsIgnoreCase("Rs.")) {
+                        .append(secondUnit).append(";");
+            } else if (secondUnit.equalsIgnoreCase("Rs.")) {
                 offers.append(points.toString())
-                        .append(accrual_frequency)
+                        .append(secondUnit)
                         .append(AppState.midlet.cards[row][4]).append(";");
 
             } else {
