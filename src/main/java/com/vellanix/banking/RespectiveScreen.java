@@ -165,7 +165,7 @@ public class RespectiveScreen extends Activity{
          * operator label, title, recharge labels, header info and a Y/N flag. The intent is only
          * stored in currentIntent and is not started here.
          */
-        private void openDisplayable(String serverResponse, Context midlet,
+        private void openDisplayable(String serverResponse, Context context,
                         String role) {
                 serverResponse = serverResponse.substring(5);
                 AppState.formCode = serverResponse.substring(0, serverResponse
@@ -196,7 +196,7 @@ public class RespectiveScreen extends Activity{
                 serverResponse = serverResponse.substring(serverResponse
                                 .indexOf(';') + 1);
                 
-                currentIntent = new Intent(midlet,DisplayableView.class);
+                currentIntent = new Intent(context,DisplayableView.class);
                 currentIntent.putExtra("response", strInfo);
                 currentIntent.putExtra("rechargelabels", rechargeAmts); 
                 currentIntent.putExtra("formName", role);                
@@ -256,13 +256,13 @@ public class RespectiveScreen extends Activity{
          * "more" mirrors hasMore. The intent is returned, not stored in the currentIntent
          * field.
          */
-        private static Intent buildBillerListIntent(Context midlet) {
+        private static Intent buildBillerListIntent(Context context) {
                 String menuItem[] = new String[AppState.navigator.billerSubItems.length];
                 for (int i = 0; i < AppState.navigator.billerSubItems.length; i++) {
                         menuItem[i] = AppState.navigator.billerSubItems[i][0];
                 }
                 
-                Intent currentIntent = new Intent(midlet,ListSelection.class);
+                Intent currentIntent = new Intent(context,ListSelection.class);
                 currentIntent.putExtra("listIndex", 35);
                 currentIntent.putExtra("menuItem", menuItem);
                 currentIntent.putExtra("listHeader", "Biller List");
@@ -379,7 +379,7 @@ public class RespectiveScreen extends Activity{
 
         }
 
-        private static Intent buildShowTimingListIntent(Context midlet) {
+        private static Intent buildShowTimingListIntent(Context context) {
                 String menuItem[] = new String[AppState.navigator.partnerBankItems.length];
                 for (int i = 0; i < AppState.navigator.partnerBankItems.length; i++) {
                         menuItem[i] = AppState.navigator.partnerBankItems[i][1];
@@ -387,7 +387,7 @@ public class RespectiveScreen extends Activity{
                         AppState.logDebug();
                 }
                 
-                Intent currentIntent = new Intent(midlet,ListSelection.class);
+                Intent currentIntent = new Intent(context,ListSelection.class);
                 currentIntent.putExtra("listIndex", 21);
                 currentIntent.putExtra("menuItem", menuItem);
                 currentIntent.putExtra("listHeader", "Show Timing");
@@ -428,13 +428,13 @@ public class RespectiveScreen extends Activity{
                 return strInfo;
         }
 
-        private static Intent buildTheatreListIntent(Context midlet) {
+        private static Intent buildTheatreListIntent(Context context) {
                 String menuItem[] = new String[AppState.navigator.offerItems.length];
                 for (int i = 0; i < AppState.navigator.offerItems.length; i++) {
                         menuItem[i] = AppState.navigator.offerItems[i][0];
                 }
                 
-                Intent currentIntent = new Intent(midlet,ListSelection.class);
+                Intent currentIntent = new Intent(context,ListSelection.class);
                 currentIntent.putExtra("listIndex", 22);
                 currentIntent.putExtra("menuItem", menuItem);
                 currentIntent.putExtra("listHeader", "Theatre List");
@@ -446,14 +446,14 @@ public class RespectiveScreen extends Activity{
                 return currentIntent;
         }
 
-        private static Intent buildMovieListIntent(Context midlet) {        
+        private static Intent buildMovieListIntent(Context context) {        
                 
                 String menuItem[] = new String[AppState.navigator.promoItems.length];
                 for (int i = 0; i < AppState.navigator.promoItems.length; i++) {
                         menuItem[i] = AppState.navigator.promoItems[i][0];
                 }
                 
-                Intent currentIntent = new Intent(midlet,ListSelection.class);
+                Intent currentIntent = new Intent(context,ListSelection.class);
                 currentIntent.putExtra("listIndex", 23);
                 currentIntent.putExtra("menuItem", menuItem);
                 currentIntent.putExtra("listHeader", "Movie List");
@@ -465,13 +465,13 @@ public class RespectiveScreen extends Activity{
                 return currentIntent;
         }
 
-        private static Intent buildDateListIntent(Context midlet) {
+        private static Intent buildDateListIntent(Context context) {
                 String menuItem[] = new String[AppState.navigator.dealItems.length];
                 for (int i = 0; i < AppState.navigator.dealItems.length; i++) {
                         menuItem[i] = AppState.navigator.dealItems[i][0];
                 }
 
-                Intent currentIntent = new Intent(midlet,ListSelection.class);
+                Intent currentIntent = new Intent(context,ListSelection.class);
                 currentIntent.putExtra("listIndex", 24);
                 currentIntent.putExtra("menuItem", menuItem);
                 currentIntent.putExtra("listHeader", "Available Dates");
@@ -486,7 +486,7 @@ public class RespectiveScreen extends Activity{
         /**
          * Each label joins column 1 and column 2 as "name-Rs.amount".
          */
-        private static Intent buildPriceListIntent(Context midlet) {
+        private static Intent buildPriceListIntent(Context context) {
                 String menuItem[] = new String[AppState.navigator.beneficiaryItems.length];
                 for (int i = 0; i < AppState.navigator.beneficiaryItems.length; i++) {
                         menuItem[i] = AppState.navigator.beneficiaryItems[i][1]
@@ -495,7 +495,7 @@ public class RespectiveScreen extends Activity{
 
                 }
                 
-                Intent currentIntent = new Intent(midlet,ListSelection.class);
+                Intent currentIntent = new Intent(context,ListSelection.class);
                 currentIntent.putExtra("listIndex", 25);
                 currentIntent.putExtra("menuItem", menuItem);
                 currentIntent.putExtra("listHeader", "Ticket Price List");
@@ -507,13 +507,13 @@ public class RespectiveScreen extends Activity{
                 return currentIntent;
         }
 
-        private static Intent buildTariffListIntent(Context midlet) {
+        private static Intent buildTariffListIntent(Context context) {
                    String menuItem[] = new String[AppState.navigator.accountsList.length];
                 for (int i = 0; i < AppState.navigator.accountsList.length; i++) {
                         menuItem[i] = AppState.navigator.accountsList[i][0];
                 }
                 
-                Intent currentIntent = new Intent(midlet,ListSelection.class);
+                Intent currentIntent = new Intent(context,ListSelection.class);
                 currentIntent.putExtra("listIndex", 32);
                 currentIntent.putExtra("menuItem", menuItem);
                 currentIntent.putExtra("listHeader", "Tariff List");
@@ -525,13 +525,13 @@ public class RespectiveScreen extends Activity{
                 return currentIntent;
         }
 
-        private static Intent buildOperatorListIntent(Context midlet) {
+        private static Intent buildOperatorListIntent(Context context) {
                 String menuItem[] = new String[AppState.navigator.ledgerRecords.length];
                 for (int i = 0; i < AppState.navigator.ledgerRecords.length; i++) {
                         menuItem[i] = AppState.navigator.ledgerRecords[i][1];
                 }
                 
-                Intent currentIntent = new Intent(midlet,ListSelection.class);
+                Intent currentIntent = new Intent(context,ListSelection.class);
                 currentIntent.putExtra("listIndex", 32);
                 currentIntent.putExtra("menuItem", menuItem);
                 currentIntent.putExtra("listHeader", "Operator List");
@@ -547,8 +547,8 @@ public class RespectiveScreen extends Activity{
          * Replaces currentIntent, so an intent prepared by openDisplayable is dropped. The message
          * is fixed and does not depend on any response.
          */
-        public final Intent buildErrorIntent(Context midlet) {
-                                currentIntent= new Intent(midlet,DisplayableView.class);
+        public final Intent buildErrorIntent(Context context) {
+                                currentIntent= new Intent(context,DisplayableView.class);
                                 String cmdInfo = "We are facing some technical difficulties. Please try after sometime. Thank you !";                  
                                 currentIntent.putExtra("response", cmdInfo);
                                 currentIntent.putExtra("formName", "Error_in_resp");
@@ -766,8 +766,8 @@ public class RespectiveScreen extends Activity{
 
                 // The surrounding whitespace is trimmed before parsing. Column 1 of each parsed
                 // entry becomes one selectable label.
-                String responseData1 = responseData.substring(5).trim();
-                AppState.menuNavigator.corporateItems = AppState.menuNavigator.parseMessageFields(responseData1, 2, '#');
+                String rawItems = responseData.substring(5).trim();
+                AppState.menuNavigator.corporateItems = AppState.menuNavigator.parseMessageFields(rawItems, 2, '#');
 
                 // For n parsed entries the screen array has 2n+8 slots. With n=3 it has 14 slots:
                 // labels at 2..4, "Feedback" at 5, item specs at 6..8, the free-text spec at 9,
@@ -830,24 +830,24 @@ public class RespectiveScreen extends Activity{
                     String statusFlag1 = responseData.substring(0, responseData.indexOf(';'));
                     AppState.statusFlagA = statusFlag1.equals("Y");
                     responseData = responseData.substring(responseData.indexOf(';') + 1);
-                    String shortDescList = responseData.substring(0, responseData.indexOf(';'));
-                    AppState.menuNavigator.fieldLabels = shortDescList.split("#");
+                    String preLoginShortDescList = responseData.substring(0, responseData.indexOf(';'));
+                    AppState.menuNavigator.fieldLabels = preLoginShortDescList.split("#");
                     responseData = responseData.substring(responseData.indexOf(';') + 1);
-                    String longDescList = responseData.substring(0, responseData.indexOf(';'));
-                    AppState.menuNavigator.fieldNames = longDescList.split("#");
+                    String preLoginLongDescList = responseData.substring(0, responseData.indexOf(';'));
+                    AppState.menuNavigator.fieldNames = preLoginLongDescList.split("#");
                     responseData = responseData.substring(responseData.indexOf(';') + 1);
                     String statusFlag2 = responseData.substring(0, responseData.indexOf(';'));
                     AppState.statusFlagB = statusFlag2.equals("Y");
                     responseData = responseData.substring(responseData.indexOf(';') + 1);
-                    String shortDescList1 = responseData.substring(0, responseData.indexOf(';'));
-                    AppState.menuNavigator.fieldValues = shortDescList1.split("#");
+                    String postLoginShortDescList = responseData.substring(0, responseData.indexOf(';'));
+                    AppState.menuNavigator.fieldValues = postLoginShortDescList.split("#");
                     responseData = responseData.substring(responseData.indexOf(';') + 1);
-                    String longDescList1 = responseData.substring(0, responseData.indexOf(';'));
-                    AppState.menuNavigator.fieldHints = longDescList1.split("#");
+                    String postLoginLongDescList = responseData.substring(0, responseData.indexOf(';'));
+                    AppState.menuNavigator.fieldHints = postLoginLongDescList.split("#");
                     responseData = responseData.substring(responseData.indexOf(';') + 1);
-                    String statusFlag3 = responseData.substring(0, responseData.indexOf(';'));
+                    String upToDateFlag = responseData.substring(0, responseData.indexOf(';'));
                     // The flag is inverted: "Y" means no update is required.
-                    AppState.requiresUpdate = !statusFlag3.equals("Y");
+                    AppState.requiresUpdate = !upToDateFlag.equals("Y");
                     responseData = responseData.substring(responseData.indexOf(';') + 1);
                     String preLoginCode = responseData.substring(0, responseData.indexOf(';'));
                     responseData = responseData.substring(responseData.indexOf(';') + 1);
@@ -989,8 +989,8 @@ public class RespectiveScreen extends Activity{
         } else if (responseData.startsWith("LR")) {
             currentIntent = new Intent(context, DisplayableView.class);
             if (responseData.startsWith("LR00")) {
-                String responseData1 = responseData.substring(5).trim();
-                AppState.menuNavigator.subCorporateItems = AppState.menuNavigator.parseMessageFields(responseData1, 2, '#');
+                String rawItems = responseData.substring(5).trim();
+                AppState.menuNavigator.subCorporateItems = AppState.menuNavigator.parseMessageFields(rawItems, 2, '#');
                 String data = "";
                 // The extra is built by joining column 1 of each entry, with a ';' after every
                 // value. Entries [a,b] and [c,d] give "b;d;". No entries give "".
@@ -1934,7 +1934,7 @@ public class RespectiveScreen extends Activity{
     }
 
     // Picks the screen for an institution, fees or merchant payment response by its prefix code
-    public final Intent buildInstitutionIntent(Context context2, String fullText) {
+    public final Intent buildInstitutionIntent(Context context, String fullText) {
         Intent intent;
         String str;
         if (fullText.startsWith("IS")) {
@@ -1947,9 +1947,9 @@ public class RespectiveScreen extends Activity{
                 AppState.navigator.institutionItems = AppState.navigator.parseMessageFields(menuRest.substring(menuRest.indexOf(";") + 1), 2, '#');
                 AppState.navigator.hasUnread = false;
                 this.currentIntent = new Intent();
-                this.currentIntent = AppState.navigator.getInstitutionItemsIntent(context2);
+                this.currentIntent = AppState.navigator.getInstitutionItemsIntent(context);
             } else {
-                this.currentIntent = new Intent(context2, DisplayableView.class);
+                this.currentIntent = new Intent(context, DisplayableView.class);
                 this.currentIntent.putExtra("response", fullText.substring(5));
                 this.currentIntent.putExtra("formName", "DEFAULT");
                 intent = this.currentIntent;
@@ -1963,12 +1963,12 @@ public class RespectiveScreen extends Activity{
         // intent built there.
         if (fullText.startsWith("IR")) {
             if (fullText.startsWith("IR00")) {
-                this.currentIntent = new Intent(context2, DisplayableView.class);
+                this.currentIntent = new Intent(context, DisplayableView.class);
                 this.currentIntent.putExtra("response", fullText.substring(5));
                 intent = this.currentIntent;
                 str = "IR00";
             } else {
-                this.currentIntent = new Intent(context2, DisplayableView.class);
+                this.currentIntent = new Intent(context, DisplayableView.class);
                 this.currentIntent.putExtra("response", fullText.substring(5));
                 intent = this.currentIntent;
                 str = "DEFAULT";
@@ -1981,10 +1981,10 @@ public class RespectiveScreen extends Activity{
                 AppState.navigator.institutionEntries = AppState.navigator.parseMessageFields(fullText.substring(5), 2, '#');
                 AppState.navigator.hasUnread = false;
                 this.currentIntent = new Intent();
-                this.currentIntent = AppState.navigator.getInstitutionEntriesIntent(context2);
+                this.currentIntent = AppState.navigator.getInstitutionEntriesIntent(context);
                 return this.currentIntent;
             }
-            this.currentIntent = new Intent(context2, DisplayableView.class);
+            this.currentIntent = new Intent(context, DisplayableView.class);
             this.currentIntent.putExtra("response", fullText.substring(5));
             this.currentIntent.putExtra("formName", "DEFAULT");
             this.currentIntent.putExtra("title", "Fees Payment");
@@ -2013,11 +2013,11 @@ public class RespectiveScreen extends Activity{
                 // The cursor is overwritten last, so languageCode ends up as "V;Hello" in the
                 // example above. That pair is what the I100 form receives.
                 AppState.navigator.languageCode = AppState.navigator.otpVerifiedFlag + ";" + AppState.navigator.responseText;
-                this.currentIntent = new Intent(context2, DisplayableView.class);
+                this.currentIntent = new Intent(context, DisplayableView.class);
                 this.currentIntent.putExtra("response", AppState.navigator.languageCode);
                 this.currentIntent.putExtra("formName", "I100");
             } else {
-                this.currentIntent = new Intent(context2, DisplayableView.class);
+                this.currentIntent = new Intent(context, DisplayableView.class);
                 this.currentIntent.putExtra("response", fullText.substring(5));
                 this.currentIntent.putExtra("formName", "DEFAULT");
                 this.currentIntent.putExtra("title", "Fees Payment");
@@ -2039,10 +2039,10 @@ public class RespectiveScreen extends Activity{
                 AppState.navigator.subCategories = AppState.navigator.parseMessageFields(str6.substring(str6.indexOf(";") + 1), 3, '#');
                 AppState.navigator.hasUnread = false;
                 this.currentIntent = new Intent();
-                this.currentIntent = AppState.navigator.getSubCategoryIntent(context2);
+                this.currentIntent = AppState.navigator.getSubCategoryIntent(context);
                 return this.currentIntent;
             }
-            this.currentIntent = new Intent(context2, DisplayableView.class);
+            this.currentIntent = new Intent(context, DisplayableView.class);
             this.currentIntent.putExtra("response", fullText.substring(5));
             this.currentIntent.putExtra("formName", "DEFAULT");
             this.currentIntent.putExtra("title", "Fees Payment");
@@ -2060,10 +2060,10 @@ public class RespectiveScreen extends Activity{
                 AppState.navigator.courses = AppState.navigator.parseMessageFields(str10.substring(str10.indexOf(";") + 1), 3, '#');
                 AppState.navigator.hasUnread = false;
                 this.currentIntent = new Intent();
-                this.currentIntent = AppState.navigator.buildCourseListIntent(context2);
+                this.currentIntent = AppState.navigator.buildCourseListIntent(context);
                 return this.currentIntent;
             }
-            this.currentIntent = new Intent(context2, DisplayableView.class);
+            this.currentIntent = new Intent(context, DisplayableView.class);
             this.currentIntent.putExtra("response", fullText.substring(5));
             this.currentIntent.putExtra("formName", "DEFAULT");
             this.currentIntent.putExtra("title", "Fees Payment");
@@ -2081,18 +2081,18 @@ public class RespectiveScreen extends Activity{
                     AppState.navigator.pendingMessage = AppState.navigator.paymentOptionsData[0][0] + ";" + AppState.navigator.paymentOptionsData[0][2] + ";Presentment;" + AppState.navigator.paymentOptionsData[0][14] + ";" + AppState.navigator.paymentOptionsData[0][15] + ";" + AppState.navigator.paymentOptionsData[0][16] + ";" +
                             (AppState.navigator.paymentOptionsData[0][12].trim().toUpperCase().equals("Y") ? AppState.navigator.paymentOptionsData[0][17] : "NA"
                             ) + ";" + (AppState.navigator.paymentOptionsData[0][13].trim().toUpperCase().equals("Y") ? AppState.navigator.paymentOptionsData[0][18] : "NA") + ";" + AppState.navigator.txnId;
-                    this.currentIntent = new Intent(context2, DisplayableView.class);
+                    this.currentIntent = new Intent(context, DisplayableView.class);
                     this.currentIntent.putExtra("response", AppState.navigator.pendingMessage);
                     this.currentIntent.putExtra("formName", "I4PP");
                 } else {
                     AppState.navigator.pendingMessage = AppState.navigator.paymentOptionsData[0][0] + ";" + AppState.navigator.paymentOptionsData[0][2] + ";Non-Presentment;" + AppState.navigator.txnId;
-                    this.currentIntent = new Intent(context2, DisplayableView.class);
+                    this.currentIntent = new Intent(context, DisplayableView.class);
                     this.currentIntent.putExtra("response", AppState.navigator.pendingMessage);
                     this.currentIntent.putExtra("formName", "I4NP");
                 }
                 return this.currentIntent;
             }
-            this.currentIntent = new Intent(context2, DisplayableView.class);
+            this.currentIntent = new Intent(context, DisplayableView.class);
             this.currentIntent.putExtra("response", fullText.substring(5));
             this.currentIntent.putExtra("formName", "DEFAULT");
             this.currentIntent.putExtra("title", "Fees Payment");
@@ -2102,16 +2102,16 @@ public class RespectiveScreen extends Activity{
                 AppState.navigator.hasUnread = false;
                 AppState.navigator.institutionRecords = AppState.navigator.parseMessageFields(fullText.substring(5), 2, '#');
                 this.currentIntent = new Intent();
-                this.currentIntent = AppState.navigator.getInstitutionRecordsIntent(context2);
+                this.currentIntent = AppState.navigator.getInstitutionRecordsIntent(context);
                 return this.currentIntent;
             }
-            this.currentIntent = new Intent(context2, DisplayableView.class);
+            this.currentIntent = new Intent(context, DisplayableView.class);
             this.currentIntent.putExtra("response", fullText.substring(5));
             this.currentIntent.putExtra("formName", "DEFAULT");
             intent = this.currentIntent;
             str = "Institution Deregistration";
         } else if (fullText.startsWith("ID")) {
-            this.currentIntent = new Intent(context2, DisplayableView.class);
+            this.currentIntent = new Intent(context, DisplayableView.class);
             this.currentIntent.putExtra("response", fullText.substring(5));
             this.currentIntent.putExtra("formName", "DEFAULT");
             intent = this.currentIntent;
@@ -2119,21 +2119,21 @@ public class RespectiveScreen extends Activity{
         } else if (fullText.startsWith("IP")) {
             // This clears the institution list stored by IL00 before the payment result is shown.
             AppState.navigator.institutionEntries = null;
-            this.currentIntent = new Intent(context2, DisplayableView.class);
+            this.currentIntent = new Intent(context, DisplayableView.class);
             this.currentIntent.putExtra("response", fullText.substring(5));
             this.currentIntent.putExtra("formName", "DEFAULT");
             intent = this.currentIntent;
             str = "Fees Payment";
         } else if (fullText.startsWith("RC")) {
             AppState.trace();
-            this.currentIntent = new Intent(context2, DisplayableView.class);
+            this.currentIntent = new Intent(context, DisplayableView.class);
             this.currentIntent.putExtra("response", fullText.substring(5));
             this.currentIntent.putExtra("formName", "DEFAULT");
             this.currentIntent.putExtra("title", "Cancel MMID");
             AppState.trace();
             return this.currentIntent;
         } else if (fullText.startsWith("PI")) {
-            this.currentIntent = new Intent(context2, DisplayableView.class);
+            this.currentIntent = new Intent(context, DisplayableView.class);
             this.currentIntent.putExtra("response", fullText.substring(5));
             this.currentIntent.putExtra("formName", "DEFAULT");
             intent = this.currentIntent;
@@ -2141,7 +2141,7 @@ public class RespectiveScreen extends Activity{
         } else if (!fullText.startsWith("PM")) {
             return this.currentIntent;
         } else {
-            this.currentIntent = new Intent(context2, DisplayableView.class);
+            this.currentIntent = new Intent(context, DisplayableView.class);
             this.currentIntent.putExtra("response", fullText.substring(5));
             this.currentIntent.putExtra("formName", "DEFAULT");
             intent = this.currentIntent;
