@@ -1267,19 +1267,19 @@ public class RespectiveScreen extends Activity{
         } else if (message.startsWith("1B")) {
             if (message.startsWith("1B00")) {
 
-                String temp1b[] = message.split(";");
-                new StringBuilder("temp1b[] -->").append(Arrays.deepToString(temp1b));
+                String fields[] = message.split(";");
+                new StringBuilder("temp1b[] -->").append(Arrays.deepToString(fields));
                 StaticStore.trace();
-                temp1b[1] = temp1b[1].replaceAll("\\|", "\\*");
+                fields[1] = fields[1].replaceAll("\\|", "\\*");
                 // rejoin all fields but the display value
                 message = "";
-                for (int i = 0; i < temp1b.length; i++) {
+                for (int i = 0; i < fields.length; i++) {
                     if (i != 2) {
-                        message = message + temp1b[i] + ";";
+                        message = message + fields[i] + ";";
                     }
                 }
                 message = message.substring(0, message.lastIndexOf(";"));
-                new StringBuilder("Display Value  --> ").append(temp1b[2]);
+                new StringBuilder("Display Value  --> ").append(fields[2]);
                 StaticStore.trace();
                 StaticStore.trace();
 
@@ -1289,10 +1289,10 @@ public class RespectiveScreen extends Activity{
 
                 StaticStore.midlet.hasUnread = false;
 
-                String temp = parseHeaders(temp1b[2]);
+                String displayText = parseHeaders(fields[2]);
 
                 currentIntent = new Intent(context, DisplayableView.class);
-                currentIntent.putExtra("response", temp);
+                currentIntent.putExtra("response", displayText);
                 currentIntent.putExtra("formName", "AP1B");
                 return currentIntent;
 
@@ -1461,17 +1461,17 @@ public class RespectiveScreen extends Activity{
         } else if (message.startsWith("2B")) {
             StaticStore.trace();
             if (message.startsWith("2B00")) {
-                String temp1b[] = message.split(";");
-                temp1b[1] = temp1b[1].replaceAll("\\|", "\\*");
+                String fields[] = message.split(";");
+                fields[1] = fields[1].replaceAll("\\|", "\\*");
                 // rejoin all fields but the display value
                 message = "";
-                for (int i = 0; i < temp1b.length; i++) {
+                for (int i = 0; i < fields.length; i++) {
                     if (i != 2) {
-                        message = message + temp1b[i] + ";";
+                        message = message + fields[i] + ";";
                     }
                 }
                 message = message.substring(0, message.lastIndexOf(";"));
-                new StringBuilder("Display Value  --> ").append(temp1b[2]);
+                new StringBuilder("Display Value  --> ").append(fields[2]);
                 StaticStore.trace();
                 StaticStore.trace();
 
@@ -1481,10 +1481,10 @@ public class RespectiveScreen extends Activity{
 
                 StaticStore.midlet.hasUnread = false;
 
-                String temp = parseHeaders(temp1b[2]);
+                String displayText = parseHeaders(fields[2]);
 
                 currentIntent = new Intent(context, DisplayableView.class);
-                currentIntent.putExtra("response", temp);
+                currentIntent.putExtra("response", displayText);
                 currentIntent.putExtra("formName", "AP2B");
                 return currentIntent;
             } else {
@@ -1521,116 +1521,116 @@ public class RespectiveScreen extends Activity{
 
                 new StringBuilder("StaticStore.midlet.tempmainDT").append(Arrays.deepToString(StaticStore.midlet.operatorNames));
                 StaticStore.trace();
-                String[] DT_input = new String[Integer.parseInt(StaticStore.midlet.payeeNames[3]) * 2];
-                new StringBuilder("DT_input ---> ").append(Arrays.deepToString(DT_input));
+                String[] inputFields = new String[Integer.parseInt(StaticStore.midlet.payeeNames[3]) * 2];
+                new StringBuilder("DT_input ---> ").append(Arrays.deepToString(inputFields));
                 StaticStore.trace();
 
-                System.arraycopy(StaticStore.midlet.payeeNames, 4, DT_input, 0, Integer.parseInt(StaticStore.midlet.payeeNames[3]) * 2);
+                System.arraycopy(StaticStore.midlet.payeeNames, 4, inputFields, 0, Integer.parseInt(StaticStore.midlet.payeeNames[3]) * 2);
 
-                new StringBuilder(".DT_input>>>").append(Arrays.deepToString(DT_input));
+                new StringBuilder(".DT_input>>>").append(Arrays.deepToString(inputFields));
                 StaticStore.trace();
-                StaticStore.adhocInputFields = DT_input;
+                StaticStore.adhocInputFields = inputFields;
 
                 StaticStore.presentmentAvailable = false;
-                String tempReq[] = null;
+                String screenDef[] = null;
                 if (StaticStore.midlet.payeeNames[2].trim().toUpperCase().equals("Y")) {
                     StaticStore.presentmentAvailable = true;
-                    tempReq = new String[DT_input.length + 9];
-                    tempReq[0] = "Ad-hoc Bill Payment";
-                    tempReq[1] = "AP2B;Y";
-                    tempReq[2] = StaticStore.currentMenuCode;
+                    screenDef = new String[inputFields.length + 9];
+                    screenDef[0] = "Ad-hoc Bill Payment";
+                    screenDef[1] = "AP2B;Y";
+                    screenDef[2] = StaticStore.currentMenuCode;
 
-                    tempReq[3] = StaticStore.midlet.payeeNames[0];
+                    screenDef[3] = StaticStore.midlet.payeeNames[0];
 
-                    tempReq[4] = "N";
+                    screenDef[4] = "N";
                     // field labels sit at the even positions of the input pairs
-                    int idx2 = 0;
+                    int inputIdx = 0;
                     int last = 0;
-                    for (int idx = 0; idx < DT_input.length / 2; idx++, idx2 += 2) {
+                    for (int idx = 0; idx < inputFields.length / 2; idx++, inputIdx += 2) {
                         last = 5 + idx;
-                        tempReq[last] = DT_input[idx2];
+                        screenDef[last] = inputFields[inputIdx];
                     }
-                    new StringBuilder("tempReq.length >>>>").append(tempReq.length);
+                    new StringBuilder("tempReq.length >>>>").append(screenDef.length);
                     StaticStore.trace();
                     int pos = last + 1;
-                    tempReq[pos] = "";
+                    screenDef[pos] = "";
                     pos++;
-                    tempReq[pos] = "";
+                    screenDef[pos] = "";
                     pos++;
-                    tempReq[pos] = "";
+                    screenDef[pos] = "";
                     pos++;
 
                     // field formats sit at the odd positions
                     int i = pos;
-                    idx2 = 1;
-                    for (; pos < tempReq.length - 1; pos++, idx2 += 2) {
-                        tempReq[pos] = DT_input[idx2];
+                    inputIdx = 1;
+                    for (; pos < screenDef.length - 1; pos++, inputIdx += 2) {
+                        screenDef[pos] = inputFields[inputIdx];
                     }
-                    tempReq[i + DT_input.length / 2] = String.valueOf(DT_input.length / 2 + 3);
-                    new StringBuilder("temp REQ").append(Arrays.deepToString(tempReq));
+                    screenDef[i + inputFields.length / 2] = String.valueOf(inputFields.length / 2 + 3);
+                    new StringBuilder("temp REQ").append(Arrays.deepToString(screenDef));
                     StaticStore.trace();
 
                 } else {
 
-                    String[] tempelse = new String[DT_input.length + 4];
-                    new StringBuilder("tempelse.length > >> > >> jordan>").append(tempelse.length);
+                    String[] fieldsWithAmount = new String[inputFields.length + 4];
+                    new StringBuilder("tempelse.length > >> > >> jordan>").append(fieldsWithAmount.length);
                     StaticStore.trace();
 
-                    tempelse[DT_input.length] = "Amount (Rs.)";
-                    tempelse[DT_input.length + 1] = "1-10-ND-N-N";
-                    tempelse[DT_input.length + 2] = StaticStore.midlet.txnId;
-                    tempelse[DT_input.length + 3] = "";
-                    new StringBuilder("New DT_input.length>>>> ").append(Arrays.deepToString(tempelse));
+                    fieldsWithAmount[inputFields.length] = "Amount (Rs.)";
+                    fieldsWithAmount[inputFields.length + 1] = "1-10-ND-N-N";
+                    fieldsWithAmount[inputFields.length + 2] = StaticStore.midlet.txnId;
+                    fieldsWithAmount[inputFields.length + 3] = "";
+                    new StringBuilder("New DT_input.length>>>> ").append(Arrays.deepToString(fieldsWithAmount));
                     StaticStore.trace();
-                    System.arraycopy(DT_input, 0, tempelse, 0, DT_input.length);
-                    new StringBuilder("New DT_input.length>>>> ").append(Arrays.deepToString(DT_input));
+                    System.arraycopy(inputFields, 0, fieldsWithAmount, 0, inputFields.length);
+                    new StringBuilder("New DT_input.length>>>> ").append(Arrays.deepToString(inputFields));
                     StaticStore.trace();
-                    new StringBuilder("New DT_input>>>> ").append(Arrays.deepToString(DT_input));
+                    new StringBuilder("New DT_input>>>> ").append(Arrays.deepToString(inputFields));
                     StaticStore.trace();
-                    tempReq = new String[tempelse.length + 9];
-                    tempReq[0] = "Ad-hoc Bill Payment";
-                    tempReq[1] = "APDM;Y";
-                    tempReq[2] = StaticStore.currentMenuCode;
+                    screenDef = new String[fieldsWithAmount.length + 9];
+                    screenDef[0] = "Ad-hoc Bill Payment";
+                    screenDef[1] = "APDM;Y";
+                    screenDef[2] = StaticStore.currentMenuCode;
 
-                    tempReq[3] = StaticStore.midlet.payeeNames[0];
+                    screenDef[3] = StaticStore.midlet.payeeNames[0];
 
-                    tempReq[4] = "N";
+                    screenDef[4] = "N";
 
                     // field labels sit at the even positions of the input pairs
-                    int idx2 = 0;
+                    int inputIdx = 0;
                     int last = 0;
-                    for (int idx = 0; idx < tempelse.length / 2; idx++, idx2 += 2) {
+                    for (int idx = 0; idx < fieldsWithAmount.length / 2; idx++, inputIdx += 2) {
                         last = 5 + idx;
-                        tempReq[last] = tempelse[idx2];
+                        screenDef[last] = fieldsWithAmount[inputIdx];
                     }
-                    new StringBuilder("tempReq.length >>>>").append(tempReq.length);
+                    new StringBuilder("tempReq.length >>>>").append(screenDef.length);
                     StaticStore.trace();
                     int pos = last + 1;
-                    tempReq[pos] = "";
+                    screenDef[pos] = "";
                     pos++;
-                    tempReq[pos] = "";
+                    screenDef[pos] = "";
                     pos++;
-                    tempReq[pos] = "";
+                    screenDef[pos] = "";
                     pos++;
 
                     // field formats sit at the odd positions
                     int i = pos;
-                    idx2 = 1;
-                    for (; pos < tempReq.length - 1; pos++, idx2 += 2) {
-                        tempReq[pos] = tempelse[idx2];
+                    inputIdx = 1;
+                    for (; pos < screenDef.length - 1; pos++, inputIdx += 2) {
+                        screenDef[pos] = fieldsWithAmount[inputIdx];
                     }
-                    tempReq[i + tempelse.length / 2] = String.valueOf(tempelse.length / 2 + 3);
-                    new StringBuilder("temp REQ").append(Arrays.deepToString(tempReq));
+                    screenDef[i + fieldsWithAmount.length / 2] = String.valueOf(fieldsWithAmount.length / 2 + 3);
+                    new StringBuilder("temp REQ").append(Arrays.deepToString(screenDef));
                     StaticStore.trace();
 
                 }
-                StaticStore.menuDesc[222] = new String[tempReq.length + 3];
-                for (int inc = 0; inc < tempReq.length; inc++) {
-                    StaticStore.menuDesc[222][inc] = tempReq[inc];
+                StaticStore.menuDesc[222] = new String[screenDef.length + 3];
+                for (int inc = 0; inc < screenDef.length; inc++) {
+                    StaticStore.menuDesc[222][inc] = screenDef[inc];
                 }
-                StaticStore.menuDesc[222][tempReq.length] = "false";
-                StaticStore.menuDesc[222][tempReq.length + 1] = "false";
-                StaticStore.menuDesc[222][tempReq.length + 2] = "N";
+                StaticStore.menuDesc[222][screenDef.length] = "false";
+                StaticStore.menuDesc[222][screenDef.length + 1] = "false";
+                StaticStore.menuDesc[222][screenDef.length + 2] = "N";
 
                 new StringBuilder("Menu Desc[222]>>>>").append(Arrays.deepToString(StaticStore.menuDesc[222]));
                 StaticStore.trace();
