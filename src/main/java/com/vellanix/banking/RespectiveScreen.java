@@ -1734,39 +1734,39 @@ public class RespectiveScreen extends Activity{
             this.currentIntent.putExtra("title", "Customer Purchase");
             return this.currentIntent;
         } else if (message.startsWith("M1")) {
-            String some_old_response = message.substring(message.indexOf(";") + 1);
+            String payload = message.substring(message.indexOf(";") + 1);
             // This counts '#' across the entire message, header fields included, not only the
             // record list.
-            int some_old_val = MenuNavigator.countChar(message, '#') + 1;
+            int recordCount = MenuNavigator.countChar(message, '#') + 1;
             if (message.startsWith("M100")) {
                 AppState.trace();
-                String some_old_response1 = parseSemicolonFields((byte) 1, some_old_response.substring(some_old_response.indexOf(";") + 1).trim());
+                String rateAndRest = parseSemicolonFields((byte) 1, payload.substring(payload.indexOf(";") + 1).trim());
                 AppState.navigator.partnerBankItems = AppState.navigator.parseMessageFields(message.substring(5), 2, '#');
                 AppState.navigator.hasUnread = false;
-                String some_old_data = some_old_response1.substring(some_old_response1.indexOf(";") + 1).trim();
+                String countAndRest = rateAndRest.substring(rateAndRest.indexOf(";") + 1).trim();
                 // itemCount adds two numbers: the count of '#' in the whole message plus one, and
                 // the number in the second ';' field of the string parseSemicolonFields returns.
                 // Three '#' and a field of "10" give "14". A non-numeric field throws
                 // NumberFormatException, and a missing ';' makes substring(0, -1) throw.
-                AppState.navigator.itemCount = "" + (some_old_val + Integer.parseInt(some_old_data.substring(0, some_old_data.indexOf(";")).trim()));
+                AppState.navigator.itemCount = "" + (recordCount + Integer.parseInt(countAndRest.substring(0, countAndRest.indexOf(";")).trim()));
                 this.currentIntent = new Intent();
                 this.currentIntent = buildShowTimingListIntent(context);
             } else if (message.startsWith("M101")) {
-                String some_old_data = parseSemicolonFields((byte) 2, some_old_response.substring(some_old_response.indexOf(";") + 1).trim());
+                String rateAndRest = parseSemicolonFields((byte) 2, payload.substring(payload.indexOf(";") + 1).trim());
                 AppState.navigator.offerItems = AppState.navigator.parseMessageFields(message.substring(5), 1, '#');
                 AppState.navigator.hasUnread = false;
                 AppState.navigator.fetchingMessage = "Fetching movie list, please wait for the response";
-                String some_old_data1 = some_old_data.substring(some_old_data.indexOf(";") + 1).trim();
-                AppState.navigator.itemCount = "" + (some_old_val + Integer.parseInt(some_old_data1.substring(0, some_old_data1.indexOf(";")).trim()));
+                String countAndRest = rateAndRest.substring(rateAndRest.indexOf(";") + 1).trim();
+                AppState.navigator.itemCount = "" + (recordCount + Integer.parseInt(countAndRest.substring(0, countAndRest.indexOf(";")).trim()));
                 this.currentIntent = new Intent();
                 this.currentIntent = buildTheatreListIntent(context);
             } else if (message.startsWith("M102")) {
-                String some_old_data = parseSemicolonFields((byte) 3, some_old_response.substring(some_old_response.indexOf(";") + 1).trim());
+                String rateAndRest = parseSemicolonFields((byte) 3, payload.substring(payload.indexOf(";") + 1).trim());
                 AppState.navigator.promoItems = AppState.navigator.parseMessageFields(message.substring(5), 1, '#');
                 AppState.navigator.hasUnread = false;
                 AppState.navigator.fetchingMessage = "Fetching the available dates, please wait for response";
-                String some_old_data1 = some_old_data.substring(some_old_data.indexOf(";") + 1).trim();
-                AppState.navigator.itemCount = "" + (some_old_val + Integer.parseInt(some_old_data1.substring(0, some_old_data1.indexOf(";")).trim()));
+                String countAndRest = rateAndRest.substring(rateAndRest.indexOf(";") + 1).trim();
+                AppState.navigator.itemCount = "" + (recordCount + Integer.parseInt(countAndRest.substring(0, countAndRest.indexOf(";")).trim()));
                 this.currentIntent = new Intent();
                 this.currentIntent = buildMovieListIntent(context);
             } else if (!message.startsWith("M103")) {
@@ -1775,22 +1775,22 @@ public class RespectiveScreen extends Activity{
                 this.currentIntent.putExtra("formName", "DEFAULT");
                 this.currentIntent.putExtra("title", "Movie Ticketing");
             } else {
-                String some_old_data = parseSemicolonFields((byte) 4, some_old_response.substring(some_old_response.indexOf(";") + 1).trim());
+                String rateAndRest = parseSemicolonFields((byte) 4, payload.substring(payload.indexOf(";") + 1).trim());
                 AppState.navigator.dealItems = AppState.navigator.parseMessageFields(message.substring(5), 1, '#');
                 AppState.navigator.hasUnread = false;
                 AppState.navigator.fetchingMessage = "Fetching the Show timings, please wait for response";
                 // M103 tells the user the chosen date is unavailable and then opens the date list.
                 AppState.showMessage(context, "Opted date not available, Select from available date.");
                 this.currentIntent = new Intent();
-                String some_old_data1 = some_old_data.substring(some_old_data.indexOf(";") + 1).trim();
-                AppState.navigator.itemCount = "" + (some_old_val + Integer.parseInt(some_old_data1.substring(0, some_old_data1.indexOf(";")).trim()));
+                String countAndRest = rateAndRest.substring(rateAndRest.indexOf(";") + 1).trim();
+                AppState.navigator.itemCount = "" + (recordCount + Integer.parseInt(countAndRest.substring(0, countAndRest.indexOf(";")).trim()));
                 this.currentIntent = buildDateListIntent(context);
             }
             return this.currentIntent;
         } else if (message.startsWith("M2")) {
-            String str2 = message.substring(message.indexOf(";") + 1);
+            String payload = message.substring(message.indexOf(";") + 1);
             if (message.startsWith("M200")) {
-                parseSemicolonFields((byte) 5, str2.substring(str2.indexOf(";") + 1).trim());
+                parseSemicolonFields((byte) 5, payload.substring(payload.indexOf(";") + 1).trim());
                 AppState.navigator.beneficiaryItems = AppState.navigator.parseMessageFields(message.substring(5), 3, '#');
                 AppState.navigator.hasUnread = false;
                 this.currentIntent = new Intent();
@@ -1829,15 +1829,15 @@ public class RespectiveScreen extends Activity{
                 // leading Y after trimming takes the list path.
                 if (message.substring(5).trim().startsWith("Y")) {
                     this.currentIntent = new Intent(context, DisplayableView.class);
-                    String str3 = message.substring(message.indexOf(";") + 1);
-                    // From "ML00;Y;3;2;TXNID:12345", str3 is "Y;3;2;TXNID:12345" and str4 is
+                    String payload = message.substring(message.indexOf(";") + 1);
+                    // From "ML00;Y;3;2;TXNID:12345", payload is "Y;3;2;TXNID:12345" and slotAndCount is
                     // "3;2;". So selectedSlot becomes 3 and selectionCount becomes 2, because the
                     // length-1 bound drops the ';' before "TXNID:". If "TXNID:" is missing,
                     // indexOf returns -1 and substring throws.
-                    String str4 = str3.substring(str3.indexOf(";") + 1, str3.indexOf("TXNID:"));
-                    AppState.navigator.selectedSlot = Integer.parseInt(str4.substring(0, str4.indexOf(";")).trim());
-                    AppState.navigator.selectionCount = Integer.parseInt(str4.substring(str4.indexOf(";") + 1, str4.length() - 1).trim());
-                    str3.substring(0, str3.indexOf(";")).trim();
+                    String slotAndCount = payload.substring(payload.indexOf(";") + 1, payload.indexOf("TXNID:"));
+                    AppState.navigator.selectedSlot = Integer.parseInt(slotAndCount.substring(0, slotAndCount.indexOf(";")).trim());
+                    AppState.navigator.selectionCount = Integer.parseInt(slotAndCount.substring(slotAndCount.indexOf(";") + 1, slotAndCount.length() - 1).trim());
+                    payload.substring(0, payload.indexOf(";")).trim();
                     AppState.navigator.txnId = message.substring(message.indexOf("TXNID:") + 6).trim();
                     // Index 7 skips the code, the flag and both separators, as in "ML00;Y;".
                     this.currentIntent.putExtra("response", message.substring(7));
@@ -1868,9 +1868,9 @@ public class RespectiveScreen extends Activity{
             AppState.trace();
             if (message.startsWith("R500")) {
                 AppState.navigator.hasUnread = false;
-                String str5 = message.substring(5).trim();
+                String rawItems = message.substring(5).trim();
                 // R500 ledger records carry 4 fields each.
-                AppState.navigator.ledgerRecords = AppState.navigator.parseMessageFields(str5, 4, '#');
+                AppState.navigator.ledgerRecords = AppState.navigator.parseMessageFields(rawItems, 4, '#');
                 new StringBuilder("***********R500****").append(Arrays.deepToString(AppState.navigator.ledgerRecords));
                 AppState.trace();
                 this.currentIntent = new Intent();
@@ -1897,26 +1897,26 @@ public class RespectiveScreen extends Activity{
         } else if (message.startsWith("R600")) {
             AppState.formCode = "R6";
             AppState.navigator.hasUnread = false;
-            String str6 = message.substring(5).trim();
+            String payload = message.substring(5).trim();
             // Row 220 is replaced whole on every R600 response, so nothing left in it by an
             // earlier response carries over. Slot 3 then receives the first payload field.
             AppState.screenTable[220] = new String[]{"Mobile Recharge", "APR7;Y", AppState.defaultTitle, "", "Beneficiary Mobile No.", "Amount", "", "", "", "", "", "", "5", "false", "false"};
-            AppState.screenTable[220][3] = str6.substring(0, str6.indexOf(";"));
-            String str7 = str6.substring(str6.indexOf(";") + 1);
+            AppState.screenTable[220][3] = payload.substring(0, payload.indexOf(";"));
+            String rest = payload.substring(payload.indexOf(";") + 1);
             new StringBuilder("***********R500****").append(Arrays.deepToString(AppState.navigator.ledgerRecords));
             AppState.trace();
             // This runs before the "TXNID:" part is cut away, so the id is kept. If the marker is
-            // absent, indexOf gives -1 and the +6 starts the id at index 5 of str7 instead of
+            // absent, indexOf gives -1 and the +6 starts the id at index 5 of rest instead of
             // failing. The exception comes only on the next line.
-            AppState.navigator.txnId = str7.substring(str7.indexOf("TXNID:") + 6).trim();
-            String str8 = str7.substring(0, str7.indexOf("TXNID:"));
-            // From "R600;ABC;x;y;z;TXNID:99", screenTable[220][3] is "ABC", str8 is "x;y;z;", str9
-            // is "x;y;z" and str10 is "x;y". The field just before "TXNID:" is not shown.
-            String str9 = str8.substring(0, str8.lastIndexOf(";"));
-            String str10 = str9.substring(0, str9.lastIndexOf(";"));
+            AppState.navigator.txnId = rest.substring(rest.indexOf("TXNID:") + 6).trim();
+            String beforeTxnId = rest.substring(0, rest.indexOf("TXNID:"));
+            // From "R600;ABC;x;y;z;TXNID:99", screenTable[220][3] is "ABC", beforeTxnId is "x;y;z;", trimmedFields
+            // is "x;y;z" and shownFields is "x;y". The field just before "TXNID:" is not shown.
+            String trimmedFields = beforeTxnId.substring(0, beforeTxnId.lastIndexOf(";"));
+            String shownFields = trimmedFields.substring(0, trimmedFields.lastIndexOf(";"));
             AppState.trace();
             this.currentIntent = new Intent(context, DisplayableView.class);
-            this.currentIntent.putExtra("response", str10);
+            this.currentIntent.putExtra("response", shownFields);
             this.currentIntent.putExtra("formName", "R600");
             return this.currentIntent;
         } else {
