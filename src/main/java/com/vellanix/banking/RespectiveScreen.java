@@ -2025,18 +2025,18 @@ public class RespectiveScreen extends Activity{
             return this.currentIntent;
         } else if (fullText.startsWith("I2")) {
             if (fullText.startsWith("I200")) {
-                String str2 = fullText.substring(fullText.indexOf(";") + 1).trim();
-                AppState.navigator.titleCode = str2.substring(0, str2.indexOf(";")).trim();
-                String str3 = str2.substring(str2.indexOf(";") + 1).trim();
-                AppState.navigator.otpVerifiedFlag = str3.substring(0, str3.indexOf(";")).trim();
-                String str4 = str3.substring(str3.indexOf(";") + 1).trim();
-                AppState.navigator.isPermitted = str4.substring(0, str4.indexOf(";")).trim().toUpperCase().equals("Y");
-                String str5 = str4.substring(str4.indexOf(";") + 1).trim();
-                AppState.navigator.statusCode = str5.substring(0, str5.indexOf(";")).trim();
+                String fromTitleCode = fullText.substring(fullText.indexOf(";") + 1).trim();
+                AppState.navigator.titleCode = fromTitleCode.substring(0, fromTitleCode.indexOf(";")).trim();
+                String fromOtpVerifiedFlag = fromTitleCode.substring(fromTitleCode.indexOf(";") + 1).trim();
+                AppState.navigator.otpVerifiedFlag = fromOtpVerifiedFlag.substring(0, fromOtpVerifiedFlag.indexOf(";")).trim();
+                String fromPermitted = fromOtpVerifiedFlag.substring(fromOtpVerifiedFlag.indexOf(";") + 1).trim();
+                AppState.navigator.isPermitted = fromPermitted.substring(0, fromPermitted.indexOf(";")).trim().toUpperCase().equals("Y");
+                String fromStatusCode = fromPermitted.substring(fromPermitted.indexOf(";") + 1).trim();
+                AppState.navigator.statusCode = fromStatusCode.substring(0, fromStatusCode.indexOf(";")).trim();
                 // The field before the biller records is skipped; only the text after its ';' is
                 // parsed.
-                String str6 = str5.substring(str5.indexOf(";") + 1).trim();
-                AppState.navigator.subCategories = AppState.navigator.parseMessageFields(str6.substring(str6.indexOf(";") + 1), 3, '#');
+                String fromSkippedField = fromStatusCode.substring(fromStatusCode.indexOf(";") + 1).trim();
+                AppState.navigator.subCategories = AppState.navigator.parseMessageFields(fromSkippedField.substring(fromSkippedField.indexOf(";") + 1), 3, '#');
                 AppState.navigator.hasUnread = false;
                 this.currentIntent = new Intent();
                 this.currentIntent = AppState.navigator.getSubCategoryIntent(context);
@@ -2049,15 +2049,15 @@ public class RespectiveScreen extends Activity{
             return this.currentIntent;
         } else if (fullText.startsWith("I3")) {
             if (fullText.startsWith("I300")) {
-                String str7 = fullText.substring(fullText.indexOf(";") + 1).trim();
-                AppState.navigator.titleCode = str7.substring(0, str7.indexOf(";")).trim();
-                String str8 = str7.substring(str7.indexOf(";") + 1).trim();
-                AppState.navigator.otpVerifiedFlag = str8.substring(0, str8.indexOf(";")).trim();
-                String str9 = str8.substring(str8.indexOf(";") + 1).trim();
-                AppState.navigator.isOtpVerified = str9.substring(0, str9.indexOf(";")).trim().toUpperCase().equals("Y");
-                String str10 = str9.substring(str9.indexOf(";") + 1).trim();
-                AppState.navigator.sessionToken = str10.substring(0, str10.indexOf(";")).trim();
-                AppState.navigator.courses = AppState.navigator.parseMessageFields(str10.substring(str10.indexOf(";") + 1), 3, '#');
+                String fromTitleCode = fullText.substring(fullText.indexOf(";") + 1).trim();
+                AppState.navigator.titleCode = fromTitleCode.substring(0, fromTitleCode.indexOf(";")).trim();
+                String fromOtpVerifiedFlag = fromTitleCode.substring(fromTitleCode.indexOf(";") + 1).trim();
+                AppState.navigator.otpVerifiedFlag = fromOtpVerifiedFlag.substring(0, fromOtpVerifiedFlag.indexOf(";")).trim();
+                String fromOtpVerified = fromOtpVerifiedFlag.substring(fromOtpVerifiedFlag.indexOf(";") + 1).trim();
+                AppState.navigator.isOtpVerified = fromOtpVerified.substring(0, fromOtpVerified.indexOf(";")).trim().toUpperCase().equals("Y");
+                String fromSessionToken = fromOtpVerified.substring(fromOtpVerified.indexOf(";") + 1).trim();
+                AppState.navigator.sessionToken = fromSessionToken.substring(0, fromSessionToken.indexOf(";")).trim();
+                AppState.navigator.courses = AppState.navigator.parseMessageFields(fromSessionToken.substring(fromSessionToken.indexOf(";") + 1), 3, '#');
                 AppState.navigator.hasUnread = false;
                 this.currentIntent = new Intent();
                 this.currentIntent = AppState.navigator.buildCourseListIntent(context);
