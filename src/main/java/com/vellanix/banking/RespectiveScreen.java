@@ -2154,21 +2154,21 @@ public class RespectiveScreen extends Activity{
     String record="";
 
     public final Intent getIntent(Context context, String responseData) {
-        String output1;
+        String rest;
         String txt;
         String Str1;
         String Str2;
         String Str3;
         String tempStr;
         String respOutput;
-        String[] arr;
+        String[] fields;
 
         if (responseData.startsWith("MU")) {
             if (responseData.startsWith("MU00"))
             {
                 StaticStore.isMenuLoaded = true;
-                output1=responseData.substring(5);
-                StaticStore.sessionToken=output1.substring(0,output1.indexOf(';'));
+                rest=responseData.substring(5);
+                StaticStore.sessionToken=rest.substring(0,rest.indexOf(';'));
                 StaticStore.isSessionActive=true;
 
                 StaticStore.midlet.saveSettings(context);
@@ -2230,8 +2230,8 @@ public class RespectiveScreen extends Activity{
         {
             if(responseData.startsWith("IC00"))
             {
-                output1=responseData.substring(5);
-                StaticStore.midlet.paymentOptionsData=StaticStore.midlet.parseMessageFields(output1,1,';');
+                rest=responseData.substring(5);
+                StaticStore.midlet.paymentOptionsData=StaticStore.midlet.parseMessageFields(rest,1,';');
 
                 Str1 = StaticStore.midlet.paymentOptionsData[10][0];
                 StaticStore.midlet.courses = StaticStore.midlet.parseMessageFields(Str1, 11,'~');
@@ -2252,27 +2252,27 @@ public class RespectiveScreen extends Activity{
         {
             if(responseData.startsWith("NA00"))
             {
-                output1=responseData.substring(5);
+                rest=responseData.substring(5);
                 String message;
                 if(StaticStore.passwordCreated)
                 	message="You have successfully created your M-Connect login password.";
                 else
-                	message=output1.substring(0,output1.indexOf(';'));
+                	message=rest.substring(0,rest.indexOf(';'));
                 StaticStore.activationMessage=message;
-                output1=output1.substring(output1.indexOf(';')+1);
-                StaticStore.mpinStatus=output1.substring(0,output1.indexOf(';')).trim();
+                rest=rest.substring(rest.indexOf(';')+1);
+                StaticStore.mpinStatus=rest.substring(0,rest.indexOf(';')).trim();
                 System.out.println("StaticStore.registeredUserStatus1na"+StaticStore.mpinStatus);
-                output1=output1.substring(output1.indexOf(';')+1);
-                StaticStore.sessionToken=output1.substring(0,output1.indexOf(';'));
-                output1=output1.substring(output1.indexOf(';')+1);
-                StaticStore.applicationPassword=output1.substring(0,output1.indexOf(';'));
+                rest=rest.substring(rest.indexOf(';')+1);
+                StaticStore.sessionToken=rest.substring(0,rest.indexOf(';'));
+                rest=rest.substring(rest.indexOf(';')+1);
+                StaticStore.applicationPassword=rest.substring(0,rest.indexOf(';'));
                 // debug text is built but never shown
                 new StringBuilder(">>>>StaticStore.applicationPWD>>").append(StaticStore.applicationPassword);
                 StaticStore.refreshState();
                 new StringBuilder(">>>>StaticStore.applicationPWD>after hashing>").append(StaticStore.applicationPassword);
                 StaticStore.refreshState();
-                output1=output1.substring(output1.indexOf(';')+1);
-                Str1=output1.substring(0,output1.indexOf(';')).trim();
+                rest=rest.substring(rest.indexOf(';')+1);
+                Str1=rest.substring(0,rest.indexOf(';')).trim();
 
                 if (Str1.equals("Y")) {
                     StaticStore.mpinNotRequired = false;
@@ -2280,31 +2280,31 @@ public class RespectiveScreen extends Activity{
                     StaticStore.mpinNotRequired = true;
                 }
 
-                output1=output1.substring(output1.indexOf(';')+1);
-                Str1 = output1.substring(0,output1.indexOf(';'));
-                output1=output1.substring(output1.indexOf(';')+1);
-                Str2 = output1.substring(0, output1.indexOf(';'));
-                output1=output1.substring(output1.indexOf(';')+1);
-                Str3 = output1.substring(0, output1.indexOf(';'));
+                rest=rest.substring(rest.indexOf(';')+1);
+                Str1 = rest.substring(0,rest.indexOf(';'));
+                rest=rest.substring(rest.indexOf(';')+1);
+                Str2 = rest.substring(0, rest.indexOf(';'));
+                rest=rest.substring(rest.indexOf(';')+1);
+                Str3 = rest.substring(0, rest.indexOf(';'));
 
-                output1=output1.substring(output1.indexOf(';')+1); //allow SMS login
-                String smsLogin=output1.substring(0,output1.indexOf(';')).trim();
+                rest=rest.substring(rest.indexOf(';')+1); //allow SMS login
+                String smsLogin=rest.substring(0,rest.indexOf(';')).trim();
                 StaticStore.allowSmsLogin = smsLogin.equals("Y");
 
-                output1=output1.substring(output1.indexOf(';')+1); //allow Fund Transfer
-                smsLogin=output1.substring(0,output1.indexOf(';')).trim();
+                rest=rest.substring(rest.indexOf(';')+1); //allow Fund Transfer
+                smsLogin=rest.substring(0,rest.indexOf(';')).trim();
                 StaticStore.allowFundTransfer = smsLogin.equals("Y");
 
-                output1=output1.substring(output1.indexOf(';')+1); //allow Mobile Recharge
-                smsLogin=output1.substring(0,output1.indexOf(';')).trim();
+                rest=rest.substring(rest.indexOf(';')+1); //allow Mobile Recharge
+                smsLogin=rest.substring(0,rest.indexOf(';')).trim();
                 StaticStore.allowMobileRecharge = smsLogin.equals("Y");
 
-                output1=output1.substring(output1.indexOf(';')+1); //registered Mobile
-                StaticStore.registeredMobile=output1.substring(0,output1.indexOf(';')).trim();
+                rest=rest.substring(rest.indexOf(';')+1); //registered Mobile
+                StaticStore.registeredMobile=rest.substring(0,rest.indexOf(';')).trim();
 
-                output1=output1.substring(output1.indexOf(';')+1); //transaction reference
-                if(!(output1.trim()).equals("")) {
-                    StaticStore.transactionRef = output1.substring(0, output1.indexOf(';')).trim();
+                rest=rest.substring(rest.indexOf(';')+1); //transaction reference
+                if(!(rest.trim()).equals("")) {
+                    StaticStore.transactionRef = rest.substring(0, rest.indexOf(';')).trim();
                 }
 
                 StaticStore.encodedMpin=StaticStore.midlet.toBinaryString(Str1)+StaticStore.midlet.toBinaryString(Str2)+StaticStore.midlet.toBinaryString(Str3);
@@ -2374,16 +2374,16 @@ public class RespectiveScreen extends Activity{
         {
             if(responseData.startsWith("SY00"))
             {
-                output1=responseData.substring(responseData.indexOf(';') + 1);
-                String dynamicServiceFlag = output1.substring(0, output1.indexOf(';')).trim();
+                rest=responseData.substring(responseData.indexOf(';') + 1);
+                String dynamicServiceFlag = rest.substring(0, rest.indexOf(';')).trim();
                 boolean isServiceAvailable = dynamicServiceFlag.equals("Y");
-                output1=output1.substring(output1.indexOf(';') + 1);
-                StaticStore.pendingAccount =output1.substring(0,output1.indexOf(';'));
+                rest=rest.substring(rest.indexOf(';') + 1);
+                StaticStore.pendingAccount =rest.substring(0,rest.indexOf(';'));
 
-                output1=output1.substring(output1.indexOf(';') + 1);
-                int pageNo = Integer.parseInt(output1.substring(0, output1.indexOf(';')));
-                output1=output1.substring(output1.indexOf(';') + 1);
-                int newSlotCount = StaticStore.slotCount + Integer.parseInt(output1.substring(0,output1.indexOf(';')));
+                rest=rest.substring(rest.indexOf(';') + 1);
+                int pageNo = Integer.parseInt(rest.substring(0, rest.indexOf(';')));
+                rest=rest.substring(rest.indexOf(';') + 1);
+                int newSlotCount = StaticStore.slotCount + Integer.parseInt(rest.substring(0,rest.indexOf(';')));
                 if (pageNo < 1 || newSlotCount < 1
                         || newSlotCount > StaticStore.accounts.length
                         || newSlotCount > StaticStore.accountCodes.length) {
@@ -2396,8 +2396,8 @@ public class RespectiveScreen extends Activity{
                     }
                 }
                 StaticStore.slotCount=newSlotCount;
-                output1 = output1.substring(output1.indexOf(';') + 1);
-                tempStr = output1.substring(0, output1.indexOf(';'));
+                rest = rest.substring(rest.indexOf(';') + 1);
+                tempStr = rest.substring(0, rest.indexOf(';'));
                 for(int i=(pageNo-1); i<(StaticStore.slotCount-1); i++){
                     record = tempStr.substring(0, tempStr.indexOf("#"));
                     StaticStore.accounts[i] = record.substring(0, record.indexOf("*"));
@@ -2406,8 +2406,8 @@ public class RespectiveScreen extends Activity{
                 }
                 StaticStore.accounts[StaticStore.slotCount-1] = tempStr.substring(0, tempStr.indexOf("*"));
                 StaticStore.accountCodes[StaticStore.slotCount-1] = tempStr.substring(tempStr.indexOf("*") + 1);
-                output1 = output1.substring(output1.indexOf(';') + 1);
-                boolean newMoreFlag = output1.substring(0, output1.indexOf(';')).equals("Y") ;
+                rest = rest.substring(rest.indexOf(';') + 1);
+                boolean newMoreFlag = rest.substring(0, rest.indexOf(';')).equals("Y") ;
                 if(newMoreFlag){
                     StaticStore.midlet.hasMore = true;
                 }
@@ -2488,19 +2488,19 @@ public class RespectiveScreen extends Activity{
         {
             if(responseData.startsWith("1L00"))
             {
-                output1=responseData.substring(5).trim();
-                StaticStore.isPrepaid=output1.startsWith("P");
-                output1=output1.substring(output1.indexOf(';')+1);
-                StaticStore.midlet.loginType = output1.substring(0,output1.indexOf(';'));
-                output1=output1.substring(output1.indexOf(';')+1).trim();
-                StaticStore.midlet.dashboardTitle=output1.substring(0,output1.indexOf(';'));
-                output1=output1.substring(output1.indexOf(';')+1).trim();
-                arr = new String[3];
+                rest=responseData.substring(5).trim();
+                StaticStore.isPrepaid=rest.startsWith("P");
+                rest=rest.substring(rest.indexOf(';')+1);
+                StaticStore.midlet.loginType = rest.substring(0,rest.indexOf(';'));
+                rest=rest.substring(rest.indexOf(';')+1).trim();
+                StaticStore.midlet.dashboardTitle=rest.substring(0,rest.indexOf(';'));
+                rest=rest.substring(rest.indexOf(';')+1).trim();
+                fields = new String[3];
                 for(int i=0; i<3; i++){
-                    arr[i] = output1.substring(0,output1.indexOf(';')+1) ;
-                    output1=output1.substring(output1.indexOf(';')+1);
+                    fields[i] = rest.substring(0,rest.indexOf(';')+1) ;
+                    rest=rest.substring(rest.indexOf(';')+1);
                 }
-                txt =arr[0]+arr[1]+arr[2];
+                txt =fields[0]+fields[1]+fields[2];
                 StaticStore.midlet.branches=StaticStore.midlet.parseMessageFields(txt,1,'#');
                 StaticStore.midlet.hasUnread = false;
 
@@ -2520,12 +2520,12 @@ public class RespectiveScreen extends Activity{
         {
             if(responseData.startsWith("AL00"))
             {
-                output1 = responseData.substring(5).trim();
-                StaticStore.isPrepaid=output1.startsWith("P");
-                output1=output1.substring(output1.indexOf(';')+1);
-                StaticStore.midlet.loginType = output1.substring(0,output1.indexOf(';'));
-                output1=output1.substring(output1.indexOf(';')+1).trim();
-                txt =  output1.substring(output1.lastIndexOf(';') + 1);
+                rest = responseData.substring(5).trim();
+                StaticStore.isPrepaid=rest.startsWith("P");
+                rest=rest.substring(rest.indexOf(';')+1);
+                StaticStore.midlet.loginType = rest.substring(0,rest.indexOf(';'));
+                rest=rest.substring(rest.indexOf(';')+1).trim();
+                txt =  rest.substring(rest.lastIndexOf(';') + 1);
                 if(txt.equals("Y")){
                     StaticStore.midlet.hasMore = true;
                 }
@@ -2533,10 +2533,10 @@ public class RespectiveScreen extends Activity{
                     StaticStore.midlet.hasMore = false;
                 }
                 StaticStore.refreshState();
-                StaticStore.midlet.dashboardTitle=output1.substring(0,output1.indexOf(';'));
-                output1 = output1.substring(output1.indexOf(';') + 1).trim();
+                StaticStore.midlet.dashboardTitle=rest.substring(0,rest.indexOf(';'));
+                rest = rest.substring(rest.indexOf(';') + 1).trim();
 
-                String loadAtmArray = output1;
+                String loadAtmArray = rest;
                 StaticStore.refreshState();
 
                 StaticStore.refreshState();
@@ -2647,8 +2647,8 @@ public class RespectiveScreen extends Activity{
         {
             if(responseData.startsWith("AS00"))
             {
-                output1=responseData.substring(5);
-                txt=output1.substring(output1.indexOf(';')+1);
+                rest=responseData.substring(5);
+                txt=rest.substring(rest.indexOf(';')+1);
                 StaticStore.midlet.userName=txt.substring(0,txt.indexOf(';'));
                 txt=txt.substring(txt.indexOf(';')+1);
                 StaticStore.midlet.mobileNumber=txt.substring(0,txt.indexOf(';'));
@@ -2669,7 +2669,7 @@ public class RespectiveScreen extends Activity{
                 txt=txt.substring(txt.indexOf(';')+1);
 
                 // first field of the response followed by the remaining records
-                txt = output1.substring(0, output1.indexOf(';')) + ";" + txt;
+                txt = rest.substring(0, rest.indexOf(';')) + ";" + txt;
                 StaticStore.midlet.airlineSchedules =StaticStore.midlet.parseMessageFields(txt,3,'#');
 
                 StaticStore.midlet.hasUnread = false;
@@ -2691,20 +2691,20 @@ public class RespectiveScreen extends Activity{
         {
             if(responseData.startsWith("SA00"))
             {
-                output1=responseData.substring(5).trim();
-                StaticStore.isPrepaid=output1.startsWith("P");
-                output1=output1.substring(output1.indexOf(';')+1);
-                StaticStore.midlet.loginType = output1.substring(0,output1.indexOf(';'));
-                output1=output1.substring(output1.indexOf(';')+1).trim();
-                StaticStore.midlet.dashboardTitle=output1.substring(0,output1.indexOf(';'));
-                output1=output1.substring(output1.indexOf(';')+1).trim();
-                arr = new String[4];
+                rest=responseData.substring(5).trim();
+                StaticStore.isPrepaid=rest.startsWith("P");
+                rest=rest.substring(rest.indexOf(';')+1);
+                StaticStore.midlet.loginType = rest.substring(0,rest.indexOf(';'));
+                rest=rest.substring(rest.indexOf(';')+1).trim();
+                StaticStore.midlet.dashboardTitle=rest.substring(0,rest.indexOf(';'));
+                rest=rest.substring(rest.indexOf(';')+1).trim();
+                fields = new String[4];
                 for(int i=0; i<4; i++){
-                    arr[i] = output1.substring(0,output1.indexOf(';')+1) ;
-                    output1=output1.substring(output1.indexOf(';')+1);
+                    fields[i] = rest.substring(0,rest.indexOf(';')+1) ;
+                    rest=rest.substring(rest.indexOf(';')+1);
                 }
                 // the fifth field is skipped, the rest is appended as is
-                txt =arr[0]+arr[1]+arr[2]+arr[3]+output1.substring(output1.indexOf(';')+1).substring(0).trim();
+                txt =fields[0]+fields[1]+fields[2]+fields[3]+rest.substring(rest.indexOf(';')+1).substring(0).trim();
                 StaticStore.refreshState();
                 Str1 = txt.substring(txt.lastIndexOf(';'), txt.length());
                 Str2 = txt.substring(0, txt.substring(0, txt.lastIndexOf(';')).lastIndexOf(';'));
@@ -2732,17 +2732,17 @@ public class RespectiveScreen extends Activity{
             if(responseData.startsWith("P200")){
                 StaticStore.mpinStatus = "E";
                 StaticStore.midlet.persistState();
-                output1 = responseData.substring(5);
-                respOutput = output1.substring(0, output1.indexOf(';'));
-                output1   = output1.substring(output1.indexOf(';') + 1);
-                StaticStore.transactionRef = output1.substring(0, output1.indexOf(';'));
-                output1   = output1.substring(output1.indexOf(';') + 1);
+                rest = responseData.substring(5);
+                respOutput = rest.substring(0, rest.indexOf(';'));
+                rest   = rest.substring(rest.indexOf(';') + 1);
+                StaticStore.transactionRef = rest.substring(0, rest.indexOf(';'));
+                rest   = rest.substring(rest.indexOf(';') + 1);
 
                 StaticStore.midlet.saveSettings(context);
                 if (StaticStore.isActivated) {
                     StaticStore.isActivated = true;
                     currentIntent = new Intent(context,DisplayableView.class);
-                    currentIntent.putExtra("response", respOutput + ";" + output1);
+                    currentIntent.putExtra("response", respOutput + ";" + rest);
                     currentIntent.putExtra("formName", "DEFAULT");
                     currentIntent.putExtra("title", "Change mPIN");
                 }
@@ -2757,7 +2757,7 @@ public class RespectiveScreen extends Activity{
                         }
                         else{
                             currentIntent = new Intent(context,DisplayableView.class);
-                            currentIntent.putExtra("response", respOutput + ";" + output1);
+                            currentIntent.putExtra("response", respOutput + ";" + rest);
                             currentIntent.putExtra("formName", "DEFAULT");
                             currentIntent.putExtra("title", "Change mPIN");
                         }
@@ -2792,27 +2792,27 @@ public class RespectiveScreen extends Activity{
 	 * Holds the last intent built by either router across calls. Unmatched codes return it
 	 * unchanged.
 	 */
-	private Intent ii = null;
+	private Intent routedIntent = null;
 
 	// Maps a response by its code prefix to the screen that shows it; unknown codes keep the last intent.
-	public final Intent routeResponse2(Context context, String sasResponse)
+	public final Intent routeResponse2(Context context, String response)
 
 	{
 		// Codes are two characters, optionally followed by "00", which selects the specific form.
 		// Any other status falls back to the generic "DEFAULT" view. The body always starts at
 		// index 5, so a response shorter than five characters throws, and a null response throws
 		// as well.
-		if(sasResponse.startsWith("AR"))
+		if(response.startsWith("AR"))
 		{
-			if(sasResponse.startsWith("AR00"))
+			if(response.startsWith("AR00"))
 			{
-				StaticStore.navigator.bookingDetails = StaticStore.navigator.parseMessageFields(sasResponse.substring(5), 1, ';');
+				StaticStore.navigator.bookingDetails = StaticStore.navigator.parseMessageFields(response.substring(5), 1, ';');
 				// When "TXNID:" is absent, indexOf gives -1 and the +6 makes this substring(5), so
 				// transactionId becomes the whole body rather than empty. The match ignores case,
 				// but the offset assumes the tag is exactly six characters.
-				StaticStore.navigator.txnId = sasResponse.substring(sasResponse.toUpperCase().indexOf("TXNID:")+6);			
+				StaticStore.navigator.txnId = response.substring(response.toUpperCase().indexOf("TXNID:")+6);			
 				String rs = null;
-				rs = sasResponse.toString();
+				rs = response.toString();
 				// drop the last two ';'-separated fields
 				for(int i = 0; i < 2; i++)
 				{
@@ -2825,193 +2825,193 @@ public class RespectiveScreen extends Activity{
 				// "Booked;Ref 12", then "Booked Ref 12". The body must still hold a ';' here or
 				// substring(0, -1) throws.
 				rs = rs.substring(0, rs.indexOf(';')).trim()+" "+rs.substring(rs.indexOf(';')+1).trim();
-				ii = new Intent(context, DisplayableView.class);
-				ii.putExtra("response",rs);			
-				ii.putExtra("formName","AR00");
+				routedIntent = new Intent(context, DisplayableView.class);
+				routedIntent.putExtra("response",rs);			
+				routedIntent.putExtra("formName","AR00");
 			}
 			else
 			{
-				ii = new Intent(context, DisplayableView.class);
-				ii.putExtra("response",sasResponse.substring(5));
-				ii.putExtra("formName","DEFAULT");
+				routedIntent = new Intent(context, DisplayableView.class);
+				routedIntent.putExtra("response",response.substring(5));
+				routedIntent.putExtra("formName","DEFAULT");
 			}
-			ii.putExtra("title","Booking & Payment");
+			routedIntent.putExtra("title","Booking & Payment");
 		}
-		else if(sasResponse.startsWith("AC"))
+		else if(response.startsWith("AC"))
 		{
-			if(sasResponse.startsWith("AC00"))
+			if(response.startsWith("AC00"))
 			{
-				ii=new Intent(context,DisplayableView.class);
-				ii.putExtra("response", sasResponse.substring(5));
-				ii.putExtra("formName","AC00");
+				routedIntent=new Intent(context,DisplayableView.class);
+				routedIntent.putExtra("response", response.substring(5));
+				routedIntent.putExtra("formName","AC00");
 			}
 			else
 			{
-				ii = new Intent(context, DisplayableView.class);
-				ii.putExtra("response",sasResponse.substring(5));
-				ii.putExtra("formName","DEFAULT");
+				routedIntent = new Intent(context, DisplayableView.class);
+				routedIntent.putExtra("response",response.substring(5));
+				routedIntent.putExtra("formName","DEFAULT");
 			}
-			ii.putExtra("title","Booking & Payment");
+			routedIntent.putExtra("title","Booking & Payment");
 		}
-		else if(sasResponse.startsWith("R1"))
+		else if(response.startsWith("R1"))
 		{
-			if(sasResponse.startsWith("R100"))
+			if(response.startsWith("R100"))
 			{
-				ii = new Intent(context, DisplayableView.class);
-				ii.putExtra("response",sasResponse.substring(5));
-				ii.putExtra("formName","R100");
+				routedIntent = new Intent(context, DisplayableView.class);
+				routedIntent.putExtra("response",response.substring(5));
+				routedIntent.putExtra("formName","R100");
 			}
 			else
 			{
-				ii = new Intent(context, DisplayableView.class);
-				ii.putExtra("response",sasResponse.substring(5));
-				ii.putExtra("formName","DEFAULT");
+				routedIntent = new Intent(context, DisplayableView.class);
+				routedIntent.putExtra("response",response.substring(5));
+				routedIntent.putExtra("formName","DEFAULT");
 			}
-			ii.putExtra("title","Payment Only");
+			routedIntent.putExtra("title","Payment Only");
 
 
-			return ii;
+			return routedIntent;
 
 		}
-		else if(sasResponse.startsWith("R2"))
+		else if(response.startsWith("R2"))
 		{
-			if(sasResponse.startsWith("R200"))
+			if(response.startsWith("R200"))
 			{
-				ii = new Intent(context, DisplayableView.class);
-				ii.putExtra("response",sasResponse.substring(5));
-				ii.putExtra("formName","R200");
+				routedIntent = new Intent(context, DisplayableView.class);
+				routedIntent.putExtra("response",response.substring(5));
+				routedIntent.putExtra("formName","R200");
 			}
 			else
 			{
-				ii = new Intent(context, DisplayableView.class);
-				ii.putExtra("response",sasResponse.substring(5));
-				ii.putExtra("formName","DEFAULT");
+				routedIntent = new Intent(context, DisplayableView.class);
+				routedIntent.putExtra("response",response.substring(5));
+				routedIntent.putExtra("formName","DEFAULT");
 			}
-			ii.putExtra("title","Booking & Payment");
+			routedIntent.putExtra("title","Booking & Payment");
 		}
-		else if(sasResponse.startsWith("E5"))
+		else if(response.startsWith("E5"))
 		{
 
 
-			// Returns whatever the previous call left in ii, which is null if no earlier call
+			// Returns whatever the previous call left in routedIntent, which is null if no earlier call
 			// matched.
-			return ii;
+			return routedIntent;
 		}
-		else if(sasResponse.startsWith("E6"))
+		else if(response.startsWith("E6"))
 		{
-			ii = new Intent(context, DisplayableView.class);
-			ii.putExtra("response",sasResponse.substring(5));
-			ii.putExtra("formName","DEFAULT");
-			ii.putExtra("title","Enable/Disable Transaction");
+			routedIntent = new Intent(context, DisplayableView.class);
+			routedIntent.putExtra("response",response.substring(5));
+			routedIntent.putExtra("formName","DEFAULT");
+			routedIntent.putExtra("title","Enable/Disable Transaction");
 
 
-			return ii;
+			return routedIntent;
 		}
-		else if(sasResponse.startsWith("Q1"))
+		else if(response.startsWith("Q1"))
 		{
-			if(sasResponse.startsWith("Q100"))
+			if(response.startsWith("Q100"))
 			{
 				StaticStore.navigator.requestPending = false;
 				// Clearing requestPending and storing the parsed list must happen before
 				// getPartnerBanksIntent, which builds the returned intent from the stored list.
-				StaticStore.navigator.partnerBanks = StaticStore.navigator.parseMessageFields(sasResponse.substring(5), 3, '~');
-				ii = new Intent();
-				ii=StaticStore.navigator.getPartnerBanksIntent(context);
+				StaticStore.navigator.partnerBanks = StaticStore.navigator.parseMessageFields(response.substring(5), 3, '~');
+				routedIntent = new Intent();
+				routedIntent=StaticStore.navigator.getPartnerBanksIntent(context);
 			}
 			else
 			{
-				ii = new Intent(context, DisplayableView.class);
-				ii.putExtra("response",sasResponse.substring(5));
-				ii.putExtra("formName","DEFAULT");
-				ii.putExtra("title","Partner Bank Registration");
+				routedIntent = new Intent(context, DisplayableView.class);
+				routedIntent.putExtra("response",response.substring(5));
+				routedIntent.putExtra("formName","DEFAULT");
+				routedIntent.putExtra("title","Partner Bank Registration");
 			}
 		}
-		else if(sasResponse.startsWith("Q2"))
+		else if(response.startsWith("Q2"))
 		{
-			if(sasResponse.startsWith("Q200"))
+			if(response.startsWith("Q200"))
 			{
 				String result = null;
-				result = sasResponse.toString();
+				result = response.toString();
 				// drop the last three ';'-separated fields
 				for(int i = 0; i < 3; i++)
 				{
 					// Q200 drops three trailing fields before display, while AR00 drops two.
 					result = result.substring(0, result.lastIndexOf(';'));
 				}
-				ii = new Intent(context, DisplayableView.class);
-				ii.putExtra("response",result.substring(5));
-				ii.putExtra("formName","Q200");
+				routedIntent = new Intent(context, DisplayableView.class);
+				routedIntent.putExtra("response",result.substring(5));
+				routedIntent.putExtra("formName","Q200");
 			}
 			else
 			{
-				ii = new Intent(context, DisplayableView.class);
-				ii.putExtra("response",sasResponse.substring(5));
-				ii.putExtra("formName","DEFAULT");
+				routedIntent = new Intent(context, DisplayableView.class);
+				routedIntent.putExtra("response",response.substring(5));
+				routedIntent.putExtra("formName","DEFAULT");
 			}
-			ii.putExtra("title","Beneficiary Registration");
+			routedIntent.putExtra("title","Beneficiary Registration");
 		}
-		else if(sasResponse.startsWith("Q3"))
+		else if(response.startsWith("Q3"))
 		{
-			ii = new Intent(context, DisplayableView.class);
-			ii.putExtra("response",sasResponse.substring(5));
-			ii.putExtra("formName","DEFAULT");
-			ii.putExtra("title","Beneficiary Registration");
+			routedIntent = new Intent(context, DisplayableView.class);
+			routedIntent.putExtra("response",response.substring(5));
+			routedIntent.putExtra("formName","DEFAULT");
+			routedIntent.putExtra("title","Beneficiary Registration");
 		}
-		else if(sasResponse.startsWith("SU")||sasResponse.startsWith("NU"))
+		else if(response.startsWith("SU")||response.startsWith("NU"))
 		{
-			ii = new Intent(context, DisplayableView.class);
-			ii.putExtra("response", sasResponse.substring(5));
-			ii.putExtra("formName","DEFAULT");
-			ii.putExtra("title","Mobile Registration");
+			routedIntent = new Intent(context, DisplayableView.class);
+			routedIntent.putExtra("response", response.substring(5));
+			routedIntent.putExtra("formName","DEFAULT");
+			routedIntent.putExtra("title","Mobile Registration");
 			// Both successful and failed registration codes clear registrationFlag.
 			StaticStore.registrationFlag=false;
-			return ii;
+			return routedIntent;
 		}
-		else if(sasResponse.startsWith("2O"))
+		else if(response.startsWith("2O"))
 		{
-			if(sasResponse.startsWith("2O00"))
+			if(response.startsWith("2O00"))
 			{
 				StaticStore.navigator.requestPending = false;
-				StaticStore.navigator.offerList = StaticStore.navigator.parseMessageFields(sasResponse.substring(5), 2, '#');
-				ii = new Intent();
-				ii=StaticStore.navigator.getOfferListIntent(context);
+				StaticStore.navigator.offerList = StaticStore.navigator.parseMessageFields(response.substring(5), 2, '#');
+				routedIntent = new Intent();
+				routedIntent=StaticStore.navigator.getOfferListIntent(context);
 			}
 			else
 			{
-				ii = new Intent(context, DisplayableView.class);
-				ii.putExtra("response",sasResponse.substring(5));
-				ii.putExtra("formName","DEFAULT");
-				ii.putExtra("title","Offers");
+				routedIntent = new Intent(context, DisplayableView.class);
+				routedIntent.putExtra("response",response.substring(5));
+				routedIntent.putExtra("formName","DEFAULT");
+				routedIntent.putExtra("title","Offers");
 			}
 		}
-		else if(sasResponse.startsWith("3O"))
+		else if(response.startsWith("3O"))
 		{
-			if(sasResponse.startsWith("3O00"))
+			if(response.startsWith("3O00"))
 			{
 				StaticStore.navigator.requestPending = false;
-				String temp = sasResponse.substring(5);
+				String temp = response.substring(5);
 				// The first ';' field of the body is the primary offer field and the rest are
 				// '#'-split records. A body without ';' throws here.
 				StaticStore.offerCategory = temp.substring(0, temp.indexOf(';'));
 				temp = temp.substring(temp.indexOf(';')+1);
 				StaticStore.navigator.offerSubCategories = StaticStore.navigator.parseMessageFields(temp, 2, '#');
-				ii = new Intent();
-				ii=StaticStore.navigator.getOfferItemsIntent(context);
+				routedIntent = new Intent();
+				routedIntent=StaticStore.navigator.getOfferItemsIntent(context);
 			}
 			else
 			{
-				ii = new Intent(context, DisplayableView.class);
-				ii.putExtra("response",sasResponse.substring(5));
-				ii.putExtra("formName","DEFAULT");
-				ii.putExtra("title","Offers");
+				routedIntent = new Intent(context, DisplayableView.class);
+				routedIntent.putExtra("response",response.substring(5));
+				routedIntent.putExtra("formName","DEFAULT");
+				routedIntent.putExtra("title","Offers");
 			}
 		}
-		else if(sasResponse.startsWith("4O"))
+		else if(response.startsWith("4O"))
 		{
-			if(sasResponse.startsWith("4O00"))
+			if(response.startsWith("4O00"))
 			{
 				StaticStore.navigator.requestPending = false;
-				String temp = sasResponse.substring(5);
+				String temp = response.substring(5);
 				StaticStore.offerCategory = temp.substring(0, temp.indexOf(';'));
 				temp = temp.substring(temp.indexOf(';')+1);
 				// 4O carries two header fields before the records, so the body needs at least two
@@ -3019,25 +3019,25 @@ public class RespectiveScreen extends Activity{
 				StaticStore.offerSubCategory = temp.substring(0, temp.indexOf(';'));
 				temp = temp.substring(temp.indexOf(';')+1);
 				StaticStore.navigator.offerEntries = StaticStore.navigator.parseMessageFields(temp, 2, '#');
-				ii = new Intent();
-				ii=StaticStore.navigator.getOfferEntriesIntent(context);
+				routedIntent = new Intent();
+				routedIntent=StaticStore.navigator.getOfferEntriesIntent(context);
 			}
 			else
 			{
-				ii = new Intent(context, DisplayableView.class);
-				ii.putExtra("response",sasResponse.substring(5));
-				ii.putExtra("formName","DEFAULT");
-				ii.putExtra("title","Offers");
+				routedIntent = new Intent(context, DisplayableView.class);
+				routedIntent.putExtra("response",response.substring(5));
+				routedIntent.putExtra("formName","DEFAULT");
+				routedIntent.putExtra("title","Offers");
 			}
 		}
-		else if(sasResponse.startsWith("5O"))
+		else if(response.startsWith("5O"))
 		{
-			if(sasResponse.startsWith("5O00"))
+			if(response.startsWith("5O00"))
 			{
 				// Restarts the offer iteration at 1 for each new 5O list.
 				StaticStore.offerIterationIndex = 1;
 				StaticStore.navigator.requestPending = false;
-				StaticStore.navigator.offers5O = StaticStore.navigator.parseTable(sasResponse.substring(5), 2, "#");
+				StaticStore.navigator.offers5O = StaticStore.navigator.parseTable(response.substring(5), 2, "#");
 				StaticStore.navigator.offerIds = new String[StaticStore.navigator.offers5O.length];
 				String offTitles = "";
 				for(int i=0;i<StaticStore.navigator.offers5O.length;i++)
@@ -3048,193 +3048,193 @@ public class RespectiveScreen extends Activity{
 					offTitles += StaticStore.navigator.offers5O[i][1]+";";
 					StaticStore.navigator.offerIds[i] = StaticStore.navigator.offers5O[i][0];
 				}
-				ii = new Intent(context,DisplayableView.class);
-				ii.putExtra("response",offTitles);
-				ii.putExtra("formName","Offers");
+				routedIntent = new Intent(context,DisplayableView.class);
+				routedIntent.putExtra("response",offTitles);
+				routedIntent.putExtra("formName","Offers");
 			}
 			else
 			{
-				ii = new Intent(context, DisplayableView.class);
-				ii.putExtra("response",sasResponse.substring(5));
-				ii.putExtra("formName","DEFAULT");
+				routedIntent = new Intent(context, DisplayableView.class);
+				routedIntent.putExtra("response",response.substring(5));
+				routedIntent.putExtra("formName","DEFAULT");
 			}
-			ii.putExtra("title","Offers");
+			routedIntent.putExtra("title","Offers");
 		}
-		return ii;
+		return routedIntent;
 	}
 
 	// Maps partner bank, beneficiary, donation and account type fetch responses to their screens.
-	public final Intent routeQueryResponse(Context context,String qNumber) {
+	public final Intent routeQueryResponse(Context context,String response) {
 
-		if(qNumber.startsWith("Q4"))
+		if(response.startsWith("Q4"))
 		{
 			//Partner Bank Registration
-			ii = new Intent(context, DisplayableView.class);
-			ii.putExtra("response", qNumber.substring(5));
-			ii.putExtra("formName","DEFAULT");
-			ii.putExtra("title","Partner Bank Registration");
+			routedIntent = new Intent(context, DisplayableView.class);
+			routedIntent.putExtra("response", response.substring(5));
+			routedIntent.putExtra("formName","DEFAULT");
+			routedIntent.putExtra("title","Partner Bank Registration");
 		}
-		else if(qNumber.startsWith("Q5"))
+		else if(response.startsWith("Q5"))
 		{
-			ii = new Intent(context, DisplayableView.class);
-			ii.putExtra("response", qNumber.substring(5));
-			ii.putExtra("formName","DEFAULT");
-			ii.putExtra("title","VMT Registration");
+			routedIntent = new Intent(context, DisplayableView.class);
+			routedIntent.putExtra("response", response.substring(5));
+			routedIntent.putExtra("formName","DEFAULT");
+			routedIntent.putExtra("title","VMT Registration");
 		}
-		else if(qNumber.startsWith("Q6"))
+		else if(response.startsWith("Q6"))
 		{
 			//VMT REgistration
-			ii = new Intent(context, DisplayableView.class);
-			ii.putExtra("response", qNumber.substring(5));
-			ii.putExtra("formName","DEFAULT");
-			ii.putExtra("title","VMT Registration");
+			routedIntent = new Intent(context, DisplayableView.class);
+			routedIntent.putExtra("response", response.substring(5));
+			routedIntent.putExtra("formName","DEFAULT");
+			routedIntent.putExtra("title","VMT Registration");
 		}
-		else if(qNumber.startsWith("Q7"))
+		else if(response.startsWith("Q7"))
 		{
-			if(qNumber.startsWith("Q700"))
+			if(response.startsWith("Q700"))
 			{
 				StaticStore.navigator.requestPending = false;
 				// The first body character picks the mode. 'P' means payment and 'D' means
 				// deregistration, with any other value leaving both false. The later non-Q700
 				// branch picks its title from the payment flag left by the last successful Q700.
-				StaticStore.navigator.isCached = qNumber.substring(5).trim().toUpperCase().startsWith("P");
-				StaticStore.navigator.isActive = qNumber.substring(5).trim().toUpperCase().startsWith("D");
+				StaticStore.navigator.isCached = response.substring(5).trim().toUpperCase().startsWith("P");
+				StaticStore.navigator.isActive = response.substring(5).trim().toUpperCase().startsWith("D");
 				// substring(7) skips the five-character prefix, the mode character and the
 				// character after it.
-				StaticStore.navigator.beneficiaryList = StaticStore.navigator.parseMessageFields(qNumber.substring(7), 1, '#');
-				ii = new Intent();
-				ii = StaticStore.navigator.getBeneficiaryListIntent(context);
+				StaticStore.navigator.beneficiaryList = StaticStore.navigator.parseMessageFields(response.substring(7), 1, '#');
+				routedIntent = new Intent();
+				routedIntent = StaticStore.navigator.getBeneficiaryListIntent(context);
 			}
 			else
 			{
-				ii = new Intent(context, DisplayableView.class);
-				ii.putExtra("response", qNumber.substring(5));
-				ii.putExtra("formName","DEFAULT");
+				routedIntent = new Intent(context, DisplayableView.class);
+				routedIntent.putExtra("response", response.substring(5));
+				routedIntent.putExtra("formName","DEFAULT");
 				if(StaticStore.navigator.isCached)
-					ii.putExtra("title","Beneficiary Payment");
+					routedIntent.putExtra("title","Beneficiary Payment");
 				else
-					ii.putExtra("title","Beneficiary Deregistration");
+					routedIntent.putExtra("title","Beneficiary Deregistration");
 			}
 		}
-		else if(qNumber.startsWith("Q8"))
+		else if(response.startsWith("Q8"))
 		{
 			//tld of beneficiary payment
 			StaticStore.navigator.beneficiaryList = null;
-			ii = new Intent(context, DisplayableView.class);
-			ii.putExtra("response", qNumber.substring(5));
-			ii.putExtra("formName","DEFAULT");
-			ii.putExtra("title","Beneficiary Payment");
+			routedIntent = new Intent(context, DisplayableView.class);
+			routedIntent.putExtra("response", response.substring(5));
+			routedIntent.putExtra("formName","DEFAULT");
+			routedIntent.putExtra("title","Beneficiary Payment");
 		}
-		else if(qNumber.startsWith("Q9"))
+		else if(response.startsWith("Q9"))
 		{
-			if(qNumber.startsWith("Q900"))
+			if(response.startsWith("Q900"))
 			{
 				StaticStore.navigator.requestPending = false;
 				// Like the deregistration check, this one is upper-cased, so 'p' or 'P' sets
 				// partnerPaymentMode.
-				StaticStore.navigator.partnerPaymentMode = qNumber.substring(5).trim().toUpperCase().startsWith("P");
-				StaticStore.navigator.partnerDeregistrationMode = qNumber.substring(5).trim().toUpperCase().startsWith("D");
-				StaticStore.navigator.partnerRegistrations = StaticStore.navigator.parseMessageFields(qNumber.substring(7), 1, '~');
-				ii=new Intent();
-				ii=StaticStore.navigator.getPartnerRegisteredListIntent(context);
+				StaticStore.navigator.partnerPaymentMode = response.substring(5).trim().toUpperCase().startsWith("P");
+				StaticStore.navigator.partnerDeregistrationMode = response.substring(5).trim().toUpperCase().startsWith("D");
+				StaticStore.navigator.partnerRegistrations = StaticStore.navigator.parseMessageFields(response.substring(7), 1, '~');
+				routedIntent=new Intent();
+				routedIntent=StaticStore.navigator.getPartnerRegisteredListIntent(context);
 			}
 			else
 			{
 				//Partner Bank Registered List
-				ii = new Intent(context, DisplayableView.class);
-				ii.putExtra("response", qNumber.substring(5));
-				ii.putExtra("formName","DEFAULT");
-				ii.putExtra("title","Partner Bank Registered List");
+				routedIntent = new Intent(context, DisplayableView.class);
+				routedIntent.putExtra("response", response.substring(5));
+				routedIntent.putExtra("formName","DEFAULT");
+				routedIntent.putExtra("title","Partner Bank Registered List");
 			}
 		}
-		else if(qNumber.startsWith("QA"))
+		else if(response.startsWith("QA"))
 		{
 			//Partner Bank Fund Transfer
 			StaticStore.navigator.partnerRegistrations = null;
-			ii = new Intent(context, DisplayableView.class);
-			ii.putExtra("response", qNumber.substring(5));
-			ii.putExtra("formName","DEFAULT");
-			ii.putExtra("title","Partner Bank Fund Transfer");
+			routedIntent = new Intent(context, DisplayableView.class);
+			routedIntent.putExtra("response", response.substring(5));
+			routedIntent.putExtra("formName","DEFAULT");
+			routedIntent.putExtra("title","Partner Bank Fund Transfer");
 		}
-		else if(qNumber.startsWith("QF"))
+		else if(response.startsWith("QF"))
 		{
 			//Partner Bank Ded Registration
 			StaticStore.navigator.partnerRegistrations = null;
-			ii = new Intent(context, DisplayableView.class);
-			ii.putExtra("response", qNumber.substring(5));
-			ii.putExtra("formName","DEFAULT");
-			ii.putExtra("title","Beneficiary Deregistration");
+			routedIntent = new Intent(context, DisplayableView.class);
+			routedIntent.putExtra("response", response.substring(5));
+			routedIntent.putExtra("formName","DEFAULT");
+			routedIntent.putExtra("title","Beneficiary Deregistration");
 		}
-		else if(qNumber.startsWith("T1"))
+		else if(response.startsWith("T1"))
 		{
-			if(qNumber.startsWith("T100"))
+			if(response.startsWith("T100"))
 			{
 				StaticStore.navigator.requestPending = false;
 				// This splits on the first ';' of the whole string, not of the body. For example,
 				// "T100;HDR;a#b" gives header "HDR", and records are parsed from "a#b".
-				StaticStore.navigator.msLabel = qNumber.substring(qNumber.indexOf(";")+1);
-				String tempMPay = StaticStore.navigator.msLabel;
+				StaticStore.navigator.msLabel = response.substring(response.indexOf(";")+1);
+				String payload = StaticStore.navigator.msLabel;
 				StaticStore.navigator.msLabel = StaticStore.navigator.msLabel.substring(0,StaticStore.navigator.msLabel.indexOf(";"));
-				StaticStore.navigator.entitySchemes = StaticStore.navigator.parseMessageFields(tempMPay.substring(tempMPay.indexOf(";")+1), 3, '#');
-				ii = new Intent();
-				ii=StaticStore.navigator.getEntitySchemeListIntent(context);
+				StaticStore.navigator.entitySchemes = StaticStore.navigator.parseMessageFields(payload.substring(payload.indexOf(";")+1), 3, '#');
+				routedIntent = new Intent();
+				routedIntent=StaticStore.navigator.getEntitySchemeListIntent(context);
 			}
 			else
 			{
 				//Donation
-				ii = new Intent(context, DisplayableView.class);
-				ii.putExtra("response", qNumber.substring(5));
-				ii.putExtra("formName","DEFAULT");
-				ii.putExtra("title","Donation");
+				routedIntent = new Intent(context, DisplayableView.class);
+				routedIntent.putExtra("response", response.substring(5));
+				routedIntent.putExtra("formName","DEFAULT");
+				routedIntent.putExtra("title","Donation");
 			}
 		}
-		else if(qNumber.startsWith("T2"))
+		else if(response.startsWith("T2"))
 		{
-			if(qNumber.startsWith("T200"))
+			if(response.startsWith("T200"))
 			{
-				StaticStore.navigator.subSchemeCode = qNumber.substring(qNumber.indexOf(";")+1);
-				String tempMPay = StaticStore.navigator.subSchemeCode;
+				StaticStore.navigator.subSchemeCode = response.substring(response.indexOf(";")+1);
+				String payload = StaticStore.navigator.subSchemeCode;
 				StaticStore.navigator.subSchemeCode = StaticStore.navigator.subSchemeCode.substring(0,StaticStore.navigator.subSchemeCode.indexOf(";"));
 				new StringBuilder("BEFORE").append(StaticStore.navigator.accTypeCount);
 				StaticStore.trace();
-				StaticStore.navigator.entitySubSchemes = StaticStore.navigator.parseMessageFields(tempMPay.substring(tempMPay.indexOf(";")+1), 3, '#');
+				StaticStore.navigator.entitySubSchemes = StaticStore.navigator.parseMessageFields(payload.substring(payload.indexOf(";")+1), 3, '#');
 				// Here requestPending is cleared after parsing, so a parse exception leaves it
 				// set. The T1 path clears it before parsing.
 				StaticStore.navigator.requestPending = false;
-				ii = new Intent();
-				ii=StaticStore.navigator.getEntitySubSchemeListIntent(context);
+				routedIntent = new Intent();
+				routedIntent=StaticStore.navigator.getEntitySubSchemeListIntent(context);
 			}
 			else
 			{
 				//Donation
-				ii = new Intent(context, DisplayableView.class);
-				ii.putExtra("response", qNumber.substring(5));
-				ii.putExtra("formName","DEFAULT");
-				ii.putExtra("title","Donation");
+				routedIntent = new Intent(context, DisplayableView.class);
+				routedIntent.putExtra("response", response.substring(5));
+				routedIntent.putExtra("formName","DEFAULT");
+				routedIntent.putExtra("title","Donation");
 			}
 		}
-		else if(qNumber.startsWith("TF"))
+		else if(response.startsWith("TF"))
 		{
 			StaticStore.trace();
-			if(qNumber.startsWith("TF00"))
+			if(response.startsWith("TF00"))
 			{
 				new StringBuilder(":::::::::::::::::::+StaticStore.indexBeforeAccTypeInitiation").append(StaticStore.indexBeforeAccTypeInitiation);
 				StaticStore.trace();
-				String tempTPIN = qNumber.substring(5);
+				String body = response.substring(5);
 				// The body's first ';' field is skipped. The next field is the choice to record,
 				// and everything after it is the enable flag. For example, body "x;SB;Y" gives
 				// choice "SB" and flag "Y".
-				tempTPIN = tempTPIN.substring(tempTPIN.indexOf(';')+1);
+				body = body.substring(body.indexOf(';')+1);
 
-				String minSize = tempTPIN.substring(0,tempTPIN.indexOf(';'));
-				tempTPIN = tempTPIN.substring(tempTPIN.indexOf(';')+1);
-				String desable = tempTPIN.substring(0,tempTPIN.length());
+				String accTypeChoice = body.substring(0,body.indexOf(';'));
+				body = body.substring(body.indexOf(';')+1);
+				String enableFlag = body.substring(0,body.length());
 				// Only a trimmed value of exactly "Y" enables another fetch round. Lowercase or
 				// anything else ends the loop and saves the choices.
-				StaticStore.navigator.accTypeFetchEnabled=desable.trim().equals("Y")?true:false;
+				StaticStore.navigator.accTypeFetchEnabled=enableFlag.trim().equals("Y")?true:false;
 
 				// Account type fetch
-				StaticStore.fetchValue = StaticStore.fetchValue +minSize+"#";
+				StaticStore.fetchValue = StaticStore.fetchValue +accTypeChoice+"#";
 				// fetchValue keeps growing across successive TF00 responses, each adding one
 				// "#"-terminated entry. The count sent to the fetch form is countChar plus one,
 				// kept as a String.
@@ -3245,7 +3245,7 @@ public class RespectiveScreen extends Activity{
 					StaticStore.currentForm=220;
 					StaticStore.formCode =  "APTF";
 					StaticStore.formDefinitions[StaticStore.currentForm]=new String[] { "A/C Type Fetch", "APTF", StaticStore.navigator.accTypeCount, "", "1", "false", "false", "N" };
-					ii = new Intent(context,DynamicCanvas.class);
+					routedIntent = new Intent(context,DynamicCanvas.class);
 				}
 				else{
 
@@ -3267,7 +3267,7 @@ public class RespectiveScreen extends Activity{
 						// before showing the alert.
 						StaticStore.offerIterationIndex--;
 						StaticStore.resumePending = true;
-						ii = StaticStore.navigator.getOtherBankMenuIntent("NEFT", context);
+						routedIntent = StaticStore.navigator.getOtherBankMenuIntent("NEFT", context);
 					}
 					
 					else if(StaticStore.indexBeforeAccTypeInitiation == -2) 
@@ -3281,7 +3281,7 @@ public class RespectiveScreen extends Activity{
 						StaticStore.formCode = "APK1";
 						StaticStore.currentForm=220;
 						StaticStore.prefilledForm=true;
-						ii =new Intent(context, DynamicCanvas.class);
+						routedIntent =new Intent(context, DynamicCanvas.class);
 					}
 					else if(StaticStore.indexBeforeAccTypeInitiation == -3) 
 					{
@@ -3290,7 +3290,7 @@ public class RespectiveScreen extends Activity{
 						StaticStore.formCode = "APK2";
 						StaticStore.currentForm=220;
 						StaticStore.prefilledForm=true;
-						ii =new Intent(context, DynamicCanvas.class);
+						routedIntent =new Intent(context, DynamicCanvas.class);
 					}else if(StaticStore.indexBeforeAccTypeInitiation == -4) 
 					{
 						StaticStore.formDefinitions[220]=new String[0];
@@ -3298,7 +3298,7 @@ public class RespectiveScreen extends Activity{
 						StaticStore.formCode = "AP1U";
 						StaticStore.prefilledForm=true;
 						StaticStore.currentForm=220;
-						ii =new Intent(context, DynamicCanvas.class);
+						routedIntent =new Intent(context, DynamicCanvas.class);
 					}else if(StaticStore.indexBeforeAccTypeInitiation == -5) 
 					{
 						StaticStore.formDefinitions[220]=new String[0];
@@ -3306,7 +3306,7 @@ public class RespectiveScreen extends Activity{
 						StaticStore.formCode = "AP2U";
 						StaticStore.prefilledForm=true;
 						StaticStore.currentForm=220;
-						ii =new Intent(context, DynamicCanvas.class);
+						routedIntent =new Intent(context, DynamicCanvas.class);
 					}
 					else if(StaticStore.indexBeforeAccTypeInitiation == -6) 
 					{
@@ -3314,7 +3314,7 @@ public class RespectiveScreen extends Activity{
 						StaticStore.currentForm=220;
 						StaticStore.formCode = "APQT";
 						StaticStore.prefilledForm=true;
-						ii =new Intent(context, DynamicCanvas.class);
+						routedIntent =new Intent(context, DynamicCanvas.class);
 					}
 					else if(StaticStore.indexBeforeAccTypeInitiation == -7) 
 					{
@@ -3324,7 +3324,7 @@ public class RespectiveScreen extends Activity{
 						StaticStore.trace();
 						StaticStore.prefilledForm=true;
 						StaticStore.currentForm=220;
-						ii =new Intent(context, DynamicCanvas.class);
+						routedIntent =new Intent(context, DynamicCanvas.class);
 					}
 					else if(StaticStore.indexBeforeAccTypeInitiation == -8)
 					{
@@ -3334,7 +3334,7 @@ public class RespectiveScreen extends Activity{
 						// The -8 and -9 paths clear formRestored and do not set prefilledForm,
 						// unlike -2 to -7.
 						StaticStore.formRestored=false;
-						ii =new Intent(context, DynamicCanvas.class);
+						routedIntent =new Intent(context, DynamicCanvas.class);
 					}
 					else if(StaticStore.indexBeforeAccTypeInitiation == -9)
 					{
@@ -3343,7 +3343,7 @@ public class RespectiveScreen extends Activity{
 						StaticStore.formCode="AP4W";
 						StaticStore.currentForm=220;
 						StaticStore.formRestored=false;
-						ii =new Intent(context, DynamicCanvas.class);
+						routedIntent =new Intent(context, DynamicCanvas.class);
 					}
 					else if(StaticStore.indexBeforeAccTypeInitiation == -10)
 					{
@@ -3351,32 +3351,32 @@ public class RespectiveScreen extends Activity{
 						// also resets listFormIndex to 0.
 						StaticStore.currentForm=187;
 						StaticStore.formRestored=false;
-						ii =new Intent(context, DynamicCanvas.class);
+						routedIntent =new Intent(context, DynamicCanvas.class);
 					}
 					else if(StaticStore.indexBeforeAccTypeInitiation == -11)
 					{
 						StaticStore.listFormIndex=0;
 						StaticStore.currentForm=213;
 						StaticStore.formRestored=false;
-						ii =new Intent(context, DynamicCanvas.class);
+						routedIntent =new Intent(context, DynamicCanvas.class);
 					}
 					else
 					{
 						StaticStore.currentForm=StaticStore.indexBeforeAccTypeInitiation;
-						ii =new Intent(context, DynamicCanvas.class);
+						routedIntent =new Intent(context, DynamicCanvas.class);
 					}
 				}
 			}
 			else
 			{
 				//Transaction Failure
-				ii = new Intent(context, DisplayableView.class);
-				ii.putExtra("response", qNumber.substring(5));
-				ii.putExtra("formName","DEFAULT");
-				ii.putExtra("title","Transaction Failure");
+				routedIntent = new Intent(context, DisplayableView.class);
+				routedIntent.putExtra("response", response.substring(5));
+				routedIntent.putExtra("formName","DEFAULT");
+				routedIntent.putExtra("title","Transaction Failure");
 			}
 		}
-		return ii;
+		return routedIntent;
 
 
 	}
