@@ -3386,28 +3386,28 @@ public class RespectiveScreen extends Activity{
 
 	  /**
 	   * Handles the T3, T4, T5, F1 to F4, F6, RM and C1 codes. Codes ending in "00" load list data
-	   * into AppState.navigator. The others pass messageCode.substring(5) to DisplayableView,
+	   * into AppState.navigator. The others pass message.substring(5) to DisplayableView,
 	   * which assumes a four-character code plus one separator. A message shorter than five
 	   * characters throws StringIndexOutOfBoundsException.
 	   */
-	  public final Intent buildTransactionIntent(Context context, String messageCode)
+	  public final Intent buildTransactionIntent(Context context, String message)
 	  {
-		if ((messageCode.startsWith("T3")))
+		if ((message.startsWith("T3")))
 		{
-		  if ((messageCode.startsWith("T300")))
+		  if ((message.startsWith("T300")))
 		  {
 		    // A T300 message is read as code;entityCode;subSchemeCode;rest, and rest is split on
 		    // '#'. If the ';' after entityCode or subSchemeCode is missing, substring(0, -1)
 		    // throws.
-		    AppState.navigator.msLabel = messageCode.substring(messageCode.indexOf(";") + 1);
-		    // str1 keeps the tail before entityCode is cut down to its first field. Cutting first
+		    AppState.navigator.msLabel = message.substring(message.indexOf(";") + 1);
+		    // rest keeps the tail before entityCode is cut down to its first field. Cutting first
 		    // would lose the fields that follow.
-		    String str1 = AppState.navigator.msLabel;
+		    String rest = AppState.navigator.msLabel;
 		    AppState.navigator.msLabel = AppState.navigator.msLabel.substring(0, AppState.navigator.msLabel.indexOf(";"));
-		    AppState.navigator.subSchemeCode = str1.substring(str1.indexOf(";") + 1);
-		    str1 = AppState.navigator.subSchemeCode;
+		    AppState.navigator.subSchemeCode = rest.substring(rest.indexOf(";") + 1);
+		    rest = AppState.navigator.subSchemeCode;
 		    AppState.navigator.subSchemeCode = AppState.navigator.subSchemeCode.substring(0, AppState.navigator.subSchemeCode.indexOf(";"));
-		    AppState.navigator.entitySubSchemes = AppState.navigator.parseMessageFields(str1.substring(str1.indexOf(";") + 1), 2, '#');
+		    AppState.navigator.entitySubSchemes = AppState.navigator.parseMessageFields(rest.substring(rest.indexOf(";") + 1), 2, '#');
 		    // hasUnread is cleared before the list screen's intent is built, in every "00" list
 		    // branch.
 		    AppState.navigator.hasUnread = false;
@@ -3417,22 +3417,22 @@ public class RespectiveScreen extends Activity{
 		  else
 		  {
 			this.currentIntent = new Intent(context, DisplayableView.class);
-		    this.currentIntent.putExtra("response", messageCode.substring(5));
+		    this.currentIntent.putExtra("response", message.substring(5));
 		    this.currentIntent.putExtra("formName", "DEFAULT");
 		    this.currentIntent.putExtra("title", "Donation");
 		  }
 		}
 		
-		else if ((messageCode.startsWith("T4")))
+		else if ((message.startsWith("T4")))
 		{
-		  if ((messageCode.startsWith("T400")))
+		  if ((message.startsWith("T400")))
 		  {
 		    // semicolon separated fields of the donation response
-		    String str1 = messageCode.substring(messageCode.indexOf(";") + 1);
+		    String str1 = message.substring(message.indexOf(";") + 1);
 		    // TXNID is searched in the whole message, not in the fields below. If "TXNID:" is
 		    // absent, indexOf gives -1 and the +6 makes this substring(5), so the slot holds
 		    // everything after the first five characters.
-		    AppState.responseTable[97][9] = messageCode.substring(messageCode.indexOf("TXNID:") + 6);
+		    AppState.responseTable[97][9] = message.substring(message.indexOf("TXNID:") + 6);
 		    AppState.responseTable[97][3] = str1.substring(0, str1.indexOf(";")).trim();
 		    String str3 = str1.substring(str1.indexOf(";") + 1).trim();
 		    AppState.navigator.sessionId = str3.substring(0, str3.indexOf(";"));
@@ -3476,27 +3476,27 @@ public class RespectiveScreen extends Activity{
 		  else
 		  {
 			  this.currentIntent = new Intent(context, DisplayableView.class);
-		    this.currentIntent.putExtra("response", messageCode.substring(5));
+		    this.currentIntent.putExtra("response", message.substring(5));
 		    this.currentIntent.putExtra("formName", "DEFAULT");
 		    this.currentIntent.putExtra("title", "Donation");
 		  }
 		}
 		
-		else if ((messageCode.startsWith("T5")))
+		else if ((message.startsWith("T5")))
 		{
 		  this.currentIntent = new Intent(context, DisplayableView.class);
-		  this.currentIntent.putExtra("response", messageCode.substring(5));
+		  this.currentIntent.putExtra("response", message.substring(5));
 		  this.currentIntent.putExtra("formName", "DEFAULT");
 		  this.currentIntent.putExtra("title", "Donation");
 		}
 		
-		else if ((messageCode.startsWith("F1")))
+		else if ((message.startsWith("F1")))
 		{
-		  if ((messageCode.startsWith("F100")))
+		  if ((message.startsWith("F100")))
 		  {
 		    // substring(7) skips two more characters than the plain branches do, so the list data
 		    // must start at index 7.
-		    AppState.navigator.beneficiaryEntries = AppState.navigator.parseMessageFields(messageCode.substring(7), 1, '#');
+		    AppState.navigator.beneficiaryEntries = AppState.navigator.parseMessageFields(message.substring(7), 1, '#');
 		    AppState.navigator.hasUnread = false;
 		    this.currentIntent = new Intent();
 		    this.currentIntent = AppState.navigator.getBeneficiaryEntriesIntent(context);
@@ -3504,17 +3504,17 @@ public class RespectiveScreen extends Activity{
 		  else
 		  {
 			  this.currentIntent = new Intent(context, DisplayableView.class);
-		    this.currentIntent.putExtra("response", messageCode.substring(5));
+		    this.currentIntent.putExtra("response", message.substring(5));
 		    this.currentIntent.putExtra("formName", "DEFAULT");
 		    this.currentIntent.putExtra("title", "Beneficiary Payment");
 		  }
 		}
 		
-		else if ((messageCode.startsWith("F4")))
+		else if ((message.startsWith("F4")))
 		{
-		  if ((messageCode.startsWith("F400")))
+		  if ((message.startsWith("F400")))
 		  {
-		    AppState.navigator.withinBankBeneficiaries = AppState.navigator.parseMessageFields(messageCode.substring(7), 1, '~');
+		    AppState.navigator.withinBankBeneficiaries = AppState.navigator.parseMessageFields(message.substring(7), 1, '~');
 		    AppState.navigator.hasUnread = false;
 		    this.currentIntent = new Intent();
 		    this.currentIntent = AppState.navigator.getWithinBankDeregistrationIntent(context);
@@ -3522,25 +3522,25 @@ public class RespectiveScreen extends Activity{
 		  else
 		  {
 			  this.currentIntent = new Intent(context, DisplayableView.class);
-		    this.currentIntent.putExtra("response", messageCode.substring(5));
+		    this.currentIntent.putExtra("response", message.substring(5));
 		    this.currentIntent.putExtra("formName", "DEFAULT");
 		    this.currentIntent.putExtra("title", "Within Bank Deregistration");
 		  }
 		}
 		
-		else if ((messageCode.startsWith("F3")))
+		else if ((message.startsWith("F3")))
 		{
 		  this.currentIntent = new Intent(context, DisplayableView.class);
-		  this.currentIntent.putExtra("response", messageCode.substring(5));
+		  this.currentIntent.putExtra("response", message.substring(5));
 		  this.currentIntent.putExtra("formName", "DEFAULT");
 		  this.currentIntent.putExtra("title", "Within Bank Deregistration");
 		}
 		
-		else if ((messageCode.startsWith("F2")))
+		else if ((message.startsWith("F2")))
 		{
-		  if ((messageCode.startsWith("F200")))
+		  if ((message.startsWith("F200")))
 		  {
-		    AppState.navigator.beneficiaryRecords = AppState.navigator.parseMessageFields(messageCode.substring(7), 1, '#');
+		    AppState.navigator.beneficiaryRecords = AppState.navigator.parseMessageFields(message.substring(7), 1, '#');
 		    AppState.navigator.hasUnread = false;
 		    this.currentIntent = new Intent();
 		    this.currentIntent = AppState.navigator.getBeneficiaryRecordsIntent(context);
@@ -3548,34 +3548,34 @@ public class RespectiveScreen extends Activity{
 		  else
 		  {
 			  this.currentIntent = new Intent(context, DisplayableView.class);
-		    this.currentIntent.putExtra("response", messageCode.substring(5));
+		    this.currentIntent.putExtra("response", message.substring(5));
 		    this.currentIntent.putExtra("formName", "DEFAULT");
 		    this.currentIntent.putExtra("title", "Beneficiary Payment");
 		  }
 		}
 		
-		else if ((messageCode.startsWith("F6")))
+		else if ((message.startsWith("F6")))
 		{
 		  this.currentIntent = new Intent(context, DisplayableView.class);
-		  this.currentIntent.putExtra("response", messageCode.substring(5));
+		  this.currentIntent.putExtra("response", message.substring(5));
 		  this.currentIntent.putExtra("formName", "DEFAULT");
 		  this.currentIntent.putExtra("title", "A/C Fund Transfer List");
 		}
 		
-		else if ((messageCode.startsWith("RM")))
+		else if ((message.startsWith("RM")))
 		{
-		  if ((messageCode.startsWith("RM00")))
+		  if ((message.startsWith("RM00")))
 		  {
-		    String str1 = messageCode.substring(5);
+		    String rest = message.substring(5);
 		    // After the first five characters, header, info and note each need a trailing ';'. The
 		    // remainder is split on '#'.
-		    AppState.registrationHeader = str1.substring(0, str1.indexOf(";"));
-		    str1 = str1.substring(str1.indexOf(";") + 1);
-		    AppState.registrationInfo = str1.substring(0, str1.indexOf(";"));
-		    str1 = str1.substring(str1.indexOf(";") + 1);
-		    AppState.registrationNote = str1.substring(0, str1.indexOf(";"));
-		    str1 = str1.substring(str1.indexOf(";") + 1);
-		    AppState.navigator.beneficiaryAccounts = AppState.navigator.parseMessageFields(str1, 1, '#');
+		    AppState.registrationHeader = rest.substring(0, rest.indexOf(";"));
+		    rest = rest.substring(rest.indexOf(";") + 1);
+		    AppState.registrationInfo = rest.substring(0, rest.indexOf(";"));
+		    rest = rest.substring(rest.indexOf(";") + 1);
+		    AppState.registrationNote = rest.substring(0, rest.indexOf(";"));
+		    rest = rest.substring(rest.indexOf(";") + 1);
+		    AppState.navigator.beneficiaryAccounts = AppState.navigator.parseMessageFields(rest, 1, '#');
 		    new StringBuilder(">>>>>>>account length").append(AppState.navigator.beneficiaryAccounts.length);
 		    // State is saved only after the three registration fields and the account items are
 		    // all set.
@@ -3587,16 +3587,16 @@ public class RespectiveScreen extends Activity{
 		  else
 		  {
 			  this.currentIntent = new Intent(context, DisplayableView.class);
-		      this.currentIntent.putExtra("response", messageCode.substring(5));
+		      this.currentIntent.putExtra("response", message.substring(5));
 		      this.currentIntent.putExtra("formName", "DEFAULT");
 		      this.currentIntent.putExtra("title", "Beneficiary Registration");
 		  }
 		}
 		
-		else if ((messageCode.startsWith("C1")))
+		else if ((message.startsWith("C1")))
 		{
 		  this.currentIntent = new Intent(context, DisplayableView.class);
-		  this.currentIntent.putExtra("response", messageCode.substring(5));
+		  this.currentIntent.putExtra("response", message.substring(5));
 		  this.currentIntent.putExtra("formName", "DEFAULT");
 		  this.currentIntent.putExtra("title", "Beneficiary Registration");
 		}
@@ -3610,40 +3610,40 @@ public class RespectiveScreen extends Activity{
 	   * Handles the C2, RA, N1, 1N, DN, N2, CS, SS, SR and SP codes, with the same five-character
 	   * payload offset. It returns the previous intent, or null, when nothing matches.
 	   */
-	  public final Intent buildServiceIntent(Context context, String messageCode)
+	  public final Intent buildServiceIntent(Context context, String message)
 	  {
-		if ((messageCode.startsWith("C2"))) {
+		if ((message.startsWith("C2"))) {
 		  this.currentIntent = new Intent(context, DisplayableView.class);
-		  this.currentIntent.putExtra("response", messageCode.substring(5));
+		  this.currentIntent.putExtra("response", message.substring(5));
 		  this.currentIntent.putExtra("formName", "DEFAULT");
 		  this.currentIntent.putExtra("title", "Beneficiary Registration");
-		} else if ((messageCode.startsWith("RA"))) {
-		  if ((messageCode.startsWith("RA00"))) {
-		    String str1 = messageCode.substring(5);
-		    String str2 = str1.substring(0, str1.indexOf(";"));
-		    str1 = str1.substring(str1.indexOf(";") + 1);
-		    AppState.navigator.noticeCode = str1.substring(0, str1.indexOf(";"));
-		    str1 = str1.substring(str1.indexOf(";") + 1);
+		} else if ((message.startsWith("RA"))) {
+		  if ((message.startsWith("RA00"))) {
+		    String rest = message.substring(5);
+		    String firstField = rest.substring(0, rest.indexOf(";"));
+		    rest = rest.substring(rest.indexOf(";") + 1);
+		    AppState.navigator.noticeCode = rest.substring(0, rest.indexOf(";"));
+		    rest = rest.substring(rest.indexOf(";") + 1);
 		    // noticeCode keeps the unmasked second field, which is what saveState persists. Only
 		    // the displayed response carries the masked form.
-		    str1 = str2 + ";" + MenuNavigator.maskAccount(AppState.navigator.noticeCode) + ";" +  str1;
+		    rest = firstField + ";" + MenuNavigator.maskAccount(AppState.navigator.noticeCode) + ";" +  rest;
 		    AppState.saveState();
 		    this.currentIntent = new Intent(context, DisplayableView.class);
-		    this.currentIntent.putExtra("response", str1);
+		    this.currentIntent.putExtra("response", rest);
 		    this.currentIntent.putExtra("formName", "RA00");
 		    this.currentIntent.putExtra("title", "Beneficiary Registration");
 		  } else {
 			  this.currentIntent = new Intent(context, DisplayableView.class);
-		    this.currentIntent.putExtra("response", messageCode.substring(5));
+		    this.currentIntent.putExtra("response", message.substring(5));
 		    this.currentIntent.putExtra("formName", "DEFAULT");
 		    this.currentIntent.putExtra("title", "Beneficiary Registration");
 		  }
-		} else if ((messageCode.startsWith("N1"))) {
-		  if ((messageCode.startsWith("N100"))) {
+		} else if ((message.startsWith("N1"))) {
+		  if ((message.startsWith("N100"))) {
 		  // The split must yield at least 17 rows, because rows 5 and 11 to 16 are read below,
 		  // otherwise ArrayIndexOutOfBoundsException is thrown. Rows 14 to 16 get an " Rs."
 		  // prefix.
-		  AppState.navigator.selectBeneficiaryItems = AppState.navigator.parseMessageFields(messageCode.substring(5), 1, '*');
+		  AppState.navigator.selectBeneficiaryItems = AppState.navigator.parseMessageFields(message.substring(5), 1, '*');
 		  // The transaction id comes from navigator.txnId, not from this message.
 		  AppState.navigator.lastMessage = (AppState.navigator.selectBeneficiaryItems[5][0] + ";" + AppState.navigator.selectBeneficiaryItems[11][0] + ";" + AppState.navigator.selectBeneficiaryItems[12][0] + ";" + AppState.navigator.selectBeneficiaryItems[13][0] + "; Rs." + AppState.navigator.selectBeneficiaryItems[14][0] + "; Rs." + AppState.navigator.selectBeneficiaryItems[15][0] + "; Rs." + AppState.navigator.selectBeneficiaryItems[16][0] + ";TXNID:" + AppState.navigator.txnId);
 		  this.currentIntent = new Intent(context, DisplayableView.class);
@@ -3652,83 +3652,83 @@ public class RespectiveScreen extends Activity{
 		  this.currentIntent.putExtra("title", "Bill Payments Notification");
 		  } else {
 		    this.currentIntent = new Intent(context, DisplayableView.class);
-		    this.currentIntent.putExtra("response", messageCode.substring(5));
+		    this.currentIntent.putExtra("response", message.substring(5));
 		    this.currentIntent.putExtra("formName", "DEFAULT");
 		    this.currentIntent.putExtra("title", "Bill Payments Notification");
 		  }
-		}else if ((messageCode.startsWith("1N"))) {
+		}else if ((message.startsWith("1N"))) {
 		    this.currentIntent = new Intent(context, DisplayableView.class);
-			this.currentIntent.putExtra("response", messageCode.substring(5));
+			this.currentIntent.putExtra("response", message.substring(5));
 			this.currentIntent.putExtra("formName", "DEFAULT");
 			this.currentIntent.putExtra("title", "Registered Bill Payment");
-		}else if ((messageCode.startsWith("DN"))) {
+		}else if ((message.startsWith("DN"))) {
 		    this.currentIntent = new Intent(context, DisplayableView.class);
-			this.currentIntent.putExtra("response", messageCode.substring(5));
+			this.currentIntent.putExtra("response", message.substring(5));
 			this.currentIntent.putExtra("formName", "DEFAULT");
 			this.currentIntent.putExtra("title", "Bill Pay-Defer");
-		}else if ((messageCode.startsWith("N2"))) {
+		}else if ((message.startsWith("N2"))) {
 			  // '|' is turned into ';' first, so DisplayableView gets the same separator as in the
 			  // other responses.
-			  messageCode = messageCode.replace('|', ';');
+			  message = message.replace('|', ';');
 			  this.currentIntent = new Intent(context, DisplayableView.class);
-		      this.currentIntent.putExtra("response", messageCode.substring(5));
+		      this.currentIntent.putExtra("response", message.substring(5));
 		      this.currentIntent.putExtra("formName", "DEFAULT");
 		      this.currentIntent.putExtra("title", "Fees Notification");
 		}
-		else if ((messageCode.startsWith("CS"))) {
-		  if ((messageCode.startsWith("CS00"))) {
-		    AppState.navigator.corporates = AppState.navigator.parseMessageFields(messageCode.substring(5), 2, '~');
+		else if ((message.startsWith("CS"))) {
+		  if ((message.startsWith("CS00"))) {
+		    AppState.navigator.corporates = AppState.navigator.parseMessageFields(message.substring(5), 2, '~');
 		    AppState.navigator.hasUnread = false;
 		    this.currentIntent = new Intent();
 		    this.currentIntent= AppState.navigator.getCorporateListIntent(context);
 		  } else {
 			  this.currentIntent = new Intent(context, DisplayableView.class);
-		    this.currentIntent.putExtra("response", messageCode.substring(5));
+		    this.currentIntent.putExtra("response", message.substring(5));
 		    this.currentIntent.putExtra("formName", "DEFAULT");
 		    this.currentIntent.putExtra("title", "Corporate search");
 		  }
-		} else if ((messageCode.startsWith("SS"))) {
-		  if ((messageCode.startsWith("SS00"))) {
-		    String str1 = messageCode.substring(5);
+		} else if ((message.startsWith("SS"))) {
+		  if ((message.startsWith("SS00"))) {
+		    String rest = message.substring(5);
 		    // The inbox label is the first ';' field after the five-character prefix. The rest is
 		    // split on '~'.
-		    AppState.navigator.inboxLabel = str1.substring(0, str1.indexOf(";")).trim();
-		    str1 = str1.substring(str1.indexOf(";") + 1);
-		    AppState.navigator.subCorporates = AppState.navigator.parseMessageFields(str1, 1, '~');
+		    AppState.navigator.inboxLabel = rest.substring(0, rest.indexOf(";")).trim();
+		    rest = rest.substring(rest.indexOf(";") + 1);
+		    AppState.navigator.subCorporates = AppState.navigator.parseMessageFields(rest, 1, '~');
 		    AppState.navigator.hasUnread = false;
 		    this.currentIntent = new Intent();
 		    this.currentIntent=AppState.navigator.getSubCorporateListIntent(context);
 		  } else {
 			  this.currentIntent = new Intent(context, DisplayableView.class);
-		      this.currentIntent.putExtra("response", messageCode.substring(5));
+		      this.currentIntent.putExtra("response", message.substring(5));
 		      this.currentIntent.putExtra("formName", "DEFAULT");
 		      this.currentIntent.putExtra("title", "Sub-corporate");
 		  }
-		} else if ((messageCode.startsWith("SR")))
+		} else if ((message.startsWith("SR")))
 		{
 			// Both outcomes create the same DisplayableView intent. SR00 differs from other SR
 			// codes only by reaching this branch.
-			if ((messageCode.startsWith("SR00"))) 
+			if ((message.startsWith("SR00"))) 
 				  this.currentIntent = new Intent(context, DisplayableView.class);
 			else 
 			 this.currentIntent = new Intent(context, DisplayableView.class);
 			
-			this.currentIntent.putExtra("response", messageCode.substring(5));
+			this.currentIntent.putExtra("response", message.substring(5));
 			this.currentIntent.putExtra("formName", "DEFAULT");
 			this.currentIntent.putExtra("title", "CFT Registration");
 		} 
-		else if ((messageCode.startsWith("SP"))) 
+		else if ((message.startsWith("SP"))) 
 		{
-		  if ((messageCode.startsWith("SP00"))) 
+		  if ((message.startsWith("SP00"))) 
 		  {
 		    // SP00 is read as code;type letter;bank code;rest, and rest is split on '~'. The
 		    // letter is upper-cased, so "p" selects Payment.
-		    String str1 = messageCode.substring(messageCode.indexOf(";") + 1).trim();
-		    AppState.navigator.selectedBank = str1.substring(0, str1.indexOf(";")).toUpperCase().trim();
-		    str1 = str1.substring(str1.indexOf(";") + 1);
-		    AppState.navigator.selectedBankCode = str1.substring(0, str1.indexOf(";")).trim();
-		    str1 = str1.substring(str1.indexOf(";") + 1);
-		    AppState.navigator.corporateEntries = AppState.navigator.parseMessageFields(str1, 2, '~');
+		    String rest = message.substring(message.indexOf(";") + 1).trim();
+		    AppState.navigator.selectedBank = rest.substring(0, rest.indexOf(";")).toUpperCase().trim();
+		    rest = rest.substring(rest.indexOf(";") + 1);
+		    AppState.navigator.selectedBankCode = rest.substring(0, rest.indexOf(";")).trim();
+		    rest = rest.substring(rest.indexOf(";") + 1);
+		    AppState.navigator.corporateEntries = AppState.navigator.parseMessageFields(rest, 2, '~');
 		    // A letter other than P, S, D or F leaves corporateFundTitle at its earlier value,
 		    // which is then used as the screen title.
 		    if (AppState.navigator.selectedBank.equals("P"))
@@ -3744,7 +3744,7 @@ public class RespectiveScreen extends Activity{
 		  } else 
 		  {
 			  this.currentIntent = new Intent(context, DisplayableView.class);
-		    this.currentIntent.putExtra("response", messageCode.substring(5));
+		    this.currentIntent.putExtra("response", message.substring(5));
 		    this.currentIntent.putExtra("formName", "DEFAULT");
 		    // The title is whatever an earlier SP00 stored, or null if none has run.
 		    this.currentIntent.putExtra("title", AppState.navigator.corporateFundTitle);
