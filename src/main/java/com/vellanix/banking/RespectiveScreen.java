@@ -3754,7 +3754,7 @@ public class RespectiveScreen extends Activity{
 		return this.currentIntent;
 	  }
 
-	private String selRespMsg;
+	private String flagChars;
 
 	/**
 	 * Maps a server response to the Intent that shows it. The first two characters pick the
@@ -3900,11 +3900,11 @@ public class RespectiveScreen extends Activity{
 			if (responseMsg.startsWith("Z600")) {
 				// When the first field is empty, the fixed notice is put in front of the remaining
 				// text, which still starts with ';'.
-				String s = responseMsg.substring(5).trim();
-				StaticStore.navigator.emptyText = s.substring(0, s.indexOf(";")).trim();
-				s = StaticStore.navigator.emptyText.equals("") ? "Your email ID is not updated in mobile banking system"+s : s;
+				String body = responseMsg.substring(5).trim();
+				StaticStore.navigator.emptyText = body.substring(0, body.indexOf(";")).trim();
+				body = StaticStore.navigator.emptyText.equals("") ? "Your email ID is not updated in mobile banking system"+body : body;
 				 currentIntent = new Intent(context, DisplayableView.class);
-				 currentIntent.putExtra("response", s);
+				 currentIntent.putExtra("response", body);
 				 currentIntent.putExtra("formName", "Z600");
 				 currentIntent.putExtra("title", "Configure/Update E-mail ID");
 			} else {
@@ -3916,9 +3916,9 @@ public class RespectiveScreen extends Activity{
 		} else if (responseMsg.startsWith("Z7")) {
 			if (responseMsg.startsWith("Z700")) {
 				// The flag section ends at the first ";T". Without it, substring(5, -1) throws.
-				String s = responseMsg.substring(5, responseMsg.indexOf(";T"));
+				String flagSection = responseMsg.substring(5, responseMsg.indexOf(";T"));
 				
-				MenuNavigator.parseFlagString(s, "|");
+				MenuNavigator.parseFlagString(flagSection, "|");
 				StaticStore.navigator.saveSettings(context);
 			}
 
@@ -4124,20 +4124,20 @@ public class RespectiveScreen extends Activity{
 			} else {
 				// Layout is flags, code and slot, each ending with ';'. resetState runs before
 				// parsing and again after the intent is built.
-				String responseMsg1 = responseMsg.substring(5);
+				String body = responseMsg.substring(5);
 				StaticStore.resetState();
-				String s = responseMsg1;
-				int index1 = s.indexOf(";");
-				selRespMsg = s.substring(0, index1);
-				s = s.substring(index1+1);
+				String rest = body;
+				int fieldEnd = rest.indexOf(";");
+				flagChars = rest.substring(0, fieldEnd);
+				rest = rest.substring(fieldEnd+1);
 
-				index1 = s.indexOf(";");
-				StaticStore.codes[0] = s.substring(0, index1);
-				s = s.substring(index1+1);
+				fieldEnd = rest.indexOf(";");
+				StaticStore.codes[0] = rest.substring(0, fieldEnd);
+				rest = rest.substring(fieldEnd+1);
 
-				index1 = s.indexOf(";");
-				StaticStore.slots[0] = s.substring(0, index1);
-				s = s.substring(index1+1);
+				fieldEnd = rest.indexOf(";");
+				StaticStore.slots[0] = rest.substring(0, fieldEnd);
+				rest = rest.substring(fieldEnd+1);
 
 				// Only slot 0 of codes and slots is filled, and it becomes the selection.
 				StaticStore.selectedCode = StaticStore.codes[0];
@@ -4148,11 +4148,11 @@ public class RespectiveScreen extends Activity{
 
 				// Each flag character is appended to whatever accumulated already holds, followed
 				// by '~'. For "ABC" this adds "A~B~C~". The trailing '~' is cut, then put back for
-				// parseFlagString. An empty selRespMsg throws here unless accumulated already
+				// parseFlagString. An empty flagChars throws here unless accumulated already
 				// contains a '~'.
-				for(int i = 0; i < selRespMsg.length(); i ++)
+				for(int i = 0; i < flagChars.length(); i ++)
 				{
-					StaticStore.accumulated += selRespMsg.charAt(i) + "~";
+					StaticStore.accumulated += flagChars.charAt(i) + "~";
 				}
 				StaticStore.accumulated = StaticStore.accumulated.substring(0, StaticStore.accumulated.lastIndexOf('~'));
 				MenuNavigator.parseFlagString(StaticStore.accumulated + "~","~");
@@ -4175,20 +4175,20 @@ public class RespectiveScreen extends Activity{
 			} else {
 				// Records activity time before the session state is rebuilt.
 				StaticStore.lastActivityTime = (new Date()).getTime(); 
-					String responseMsg1 = responseMsg.substring(5);
+					String body = responseMsg.substring(5);
 					
-					String s = responseMsg1;
-					int index1 = s.indexOf(";");
-					selRespMsg = s.substring(0, index1);
-					s = s.substring(index1+1);
+					String rest = body;
+					int fieldEnd = rest.indexOf(";");
+					flagChars = rest.substring(0, fieldEnd);
+					rest = rest.substring(fieldEnd+1);
 
-					index1 = s.indexOf(";");
-					StaticStore.codes[0] = s.substring(0, index1);
-					s = s.substring(index1+1);
+					fieldEnd = rest.indexOf(";");
+					StaticStore.codes[0] = rest.substring(0, fieldEnd);
+					rest = rest.substring(fieldEnd+1);
 
-					index1 = s.indexOf(";");
-					StaticStore.slots[0] = s.substring(0, index1);
-					s = s.substring(index1+1);
+					fieldEnd = rest.indexOf(";");
+					StaticStore.slots[0] = rest.substring(0, fieldEnd);
+					rest = rest.substring(fieldEnd+1);
 
 					StaticStore.selectedCode = StaticStore.codes[0];
 					StaticStore.selectedSlot = StaticStore.slots[0];
@@ -4196,9 +4196,9 @@ public class RespectiveScreen extends Activity{
 					StaticStore.locked = false;
 					StaticStore.onlineMode = true;
 
-					for(int i = 0; i < selRespMsg.length(); i ++)
+					for(int i = 0; i < flagChars.length(); i ++)
 					{
-						StaticStore.accumulated += selRespMsg.charAt(i) + "~";
+						StaticStore.accumulated += flagChars.charAt(i) + "~";
 					}
 					StaticStore.accumulated = StaticStore.accumulated.substring(0, StaticStore.accumulated.lastIndexOf('~'));
 					MenuNavigator.parseFlagString(StaticStore.accumulated + "~","~");
