@@ -4688,15 +4688,15 @@ public class RespectiveScreen extends Activity{
 	}
 
 	// Builds the next screen from the response prefix; an unknown prefix keeps the previous intent.
-	public final Intent routeResponse3(Context context, String commandStr)
+	public final Intent routeResponse3(Context context, String response)
 	{
 		int i;
-		if (commandStr.startsWith("E3"))
+		if (response.startsWith("E3"))
 		{
-			if (commandStr.startsWith("E300"))
+			if (response.startsWith("E300"))
 			{
 				AppState.navigator.selectableBeneficiaries = AppState.navigator
-						.parseMessageFields(commandStr.substring(5),4,'~');
+						.parseMessageFields(response.substring(5),4,'~');
 
 				currentIntent = new Intent();
 
@@ -4705,16 +4705,16 @@ public class RespectiveScreen extends Activity{
 			} else {
 
 				currentIntent = new Intent(context, DisplayableView.class);
-				currentIntent.putExtra("response", commandStr.substring(5));
+				currentIntent.putExtra("response", response.substring(5));
 				currentIntent.putExtra("formName", "DEFAULT");
 				currentIntent.putExtra("title", "Beneficiary Details");
 			}
-		} else if (commandStr.startsWith("E4")) {
+		} else if (response.startsWith("E4")) {
 
-			if (commandStr.startsWith("E400"))
+			if (response.startsWith("E400"))
 			{
 				AppState.navigator.beneficiaryChoices = AppState.navigator
-						.parseMessageFields(commandStr.substring(5),3,'~');
+						.parseMessageFields(response.substring(5),3,'~');
 
 				currentIntent = new Intent();
 
@@ -4723,15 +4723,15 @@ public class RespectiveScreen extends Activity{
 
 			} else {
 				currentIntent = new Intent(context, DisplayableView.class);
-				currentIntent.putExtra("response", commandStr.substring(5));
+				currentIntent.putExtra("response", response.substring(5));
 				currentIntent.putExtra("formName", "DEFAULT");
 				currentIntent.putExtra("title", "Beneficiary Details");
 			}
-		}  else if (commandStr.startsWith("AA")) {
+		}  else if (response.startsWith("AA")) {
 			// link an account into the first free slot
 			String accData;
-			if(commandStr.startsWith("AA00")){
-				accData = commandStr.substring(5);
+			if(response.startsWith("AA00")){
+				accData = response.substring(5);
 				for(i=0;i<AppState.slots.length;i++){
 					if(!AppState.slots[i].equals("0")) continue;
 					AppState.slots[i]=accData.substring(0,accData.indexOf(";")).trim();
@@ -4743,16 +4743,16 @@ public class RespectiveScreen extends Activity{
 				currentIntent = new Intent(context, DisplayableView.class);
 			}else{
 				currentIntent = new Intent(context, DisplayableView.class);
-				accData = commandStr.substring(5);
+				accData = response.substring(5);
 			}
 			currentIntent.putExtra("response", accData);
 			currentIntent.putExtra("formName", "DEFAULT");
 			currentIntent.putExtra("title", "Link an A/C");
-		} else if (commandStr.startsWith("DA")) {
+		} else if (response.startsWith("DA")) {
 			// delink: free the slot holding the account
 			String accData;
-			if(commandStr.startsWith("DA00")){
-				accData = commandStr.substring(5);
+			if(response.startsWith("DA00")){
+				accData = response.substring(5);
 				for(i=0;i<AppState.slots.length;i++){
 					if(!AppState.slots[i].equals(accData.substring(0,accData.indexOf(";")).trim())) continue;
 					AppState.slots[i]="0";
@@ -4764,17 +4764,17 @@ public class RespectiveScreen extends Activity{
 				currentIntent = new Intent(context, DisplayableView.class);
 			}else{
 				currentIntent = new Intent(context, DisplayableView.class);
-				accData = commandStr.substring(5);
+				accData = response.substring(5);
 			}
 			currentIntent.putExtra("response", accData);
 			currentIntent.putExtra("formName", "DEFAULT");
 			currentIntent.putExtra("title", "DeLink an A/C");
-		} else if (commandStr.startsWith("Z9")) {
-			if(commandStr.startsWith("Z900")){
-				commandStr = commandStr.substring(commandStr.indexOf(";")+1);
-				int accCount = Integer.parseInt(commandStr.substring(0,commandStr.indexOf(";")).trim());
-				commandStr = commandStr.substring(commandStr.indexOf(";")+1);
-				String accData = commandStr.substring(0,commandStr.indexOf(";")).trim();
+		} else if (response.startsWith("Z9")) {
+			if(response.startsWith("Z900")){
+				response = response.substring(response.indexOf(";")+1);
+				int accCount = Integer.parseInt(response.substring(0,response.indexOf(";")).trim());
+				response = response.substring(response.indexOf(";")+1);
+				String accData = response.substring(0,response.indexOf(";")).trim();
 				accData+="~";
 				for(i=0;i<AppState.slotCount;i++)AppState.slots[i]="0";
 				for(i=0;i<accCount && i<AppState.slots.length && accData.indexOf("~")>=0;i++){
@@ -4784,91 +4784,91 @@ public class RespectiveScreen extends Activity{
 				AppState.productCount=i;
 				AppState.navigator.saveSettings(context);
 			}
-		} else if (commandStr.startsWith("SC")) {
-			if(commandStr.startsWith("SC00")){
-				String details = commandStr.substring(5);
+		} else if (response.startsWith("SC")) {
+			if(response.startsWith("SC00")){
+				String details = response.substring(5);
 				AppState.detailOne=details.substring(0,details.indexOf(";"));
 				details = details.substring(details.indexOf(";")+1);
 				AppState.detailTwo=details.substring(0,details.indexOf(";"));
 				details = details.substring(details.indexOf(";")+1);
 				AppState.detailThree=details.substring(0,details.indexOf(";"));
 				currentIntent = new Intent(context, DisplayableView.class);
-				currentIntent.putExtra("response", commandStr.substring(5));
+				currentIntent.putExtra("response", response.substring(5));
 				currentIntent.putExtra("formName", "SC00");
 			}else{
 				currentIntent = new Intent(context, DisplayableView.class);
-				currentIntent.putExtra("response", commandStr.substring(5));
+				currentIntent.putExtra("response", response.substring(5));
 				currentIntent.putExtra("formName", "DEFAULT");
 			}
 			currentIntent.putExtra("title", "Remittance");
-		} else if (commandStr.startsWith("EC")) {
+		} else if (response.startsWith("EC")) {
 			currentIntent = new Intent(context, DisplayableView.class);
-			currentIntent.putExtra("response", commandStr.substring(5));
+			currentIntent.putExtra("response", response.substring(5));
 			currentIntent.putExtra("formName", "DEFAULT");
 			currentIntent.putExtra("title", "Remittance");
-		}  else if (commandStr.startsWith("SE")) {
-			if (commandStr.startsWith("SE00"))
+		}  else if (response.startsWith("SE")) {
+			if (response.startsWith("SE00"))
 			{
 				AppState.clearSession();
-				commandStr = commandStr.substring(5);
-				AppState.detailOne= commandStr.substring(0,commandStr.indexOf(";"));
-				commandStr = commandStr.substring(commandStr.indexOf(";")+1);
-				AppState.detailFour= commandStr.substring(0,commandStr.indexOf(";"));
-				commandStr = commandStr.substring(commandStr.indexOf(";")+1);
+				response = response.substring(5);
+				AppState.detailOne= response.substring(0,response.indexOf(";"));
+				response = response.substring(response.indexOf(";")+1);
+				AppState.detailFour= response.substring(0,response.indexOf(";"));
+				response = response.substring(response.indexOf(";")+1);
 				AppState.navigator.statusEntries = AppState.navigator
-						.parseMessageFields(commandStr, 5,'#');
+						.parseMessageFields(response, 5,'#');
 				currentIntent = new Intent();
 				currentIntent = AppState.navigator.getStatusIntent(context);
 			}else{
 				currentIntent = new Intent(context, DisplayableView.class);
-				currentIntent.putExtra("response", commandStr.substring(5));
+				currentIntent.putExtra("response", response.substring(5));
 				currentIntent.putExtra("formName", "DEFAULT");
 				currentIntent.putExtra("title", "Status");
 			}
-		} else if (commandStr.startsWith("PF")) {
-			if (commandStr.startsWith("PF00"))
+		} else if (response.startsWith("PF")) {
+			if (response.startsWith("PF00"))
 			{
-				commandStr = commandStr.substring(5);
-				AppState.detailOne= commandStr.substring(0,commandStr.indexOf(";"));
-				commandStr = commandStr.substring(commandStr.indexOf(";")+1);
-				AppState.detailFour= commandStr.substring(0,commandStr.indexOf(";"));
-				commandStr = commandStr.substring(commandStr.indexOf(";")+1);
+				response = response.substring(5);
+				AppState.detailOne= response.substring(0,response.indexOf(";"));
+				response = response.substring(response.indexOf(";")+1);
+				AppState.detailFour= response.substring(0,response.indexOf(";"));
+				response = response.substring(response.indexOf(";")+1);
 				AppState.navigator.forgotPinEntries = AppState.navigator
-						.parseMessageFields(commandStr, 4,'#');
+						.parseMessageFields(response, 4,'#');
 				currentIntent = AppState.navigator.getForgotPinIntent(context);
 			}else{
 				currentIntent = new Intent(context, DisplayableView.class);
-				currentIntent.putExtra("response", commandStr.substring(5));
+				currentIntent.putExtra("response", response.substring(5));
 				currentIntent.putExtra("formName", "DEFAULT");
 				currentIntent.putExtra("title", "Forgot PIN");
 			}
-		}  else if (commandStr.startsWith("FF")) {
+		}  else if (response.startsWith("FF")) {
 			currentIntent = new Intent(context, DisplayableView.class);
-			currentIntent.putExtra("response", commandStr.substring(5));
+			currentIntent.putExtra("response", response.substring(5));
 			currentIntent.putExtra("formName", "DEFAULT");
 			currentIntent.putExtra("title", "Forgot PIN");
-		} else if (commandStr.startsWith("L6")) {
+		} else if (response.startsWith("L6")) {
 			currentIntent = new Intent(context, DisplayableView.class);
-			currentIntent.putExtra("response", commandStr.substring(5));
+			currentIntent.putExtra("response", response.substring(5));
 			currentIntent.putExtra("formName", "DEFAULT");
 			currentIntent.putExtra("title", "Request for New A/C");
-		}  else if (commandStr.startsWith("FE")) {
+		}  else if (response.startsWith("FE")) {
 			currentIntent = new Intent(context, DisplayableView.class);
-			currentIntent.putExtra("response", commandStr.substring(5));
+			currentIntent.putExtra("response", response.substring(5));
 			currentIntent.putExtra("formName", "DEFAULT");
 			currentIntent.putExtra("title", "FD Enquiry Request");
-		} else if (commandStr.startsWith("TH")) {
+		} else if (response.startsWith("TH")) {
 			// transaction history
-			if (commandStr.startsWith("TH00"))
+			if (response.startsWith("TH00"))
 			{
 
 				AppState.navigator.transactionHistoryRecords = AppState.navigator
-						.parseMessageFields(commandStr.substring(5),8,'#');
+						.parseMessageFields(response.substring(5),8,'#');
 				currentIntent = AppState.navigator
 						.getTransactionHistoryIntent(context);
 			}else{
 				currentIntent = new Intent(context, DisplayableView.class);
-				currentIntent.putExtra("response", commandStr.substring(5));
+				currentIntent.putExtra("response", response.substring(5));
 				currentIntent.putExtra("formName", "DEFAULT");
 				currentIntent.putExtra("title", "Transaction History");
 			}
@@ -4877,35 +4877,35 @@ public class RespectiveScreen extends Activity{
 	}
 
 	public final Intent routeSecondaryResponse(Context context,
-			String commandStr) {
-		if (commandStr.startsWith("CE"))
+			String response) {
+		if (response.startsWith("CE"))
 		{
-			if (commandStr.startsWith("CE00"))
+			if (response.startsWith("CE00"))
 			{
-				commandStr = commandStr.substring(5);
-				AppState.detailOne = commandStr.substring(0,commandStr.indexOf(";"));
-				commandStr = commandStr.substring(commandStr.indexOf(";")+1);
-				AppState.detailFour=commandStr.substring(0,commandStr.indexOf(";"));
-				commandStr = commandStr.substring(commandStr.indexOf(";")+1);
+				response = response.substring(5);
+				AppState.detailOne = response.substring(0,response.indexOf(";"));
+				response = response.substring(response.indexOf(";")+1);
+				AppState.detailFour=response.substring(0,response.indexOf(";"));
+				response = response.substring(response.indexOf(";")+1);
 				AppState.navigator.cancelEcashEntries = AppState.navigator
-						.parseMessageFields(commandStr, 4,'#');
+						.parseMessageFields(response, 4,'#');
 				currentIntent = new Intent();
 				currentIntent = AppState.navigator.getCancelEcashIntent(context);
 				
 			}else{
 				currentIntent = new Intent(context, DisplayableView.class);
-				currentIntent.putExtra("response", commandStr.substring(5));
+				currentIntent.putExtra("response", response.substring(5));
 				currentIntent.putExtra("formName", "DEFAULT");
 				currentIntent.putExtra("title", "eCash Remittance");
 			}
-		} else if (commandStr.startsWith("CC")) {
+		} else if (response.startsWith("CC")) {
 			currentIntent = new Intent(context, DisplayableView.class);
-			currentIntent.putExtra("response", commandStr.substring(5));
+			currentIntent.putExtra("response", response.substring(5));
 			currentIntent.putExtra("formName", "DEFAULT");
 			currentIntent.putExtra("title", "Cancel eCash");
-		} else if (commandStr.startsWith("W1")) {
-			if(commandStr.startsWith("W100")){
-				String msg = commandStr.substring(5);
+		} else if (response.startsWith("W1")) {
+			if(response.startsWith("W100")){
+				String msg = response.substring(5);
 				msg = msg.substring(msg.indexOf(";")+1);
 				AppState.amountOne = msg.substring(0,msg.indexOf(";"));
 				msg = msg.substring(msg.indexOf(";")+1);
@@ -4914,7 +4914,7 @@ public class RespectiveScreen extends Activity{
 				AppState.noticeTwo = msg.substring(0,msg.indexOf(";"));
 
 				// drop the last two fields
-				msg = commandStr;
+				msg = response;
 				for(int i=0;i<2;i++)msg = msg.substring(0,msg.lastIndexOf(";"));
 
 				currentIntent = new Intent(context, DisplayableView.class);
@@ -4923,87 +4923,87 @@ public class RespectiveScreen extends Activity{
 				currentIntent.putExtra("title", "");
 			}else{
 				currentIntent = new Intent(context, DisplayableView.class);
-				currentIntent.putExtra("response", commandStr.substring(5));
+				currentIntent.putExtra("response", response.substring(5));
 				currentIntent.putExtra("formName", "DEFAULT");
 				currentIntent.putExtra("title", "Beneficiary Registration");
 			}
-		} else if (commandStr.startsWith("W2")) {
+		} else if (response.startsWith("W2")) {
 			currentIntent = new Intent(context, DisplayableView.class);
-			currentIntent.putExtra("response", commandStr.substring(5));
+			currentIntent.putExtra("response", response.substring(5));
 			currentIntent.putExtra("formName", "DEFAULT");
 			currentIntent.putExtra("title", "Beneficiary Registration");
-		} else if (commandStr.startsWith("W3")) {
-			if(commandStr.startsWith("W300")){
+		} else if (response.startsWith("W3")) {
+			if(response.startsWith("W300")){
 				AppState.navigator.hasUnread = false;
-				AppState.navigator.isOffline = commandStr.substring(5).trim().toUpperCase().startsWith("P");
-				AppState.navigator.isAuthorized = commandStr.substring(5).trim().toUpperCase().startsWith("D");
-				commandStr = commandStr.substring(commandStr.indexOf(";")+1);
-				commandStr = commandStr.substring(commandStr.indexOf(";")+1);
-				AppState.selectionCount = commandStr.substring(0,commandStr.indexOf(";"));
-				commandStr = commandStr.substring(commandStr.indexOf(";")+1);
-				AppState.navigator.titledItems = AppState.navigator.parseMessageFields(commandStr, 1,'#');
+				AppState.navigator.isOffline = response.substring(5).trim().toUpperCase().startsWith("P");
+				AppState.navigator.isAuthorized = response.substring(5).trim().toUpperCase().startsWith("D");
+				response = response.substring(response.indexOf(";")+1);
+				response = response.substring(response.indexOf(";")+1);
+				AppState.selectionCount = response.substring(0,response.indexOf(";"));
+				response = response.substring(response.indexOf(";")+1);
+				AppState.navigator.titledItems = AppState.navigator.parseMessageFields(response, 1,'#');
 				currentIntent = new Intent(); 
 				currentIntent = AppState.navigator.buildTitledListIntent(context, "Beneficiary List", 89);
 			}else{
 				currentIntent = new Intent(context, DisplayableView.class);
-				currentIntent.putExtra("response", commandStr.substring(5));
+				currentIntent.putExtra("response", response.substring(5));
 				currentIntent.putExtra("formName", "DEFAULT");
 				if(AppState.currentForm==173 && AppState.codeTable[173][3].equals("P"))
 					currentIntent.putExtra("title", "Beneficiary Payment");
 				else currentIntent.putExtra("title", "Beneficiary Deregistration");
 			}
-		} else if (commandStr.startsWith("IM")) {
-			if(commandStr.startsWith("IM00")){
-				AppState.navigator.accountSuffixes = AppState.navigator.parseMessageFields(commandStr.substring(5), 2,'#');
+		} else if (response.startsWith("IM")) {
+			if(response.startsWith("IM00")){
+				AppState.navigator.accountSuffixes = AppState.navigator.parseMessageFields(response.substring(5), 2,'#');
 				currentIntent = new Intent(); 
 				currentIntent = AppState.navigator.getSelectAccountIntent(context);
 			}else{
 				currentIntent = new Intent(context, DisplayableView.class);
-				currentIntent.putExtra("response", commandStr.substring(5));
+				currentIntent.putExtra("response", response.substring(5));
 				currentIntent.putExtra("formName", "DEFAULT");
 				currentIntent.putExtra("title", "Generate MMID");
 			}
-		} else if (commandStr.startsWith("QI")) {
+		} else if (response.startsWith("QI")) {
 			currentIntent = new Intent(context, DisplayableView.class);
-			currentIntent.putExtra("response", commandStr.substring(5));
+			currentIntent.putExtra("response", response.substring(5));
 			currentIntent.putExtra("formName", "DEFAULT");
 			currentIntent.putExtra("title", "Fund Transfer - To Mobile No.");
-		} else if (commandStr.startsWith("K1")) {
+		} else if (response.startsWith("K1")) {
 			currentIntent = new Intent(context, DisplayableView.class);
-			currentIntent.putExtra("response", commandStr.substring(5));
+			currentIntent.putExtra("response", response.substring(5));
 			currentIntent.putExtra("formName", "DEFAULT");
 			currentIntent.putExtra("title", "Fund Transfer - To Account No.");
-		}  else if (commandStr.startsWith("K2")) {
-			if(commandStr.startsWith("K200")){
+		}  else if (response.startsWith("K2")) {
+			if(response.startsWith("K200")){
 				currentIntent = new Intent(context, DisplayableView.class);
-				String msg[] = commandStr.substring(5).split(";",-1);
-				AppState.selectedAccount = msg[1];
+				String fields[] = response.substring(5).split(";",-1);
+				AppState.selectedAccount = fields[1];
 				String id = AccountStore.read(AccountStore.storeName, AccountStore.accountsKey);
 				id = id.substring(0, id.length()-1);
-				id = AppState.navigator.findValueByPrefix(id,msg[1].trim());
-				id = msg[0]+";"+id+";"+msg[2]+";"+msg[3]+";"+msg[4]+";"+msg[5];
+				id = AppState.navigator.findValueByPrefix(id,fields[1].trim());
+				id = fields[0]+";"+id+";"+fields[2]+";"+fields[3]+";"+fields[4]+";"+fields[5];
 				currentIntent.putExtra("response", id);
 				currentIntent.putExtra("formName", "APK2FINAL");
 				
 			}else{
 				currentIntent = new Intent(context, DisplayableView.class);
-				currentIntent.putExtra("response", commandStr.substring(5));
+				currentIntent.putExtra("response", response.substring(5));
 				currentIntent.putExtra("formName", "DEFAULT");
 			}
 			currentIntent.putExtra("title", "Beneficiary Registration");
-		} else if (commandStr.startsWith("K3")) {
+		} else if (response.startsWith("K3")) {
 			currentIntent = new Intent(context, DisplayableView.class);
-			currentIntent.putExtra("response", commandStr.substring(5));
+			currentIntent.putExtra("response", response.substring(5));
 			currentIntent.putExtra("formName", "DEFAULT");
 			currentIntent.putExtra("title", "Beneficiary Registration");
-		} else if (commandStr.startsWith("K4")) {
-			if(commandStr.startsWith("K400")){
-				commandStr = commandStr.substring(5);
-				AppState.selectionCount = commandStr.substring(0,commandStr.indexOf(";"));
+		} else if (response.startsWith("K4")) {
+			if(response.startsWith("K400")){
+				response = response.substring(5);
+				AppState.selectionCount = response.substring(0,response.indexOf(";"));
 				AppState.clearSession();
-				commandStr = commandStr.substring(commandStr.indexOf(";")+1);
+				response = response.substring(response.indexOf(";")+1);
 				AppState.navigator.registeredPayees = AppState.navigator
-						.parseMessageFields(commandStr, 3,'#');
+						.parseMessageFields(response, 3,'#');
 				// message text is built but not output
 				new StringBuilder("Message >>> ").append(Arrays.deepToString(AppState.navigator.registeredPayees));
 				AppState.clearSession();
@@ -5012,49 +5012,49 @@ public class RespectiveScreen extends Activity{
 				
 			}else{
 				currentIntent = new Intent(context, DisplayableView.class);
-				currentIntent.putExtra("response", commandStr.substring(5));
+				currentIntent.putExtra("response", response.substring(5));
 				currentIntent.putExtra("formName", "DEFAULT");
 				currentIntent.putExtra("title", "Beneficiary Payment");
 			}
-		}else if (commandStr.startsWith("K5"))
+		}else if (response.startsWith("K5"))
 		{
 			AppState.clearSession();
 			currentIntent = new Intent(context, DisplayableView.class);
-			currentIntent.putExtra("response", commandStr.substring(5));
+			currentIntent.putExtra("response", response.substring(5));
 			currentIntent.putExtra("formName", "DEFAULT");
 			currentIntent.putExtra("title", "Beneficiary Payment");
-		} else if (commandStr.startsWith("6L")) {
-			if(commandStr.startsWith("6L00")){
-				commandStr = commandStr.substring(5);
-				AppState.selectionCount = commandStr.substring(0,commandStr.indexOf(";"));
-				commandStr = commandStr.substring(commandStr.indexOf(";")+1);
+		} else if (response.startsWith("6L")) {
+			if(response.startsWith("6L00")){
+				response = response.substring(5);
+				AppState.selectionCount = response.substring(0,response.indexOf(";"));
+				response = response.substring(response.indexOf(";")+1);
 				AppState.navigator.registeredPayeeItems = AppState.navigator
-						.parseMessageFields(commandStr, 1,'#');
+						.parseMessageFields(response, 1,'#');
 				currentIntent = new Intent();
 				currentIntent = AppState.navigator.getRegisteredPayeeItemsIntent(context);
 			}else{
 				currentIntent = new Intent(context, DisplayableView.class);
-				currentIntent.putExtra("response", commandStr.substring(5));
+				currentIntent.putExtra("response", response.substring(5));
 				currentIntent.putExtra("formName", "DEFAULT");
 				currentIntent.putExtra("title", "Beneficiary Deregistration");
 			}
-		}else if (commandStr.startsWith("6D"))
+		}else if (response.startsWith("6D"))
 		{
 
 			currentIntent = new Intent(context, DisplayableView.class);
-			currentIntent.putExtra("response", commandStr.substring(5));
+			currentIntent.putExtra("response", response.substring(5));
 			currentIntent.putExtra("formName", "DEFAULT");
 			currentIntent.putExtra("title", "Beneficiary Deregistration");
 		}
-		else if (commandStr.startsWith("4W"))
+		else if (response.startsWith("4W"))
 		{
 
-			if(commandStr.startsWith("4W00")){
-				commandStr = commandStr.substring(5);
-				AppState.selectionCount = commandStr.substring(0,commandStr.indexOf(";"));
-				commandStr = commandStr.substring(commandStr.indexOf(";")+1);
+			if(response.startsWith("4W00")){
+				response = response.substring(5);
+				AppState.selectionCount = response.substring(0,response.indexOf(";"));
+				response = response.substring(response.indexOf(";")+1);
 				AppState.navigator.beneficiaryBatch3 = AppState.navigator
-						.parseMessageFields(commandStr, 5,'#');
+						.parseMessageFields(response, 5,'#');
 				// message text is built but not output
 				new StringBuilder("onlineAccDetailsList -->").append(Arrays.deepToString(AppState.navigator.beneficiaryBatch3));
 				AppState.clearSession();
@@ -5063,41 +5063,41 @@ public class RespectiveScreen extends Activity{
 				
 			}else{
 				currentIntent = new Intent(context, DisplayableView.class);
-				currentIntent.putExtra("response", commandStr.substring(5));
+				currentIntent.putExtra("response", response.substring(5));
 				currentIntent.putExtra("formName", "DEFAULT");
 				currentIntent.putExtra("title", "Beneficiary Details");
 			}
-		} else if (commandStr.startsWith("2L")) {
-			if(commandStr.startsWith("2L00")){
-				commandStr = commandStr.substring(commandStr.indexOf(";")+1);
-				AppState.groupCode = commandStr.substring(0,commandStr.indexOf(";"));
-				commandStr = commandStr.substring(commandStr.indexOf(";")+1);
-				AppState.beneficiaries = AppState.navigator.parseMessageFields(commandStr, 1,'#');
+		} else if (response.startsWith("2L")) {
+			if(response.startsWith("2L00")){
+				response = response.substring(response.indexOf(";")+1);
+				AppState.groupCode = response.substring(0,response.indexOf(";"));
+				response = response.substring(response.indexOf(";")+1);
+				AppState.beneficiaries = AppState.navigator.parseMessageFields(response, 1,'#');
 				currentIntent = new Intent(); 
 				currentIntent = AppState.navigator.getGenericListIntent(93, "Beneficiary List", context);
 			}else{
 				currentIntent = new Intent(context, DisplayableView.class);
-				currentIntent.putExtra("response", commandStr.substring(5));
+				currentIntent.putExtra("response", response.substring(5));
 				currentIntent.putExtra("formName", "DEFAULT");
 				currentIntent.putExtra("title", "Beneficiary Deregistration");
 			}
 
-		} else if (commandStr.startsWith("2D")) {
+		} else if (response.startsWith("2D")) {
 			currentIntent = new Intent(context, DisplayableView.class);
-			currentIntent.putExtra("response", commandStr.substring(5));
+			currentIntent.putExtra("response", response.substring(5));
 			currentIntent.putExtra("formName", "DEFAULT");
 			currentIntent.putExtra("title", "Beneficiary Deregistration");
-		} else if (commandStr.startsWith("3L")) {
-			if(commandStr.startsWith("3L00")){
-				commandStr = commandStr.substring(commandStr.indexOf(";")+1);
-				AppState.groupCode = commandStr.substring(0,commandStr.indexOf(";"));
-				commandStr = commandStr.substring(commandStr.indexOf(";")+1);
-				AppState.beneficiaries = AppState.navigator.parseMessageFields(commandStr, 1,'#');
+		} else if (response.startsWith("3L")) {
+			if(response.startsWith("3L00")){
+				response = response.substring(response.indexOf(";")+1);
+				AppState.groupCode = response.substring(0,response.indexOf(";"));
+				response = response.substring(response.indexOf(";")+1);
+				AppState.beneficiaries = AppState.navigator.parseMessageFields(response, 1,'#');
 				currentIntent = new Intent(); 
 				currentIntent = AppState.navigator.getGenericListIntent(94, "Beneficiary List", context);
 			}else{
 				currentIntent = new Intent(context, DisplayableView.class);
-				currentIntent.putExtra("response", commandStr.substring(5));
+				currentIntent.putExtra("response", response.substring(5));
 				currentIntent.putExtra("formName", "DEFAULT");
 				currentIntent.putExtra("title", "Beneficiary Deregistration");
 			}
