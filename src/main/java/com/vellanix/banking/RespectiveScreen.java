@@ -5107,7 +5107,7 @@ public class RespectiveScreen extends Activity{
 
 	private Intent curIntent;
 	
-	String cuurString = "";
+	String accountEntry = "";
 
 	public final Intent buildAccountIntent(Context context, String msg) {
 
@@ -5176,18 +5176,18 @@ public class RespectiveScreen extends Activity{
 		else if (msg.startsWith("AF")) {
 			if (msg.startsWith("AF00")) {
 				// Fields after the code: start index; number of accounts; "number*detail" entries joined by '#'; more-pages flag
-				int intindx;
+				int startIndex;
 				int i;
-				int offst;
+				int starIndex;
 
 				msg = msg.substring(msg.indexOf(";") + 1);
 				// Any missing ';' makes indexOf return -1, and substring then throws
 				// StringIndexOutOfBoundsException. The same holds for every parse in the success
 				// branches.
-				intindx = Integer.parseInt(msg.substring(0, msg.indexOf(";")));
+				startIndex = Integer.parseInt(msg.substring(0, msg.indexOf(";")));
 				// A start index of 1 means the first page, so old entries are overwritten with "0"
 				// before this page is stored.
-				if(intindx == 1)
+				if(startIndex == 1)
 				{
 					for (i = 0; i < AppState.accounts.length; i++) {
 						AppState.accounts[i] = "0";
@@ -5205,14 +5205,14 @@ public class RespectiveScreen extends Activity{
 				// Every entry but the last ends in '#', so this loop handles entries up to the
 				// last slot and the last one is handled below. With start 1, count 3 and
 				// "A*x#B*y#C*z", slots 0 and 1 get A and B here, and slot 2 gets C.
-				for (i = intindx - 1; i < AppState.slotCount - 1; i++) {
-					cuurString = detailStr.substring(0, detailStr.indexOf("#"));
-					offst = cuurString.indexOf("*");
+				for (i = startIndex - 1; i < AppState.slotCount - 1; i++) {
+					accountEntry = detailStr.substring(0, detailStr.indexOf("#"));
+					starIndex = accountEntry.indexOf("*");
 					// Slots outside both arrays are skipped, but the entry is still consumed below
 					// so that later entries keep their positions.
 					if (i >= 0 && i < capacity) {
-						AppState.accounts[i] = cuurString.substring(0, offst);
-						AppState.accountCodes[i] = cuurString.substring(offst + 1);
+						AppState.accounts[i] = accountEntry.substring(0, starIndex);
+						AppState.accountCodes[i] = accountEntry.substring(starIndex + 1);
 					}
 					detailStr = detailStr.substring(detailStr.indexOf("#") + 1);
 				}
@@ -5242,21 +5242,21 @@ public class RespectiveScreen extends Activity{
 				// If building the list throws, curIntent is not reassigned and the earlier Intent
 				// is returned.
 				try {
-					String tragMsg = "";
+					String accountList = "";
 					int loop = 0;
 
-					String[] strAccList = new String[AppState.menuNavigator.getActiveAccounts().length];
-					strAccList = AppState.menuNavigator.getActiveAccounts();
+					String[] activeAccounts = new String[AppState.menuNavigator.getActiveAccounts().length];
+					activeAccounts = AppState.menuNavigator.getActiveAccounts();
 
-					while (loop < strAccList.length) {
-						tragMsg += strAccList[loop] + ";";
+					while (loop < activeAccounts.length) {
+						accountList += activeAccounts[loop] + ";";
 						loop += 1;
 					}
 
 					AppState.updateState();
 					AppState.updateState();
 					curIntent = new Intent(context, DisplayableView.class);
-					curIntent.putExtra("response", tragMsg);
+					curIntent.putExtra("response", accountList);
 					curIntent.putExtra("formName", new String("AccDisplay"));
 				} catch (Exception ex) {
 					ex.printStackTrace();
