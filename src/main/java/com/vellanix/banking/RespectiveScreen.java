@@ -5828,25 +5828,25 @@ public class RespectiveScreen extends Activity{
 
 			if (result.startsWith("7T00"))
 			{
-				String rstStr=result.substring(5); //remove the 7T00 tag
+				String rest=result.substring(5); //remove the 7T00 tag
 
-				AppState.menuNavigator.pendingText = rstStr.substring(0, rstStr.indexOf(';'));
-				rstStr = rstStr.substring(rstStr.indexOf(';')+1);
+				AppState.menuNavigator.pendingText = rest.substring(0, rest.indexOf(';'));
+				rest = rest.substring(rest.indexOf(';')+1);
 
-				AppState.menuNavigator.pendingCode = rstStr.substring(0, rstStr.indexOf(';'));
-				rstStr = rstStr.substring(rstStr.indexOf(';')+1);
+				AppState.menuNavigator.pendingCode = rest.substring(0, rest.indexOf(';'));
+				rest = rest.substring(rest.indexOf(';')+1);
 
-				String pendingValue = rstStr.substring(0, rstStr.indexOf(';'));
-				rstStr = rstStr.substring(rstStr.indexOf(';')+1);
+				String pendingValue = rest.substring(0, rest.indexOf(';'));
+				rest = rest.substring(rest.indexOf(';')+1);
 
 				pendingValue=parseHeaders(pendingValue);
 
 				AppState.refresh();
 				// Assigned, not accumulated: the server's start record replaces the local offset.
-				AppState.itemOffset = Integer.parseInt(rstStr.substring(0, rstStr.indexOf(';')).trim()); //Start record no
-				rstStr = rstStr.substring(rstStr.indexOf(';')+1);
+				AppState.itemOffset = Integer.parseInt(rest.substring(0, rest.indexOf(';')).trim()); //Start record no
+				rest = rest.substring(rest.indexOf(';')+1);
 
-				AppState.menuNavigator.hasMore = rstStr.substring(0, rstStr.indexOf(';')).trim().equals("Y"); //More records or not
+				AppState.menuNavigator.hasMore = rest.substring(0, rest.indexOf(';')).trim().equals("Y"); //More records or not
 
 				currentIntent = new Intent(context, DisplayableView.class);
 				currentIntent.putExtra("response", pendingValue);
@@ -5867,7 +5867,7 @@ public class RespectiveScreen extends Activity{
 			{
 				result = result.substring(5); // remove header code
 
-				String outputUNQId=result.substring(0, result.indexOf(';'));
+				String uniqueId=result.substring(0, result.indexOf(';'));
 				result = result.substring(result.indexOf(';')+1);
 
 				String recordSync=result.substring(0, result.indexOf(';'));
@@ -5917,15 +5917,15 @@ public class RespectiveScreen extends Activity{
 					AppState.recordList=AppState.menuNavigator.replaceChar(AppState.recordList,"#", '*');
 					// An empty or blank list is not stored, but the menu is still built.
 					if(!AppState.recordList.trim().equals(""))
-						AppState.menuNavigator.statusReader.storeRecords(outputUNQId,AppState.recordList,true);
-					String tablename=AccountStore.read(AccountStore.storeName,AccountStore.accountNumber);
+						AppState.menuNavigator.statusReader.storeRecords(uniqueId,AppState.recordList,true);
+					String tableName=AccountStore.read(AccountStore.storeName,AccountStore.accountNumber);
 					AppState.refresh();
-					AppState.menuNavigator.statusReader.entries.setName(tablename);
+					AppState.menuNavigator.statusReader.entries.setName(tableName);
 
-					String[] tmpBeneficiarySync = null;
+					String[] rechargeMenu = null;
 					// offer the beneficiary options only when beneficiaries are stored for the account
 					if(AppState.menuNavigator.statusReader.findBeneficiary(AppState.rechargeItem)!= null ){
-						tmpBeneficiarySync =new String[]
+						rechargeMenu =new String[]
 						                               {
 								"New Recharge",
 								"Recharge Status Enquiry",
@@ -5935,7 +5935,7 @@ public class RespectiveScreen extends Activity{
 						currentIntent = new Intent(context, ListSelection.class);
 					}
 					else{
-						tmpBeneficiarySync =new String[]
+						rechargeMenu =new String[]
 						                               {
 								"New Recharge",
 								"Recharge Status Enquiry"
@@ -5947,7 +5947,7 @@ public class RespectiveScreen extends Activity{
 					// List 222 is the recharge menu. It has four entries when beneficiaries exist
 					// for the account and two otherwise.
 					currentIntent.putExtra("listIndex", 222);
-					currentIntent.putExtra("menuItem", tmpBeneficiarySync);
+					currentIntent.putExtra("menuItem", rechargeMenu);
 					currentIntent.putExtra("listHeader", "Recharge");
 					currentIntent.putExtra("more", AppState.menuNavigator.hasMore);
 				}
@@ -5986,7 +5986,7 @@ public class RespectiveScreen extends Activity{
 	}
 
 		// Picks the screen for a response by its leading code; the payload starts at index 5.
-		public final Intent buildIntent(Context mContext,String messageContent) {
+		public final Intent buildIntent(Context context,String messageContent) {
 			// The two-character prefix selects the service; a following "00" selects its own form,
 			// anything else gets the generic DEFAULT form.
 			if(messageContent.startsWith("CH")) {
@@ -5999,9 +5999,9 @@ public class RespectiveScreen extends Activity{
 					AppState.refreshState();
 					// Replaces the Intent created at the start of this branch, so only this one is
 					// returned.
-					currentIntent = MenuNavigator.getCardListIntent(mContext);					
+					currentIntent = MenuNavigator.getCardListIntent(context);					
 				} else {
-					currentIntent = new Intent(mContext,DisplayableView.class);
+					currentIntent = new Intent(context,DisplayableView.class);
 					currentIntent.putExtra("response",messageContent.substring(5));
 					currentIntent.putExtra("formName", "DEFAULT");
 					currentIntent.putExtra("title", "Card List");
@@ -6010,12 +6010,12 @@ public class RespectiveScreen extends Activity{
 				// Decremented for every CT response, whether or not it is CT00.
 				AppState.pendingResponse -= 1;			
 				if(messageContent.startsWith("CT00")) {			
-					currentIntent = new Intent(mContext,DisplayableView.class);
+					currentIntent = new Intent(context,DisplayableView.class);
 					currentIntent.putExtra("response",messageContent.substring(5));
 					currentIntent.putExtra("formName", "CT00");
 					currentIntent.putExtra("title", "Generate Card");
 				} else {
-					currentIntent = new Intent(mContext,DisplayableView.class);
+					currentIntent = new Intent(context,DisplayableView.class);
 					currentIntent.putExtra("response",messageContent.substring(5));
 					currentIntent.putExtra("formName", "DEFAULT");
 					currentIntent.putExtra("title", "Card List");
@@ -6028,48 +6028,48 @@ public class RespectiveScreen extends Activity{
 					AppState.navigator.cards = AppState.navigator.parseMessageFields(messageContent.substring(5), 10, '#');	
 					AppState.refreshState();
 					AppState.refreshState();
-					currentIntent = MenuNavigator.getCardDetailsIntent(mContext);	
+					currentIntent = MenuNavigator.getCardDetailsIntent(context);	
 				} else {					
-					currentIntent = new Intent(mContext,DisplayableView.class);
+					currentIntent = new Intent(context,DisplayableView.class);
 					currentIntent.putExtra("response", messageContent.substring(5));
 					currentIntent.putExtra("formName","DEFAULT");
 					currentIntent.putExtra("title","Top-up");
 				}
 			} else if(messageContent.startsWith("1U")) {
-				currentIntent = new Intent(mContext, DisplayableView.class);
+				currentIntent = new Intent(context, DisplayableView.class);
 				currentIntent.putExtra("response", messageContent.substring(5));
 				currentIntent.putExtra("formName", "DEFAULT");
 				currentIntent.putExtra("title", "Fund Transfer - To AADHAAR No.");
 			} else if(messageContent.startsWith("2U")) {				
 				if(messageContent.startsWith("2U00")) {
-					String trans_data=messageContent.substring(5);
+					String payload=messageContent.substring(5);
 	
 					// The payload must hold at least three ';' separators: "a;b;c;..." sets
 					// regionCode "a", sourceUrl "b" and roleCode "c". A missing ';' makes indexOf
 					// return -1 and substring throw.
-					AppState.navigator.regionCode=trans_data.substring(0, trans_data.indexOf(";"));
-					trans_data=trans_data.substring(trans_data.indexOf(";")+1);
+					AppState.navigator.regionCode=payload.substring(0, payload.indexOf(";"));
+					payload=payload.substring(payload.indexOf(";")+1);
 	
-					AppState.navigator.sourceUrl=trans_data.substring(0, trans_data.indexOf(";"));
-					trans_data=trans_data.substring(trans_data.indexOf(";")+1);
+					AppState.navigator.sourceUrl=payload.substring(0, payload.indexOf(";"));
+					payload=payload.substring(payload.indexOf(";")+1);
 	
-					AppState.navigator.roleCode=trans_data.substring(0, trans_data.indexOf(";"));				
+					AppState.navigator.roleCode=payload.substring(0, payload.indexOf(";"));				
 					
-					currentIntent = new Intent(mContext, DisplayableView.class);
+					currentIntent = new Intent(context, DisplayableView.class);
 					// The view still receives the whole payload, including the three fields just
 					// stored.
 					currentIntent.putExtra("response", messageContent.substring(5));
 					currentIntent.putExtra("formName", "2U00");
 					
 				} else {
-					currentIntent = new Intent(mContext, DisplayableView.class);
+					currentIntent = new Intent(context, DisplayableView.class);
 					currentIntent.putExtra("response", messageContent.substring(5));
 					currentIntent.putExtra("formName", "DEFAULT");
 				}
 				// Applies to both the 2U00 form and the generic form.
 				currentIntent.putExtra("title", "Beneficiary Registration");	
 			} else if(messageContent.startsWith("3U")) {
-				currentIntent = new Intent(mContext, DisplayableView.class);
+				currentIntent = new Intent(context, DisplayableView.class);
 				currentIntent.putExtra("response", messageContent.substring(5));
 				currentIntent.putExtra("formName", "DEFAULT");
 				currentIntent.putExtra("title", "Beneficiary Registration");
@@ -6082,31 +6082,31 @@ public class RespectiveScreen extends Activity{
 					AppState.selectedCode = responseInput.substring(0, responseInput.indexOf(";"));
 					responseInput = responseInput.substring(responseInput.indexOf(";")+1);
 					AppState.navigator.beneficiaryFavorites = AppState.navigator.parseMessageFields(responseInput, 1, '#');					
-					currentIntent = AppState.navigator.buildFavoriteListIntent(mContext, 243);					
+					currentIntent = AppState.navigator.buildFavoriteListIntent(context, 243);					
 				} else {
-					currentIntent = new Intent(mContext, DisplayableView.class);
+					currentIntent = new Intent(context, DisplayableView.class);
 					currentIntent.putExtra("response", messageContent.substring(5));
 					currentIntent.putExtra("formName", "DEFAULT");
 					currentIntent.putExtra("title", "Beneficiary Payment");
 				}				
 			} else if(messageContent.startsWith("5U")) {
-				currentIntent = new Intent(mContext,DisplayableView.class);
+				currentIntent = new Intent(context,DisplayableView.class);
 				currentIntent.putExtra("response", messageContent.substring(5));
 				currentIntent.putExtra("formName", "DEFAULT");
 				currentIntent.putExtra("title", "Beneficiary Payment");
 			} else if(messageContent.startsWith("6U")) {				
 				if(messageContent.startsWith("6U00")) {
-					String trans_data=messageContent.substring(5);
+					String payload=messageContent.substring(5);
 					
-					AppState.selectedCode=trans_data.substring(0,trans_data.indexOf(";"));
+					AppState.selectedCode=payload.substring(0,payload.indexOf(";"));
 					
-					trans_data=trans_data.substring(trans_data.indexOf(";")+1);
+					payload=payload.substring(payload.indexOf(";")+1);
 					
-					AppState.navigator.beneficiaryFavorites = AppState.navigator.parseMessageFields(trans_data, 3, '#');
+					AppState.navigator.beneficiaryFavorites = AppState.navigator.parseMessageFields(payload, 3, '#');
 					
-					currentIntent = AppState.navigator.buildFavoriteListIntent(mContext, 244);					
+					currentIntent = AppState.navigator.buildFavoriteListIntent(context, 244);					
 				} else {
-					currentIntent = new Intent(mContext, DisplayableView.class);
+					currentIntent = new Intent(context, DisplayableView.class);
 					currentIntent.putExtra("response", messageContent.substring(5));
 					currentIntent.putExtra("formName", "DEFAULT");
 					currentIntent.putExtra("title", "Beneficiary Details");
@@ -6119,9 +6119,9 @@ public class RespectiveScreen extends Activity{
 					AppState.selectedCode = npciString.substring(0, npciString.indexOf(";"));
 					// Same split as the 4U00 branch, done in one step.
 					AppState.navigator.beneficiaryFavorites = AppState.navigator.parseMessageFields(npciString.substring(npciString.indexOf(";") + 1), 1, '#');
-					currentIntent = AppState.navigator.buildFavoriteListIntent(mContext, 245);
+					currentIntent = AppState.navigator.buildFavoriteListIntent(context, 245);
 				} else {
-					currentIntent = new Intent(mContext, DisplayableView.class);
+					currentIntent = new Intent(context, DisplayableView.class);
 					currentIntent.putExtra("response", messageContent.substring(5));
 					currentIntent.putExtra("formName", "DEFAULT");
 					currentIntent.putExtra("title", "Beneficiary Deregistration");
@@ -6129,18 +6129,18 @@ public class RespectiveScreen extends Activity{
 			} else if(messageContent.startsWith("8U")) {
 				// Decremented for every 8U response, like the CT branch.
 				AppState.pendingResponse-=1;
-				currentIntent = new Intent(mContext, DisplayableView.class);
+				currentIntent = new Intent(context, DisplayableView.class);
 				currentIntent.putExtra("response", messageContent.substring(5));
 				currentIntent.putExtra("formName", "DEFAULT");
 				currentIntent.putExtra("title", "Beneficiary Deregistration");	
 			} else if(messageContent.startsWith("TC")) {
 				if(messageContent.startsWith("TC00")) {					
 					AppState.navigator.hasUnread = false;
-					currentIntent = new Intent(mContext, DisplayableView.class);
+					currentIntent = new Intent(context, DisplayableView.class);
 					currentIntent.putExtra("response", messageContent.substring(5));
 					currentIntent.putExtra("formName", "TC00");
 				} else {
-					currentIntent = new Intent(mContext, DisplayableView.class);					
+					currentIntent = new Intent(context, DisplayableView.class);					
 					currentIntent.putExtra("response", messageContent.substring(5));
 					currentIntent.putExtra("formName", "DEFAULT");
 				}
