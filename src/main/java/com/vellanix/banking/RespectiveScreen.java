@@ -5117,8 +5117,8 @@ public class RespectiveScreen extends Activity{
 		if (msg.startsWith("3D")) {
 			curIntent = new Intent(context, DisplayableView.class);
 			curIntent.putExtra("response", msg.substring(5));
-			curIntent.putExtra("formName", new String("DEFAULT"));
-			curIntent.putExtra("title", new String("Beneficiary Deregistration"));
+			curIntent.putExtra("formName", "DEFAULT");
+			curIntent.putExtra("title", "Beneficiary Deregistration");
 		} 
 		else if (msg.startsWith("D5")) 
 		{
@@ -5138,8 +5138,8 @@ public class RespectiveScreen extends Activity{
 			{
 				curIntent = new Intent(context, DisplayableView.class);
 				curIntent.putExtra("response", msg.substring(5));
-				curIntent.putExtra("formName", new String("DEFAULT"));
-				curIntent.putExtra("title", new String("Beneficiary Details"));
+				curIntent.putExtra("formName", "DEFAULT");
+				curIntent.putExtra("title", "Beneficiary Details");
 			}
 		}
 		else if (msg.startsWith("D6")) {
@@ -5157,21 +5157,21 @@ public class RespectiveScreen extends Activity{
 			{
 				curIntent = new Intent(context, DisplayableView.class);
 				curIntent.putExtra("response", msg.substring(5));
-				curIntent.putExtra("formName", new String("DEFAULT"));
-				curIntent.putExtra("title", new String("Beneficiary Details"));
+				curIntent.putExtra("formName", "DEFAULT");
+				curIntent.putExtra("title", "Beneficiary Details");
 			}
 		}
 		else if (msg.startsWith("S6")) {
 			curIntent = new Intent(context, DisplayableView.class);
 			curIntent.putExtra("response", msg.substring(5));
-			curIntent.putExtra("formName", new String("DEFAULT"));
-			curIntent.putExtra("title", new String("Retrieve MMID"));
+			curIntent.putExtra("formName", "DEFAULT");
+			curIntent.putExtra("title", "Retrieve MMID");
 		} 
 		else if (msg.startsWith("W4")) {
 			curIntent = new Intent(context, DisplayableView.class);
 			curIntent.putExtra("response", msg.substring(5));
-			curIntent.putExtra("formName", new String("DEFAULT"));
-			curIntent.putExtra("title", new String("Beneficiary Payment"));
+			curIntent.putExtra("formName", "DEFAULT");
+			curIntent.putExtra("title", "Beneficiary Payment");
 		} 
 		else if (msg.startsWith("AF")) {
 			if (msg.startsWith("AF00")) {
@@ -5257,7 +5257,7 @@ public class RespectiveScreen extends Activity{
 					AppState.updateState();
 					curIntent = new Intent(context, DisplayableView.class);
 					curIntent.putExtra("response", accountList);
-					curIntent.putExtra("formName", new String("AccDisplay"));
+					curIntent.putExtra("formName", "AccDisplay");
 				} catch (Exception ex) {
 					ex.printStackTrace();
 				}
@@ -5267,8 +5267,8 @@ public class RespectiveScreen extends Activity{
 			{
 				curIntent = new Intent(context, DisplayableView.class);
 				curIntent.putExtra("response", msg.substring(5));
-				curIntent.putExtra("formName", new String("DEFAULT"));
-				curIntent.putExtra("title", new String("Account Fetch"));
+				curIntent.putExtra("formName", "DEFAULT");
+				curIntent.putExtra("title", "Account Fetch");
 			}
 		}
 		else if (msg.startsWith("4L")) {
@@ -5291,15 +5291,15 @@ public class RespectiveScreen extends Activity{
 			{
 				curIntent = new Intent(context, DisplayableView.class);
 				curIntent.putExtra("response", msg.substring(5));
-				curIntent.putExtra("formName", new String("DEFAULT"));
-				curIntent.putExtra("title", new String("Beneficiary Deregistration"));
+				curIntent.putExtra("formName", "DEFAULT");
+				curIntent.putExtra("title", "Beneficiary Deregistration");
 			}
 		}
 		else if (msg.startsWith("V1")) {
 			curIntent = new Intent(context, DisplayableView.class);
 			curIntent.putExtra("response", msg.substring(5));
-			curIntent.putExtra("formName", new String("DEFAULT"));
-			curIntent.putExtra("title", new String("Visa Card Beneficiary Registration"));
+			curIntent.putExtra("formName", "DEFAULT");
+			curIntent.putExtra("title", "Visa Card Beneficiary Registration");
 		} 
 		else if (msg.startsWith("V2")) {
 			if (msg.startsWith("V200")) {
@@ -5322,8 +5322,8 @@ public class RespectiveScreen extends Activity{
 			{
 				curIntent = new Intent(context, DisplayableView.class);
 				curIntent.putExtra("response", msg.substring(5));
-				curIntent.putExtra("formName", new String("DEFAULT"));
-				curIntent.putExtra("title", new String("Visa Card Payment"));
+				curIntent.putExtra("formName", "DEFAULT");
+				curIntent.putExtra("title", "Visa Card Payment");
 			}
 		}
 		else if (msg.startsWith("V3")) {
@@ -5331,14 +5331,14 @@ public class RespectiveScreen extends Activity{
 			AppState.menuNavigator.cardBeneficiaries = null;
 			curIntent = new Intent(context, DisplayableView.class);
 			curIntent.putExtra("response", msg.substring(5));
-			curIntent.putExtra("formName", new String("DEFAULT"));
-			curIntent.putExtra("title", new String("Visa Card Payment"));
+			curIntent.putExtra("formName", "DEFAULT");
+			curIntent.putExtra("title", "Visa Card Payment");
 		} 
 		else if (msg.startsWith("L1")) {
 			curIntent = new Intent(context, DisplayableView.class);
 			curIntent.putExtra("response", msg.substring(5));
-			curIntent.putExtra("formName", new String("DEFAULT"));
-			curIntent.putExtra("title", new String("Request for Cheque Book"));
+			curIntent.putExtra("formName", "DEFAULT");
+			curIntent.putExtra("title", "Request for Cheque Book");
 		}
 		// curIntent is a field, so a prefix that matches no branch returns the Intent from the
 		// previous call, or null on the first call.
@@ -5365,8 +5365,8 @@ public class RespectiveScreen extends Activity{
 			{
 				curIntent = new Intent(context, DisplayableView.class);
 				curIntent.putExtra("response", msg.substring(5));
-				curIntent.putExtra("formName", new String("DEFAULT"));
-				curIntent.putExtra("title", new String("Beneficiary Deregistration"));
+				curIntent.putExtra("formName", "DEFAULT");
+				curIntent.putExtra("title", "Beneficiary Deregistration");
 			}
 		} 
 		else if (msg.startsWith("V5")) {
@@ -5374,86 +5374,86 @@ public class RespectiveScreen extends Activity{
 			AppState.menuNavigator.cardBeneficiaries = null;
 			curIntent = new Intent(context, DisplayableView.class);
 			curIntent.putExtra("response", msg.substring(5));
-			curIntent.putExtra("formName", new String("DEFAULT"));
-			curIntent.putExtra("title", new String("Beneficiary Deregistration"));
+			curIntent.putExtra("formName", "DEFAULT");
+			curIntent.putExtra("title", "Beneficiary Deregistration");
 		} 
 		else if (msg.startsWith("L9")) {
 			curIntent = new Intent(context, DisplayableView.class);
 			curIntent.putExtra("response", msg.substring(5));
-			curIntent.putExtra("formName", new String("DEFAULT"));
-			curIntent.putExtra("title", new String("Request for Debit Card"));
+			curIntent.putExtra("formName", "DEFAULT");
+			curIntent.putExtra("title", "Request for Debit Card");
 		} 
 		else if (msg.startsWith("G1")) {
 			curIntent = new Intent(context, DisplayableView.class);
 			curIntent.putExtra("response", msg.substring(5));
-			curIntent.putExtra("formName", new String("DEFAULT"));
-			curIntent.putExtra("title", new String("Request for Cash PickUp"));
+			curIntent.putExtra("formName", "DEFAULT");
+			curIntent.putExtra("title", "Request for Cash PickUp");
 		} 
 		else if (msg.startsWith("G2")) {
 			curIntent = new Intent(context, DisplayableView.class);
 			curIntent.putExtra("response", msg.substring(5));
-			curIntent.putExtra("formName", new String("DEFAULT"));
-			curIntent.putExtra("title", new String("Request for Cash Delivery"));
+			curIntent.putExtra("formName", "DEFAULT");
+			curIntent.putExtra("title", "Request for Cash Delivery");
 		} 
 		else if (msg.startsWith("G3")) {
 			curIntent = new Intent(context, DisplayableView.class);
 			curIntent.putExtra("response", msg.substring(5));
-			curIntent.putExtra("formName", new String("DEFAULT"));
-			curIntent.putExtra("title", new String("Request for Cheque PickUp"));
+			curIntent.putExtra("formName", "DEFAULT");
+			curIntent.putExtra("title", "Request for Cheque PickUp");
 		} 
 		else if (msg.startsWith("G4")) {
 			curIntent = new Intent(context, DisplayableView.class);
 			curIntent.putExtra("response", msg.substring(5));
-			curIntent.putExtra("formName", new String("DEFAULT"));
-			curIntent.putExtra("title", new String("Request for Draft Delivery"));
+			curIntent.putExtra("formName", "DEFAULT");
+			curIntent.putExtra("title", "Request for Draft Delivery");
 		} 
 		else if (msg.startsWith("L3")) {
 			curIntent = new Intent(context, DisplayableView.class);
 			curIntent.putExtra("response", msg.substring(5));
-			curIntent.putExtra("formName", new String("DEFAULT"));
-			curIntent.putExtra("title", new String("Request for A/C Statement"));
+			curIntent.putExtra("formName", "DEFAULT");
+			curIntent.putExtra("title", "Request for A/C Statement");
 		} 
 		else if (msg.startsWith("L7")) {
 			curIntent = new Intent(context, DisplayableView.class);
 			curIntent.putExtra("response", msg.substring(5));
-			curIntent.putExtra("formName", new String("DEFAULT"));
-			curIntent.putExtra("title", new String("Request for Loan"));
+			curIntent.putExtra("formName", "DEFAULT");
+			curIntent.putExtra("title", "Request for Loan");
 		} 
 		else if (msg.startsWith("L8")) {
 			curIntent = new Intent(context, DisplayableView.class);
 			curIntent.putExtra("response", msg.substring(5));
-			curIntent.putExtra("formName", new String("DEFAULT"));
-			curIntent.putExtra("title", new String("Request for Credit Card"));
+			curIntent.putExtra("formName", "DEFAULT");
+			curIntent.putExtra("title", "Request for Credit Card");
 		} 
 		else if (msg.startsWith("G5")) {
 			curIntent = new Intent(context, DisplayableView.class);
 			curIntent.putExtra("response", msg.substring(5));
-			curIntent.putExtra("formName", new String("DEFAULT"));
-			curIntent.putExtra("title", new String("Request for Statement-Email"));
+			curIntent.putExtra("formName", "DEFAULT");
+			curIntent.putExtra("title", "Request for Statement-Email");
 		} 
 		else if (msg.startsWith("G6")) {
 			curIntent = new Intent(context, DisplayableView.class);
 			curIntent.putExtra("response", msg.substring(5));
-			curIntent.putExtra("formName", new String("DEFAULT"));
-			curIntent.putExtra("title", new String("Request for a New Product"));
+			curIntent.putExtra("formName", "DEFAULT");
+			curIntent.putExtra("title", "Request for a New Product");
 		} 
 		else if (msg.startsWith("G7")) {
 			curIntent = new Intent(context, DisplayableView.class);
 			curIntent.putExtra("response", msg.substring(5));
-			curIntent.putExtra("formName", new String("DEFAULT"));
-			curIntent.putExtra("title", new String("Cheque Book Request"));
+			curIntent.putExtra("formName", "DEFAULT");
+			curIntent.putExtra("title", "Cheque Book Request");
 		} 
 		else if (msg.startsWith("G8")) {
 			curIntent = new Intent(context, DisplayableView.class);
 			curIntent.putExtra("response", msg.substring(5));
-			curIntent.putExtra("formName", new String("DEFAULT"));
-			curIntent.putExtra("title", new String("Request for Demand Draft"));
+			curIntent.putExtra("formName", "DEFAULT");
+			curIntent.putExtra("title", "Request for Demand Draft");
 		} 
 		else if (msg.startsWith("G9")) {
 			curIntent = new Intent(context, DisplayableView.class);
 			curIntent.putExtra("response", msg.substring(5));
-			curIntent.putExtra("formName", new String("DEFAULT"));
-			curIntent.putExtra("title", new String("Request for Fixed Deposit"));
+			curIntent.putExtra("formName", "DEFAULT");
+			curIntent.putExtra("title", "Request for Fixed Deposit");
 		} 
 		return curIntent;
 	}
