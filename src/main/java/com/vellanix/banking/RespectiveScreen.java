@@ -1419,7 +1419,7 @@ public class RespectiveScreen extends Activity{
                 StaticStore.trace();
 
                 StaticStore.midlet.itemCount = String.valueOf(Integer.parseInt(StaticStore.midlet.cardNames[4].trim()) + StaticStore.midlet.presentmentBillers.length);
-                StaticStore.midlet.hasMore = (StaticStore.midlet.cardNames[5].trim().toString().equals("Y"));
+                StaticStore.midlet.hasMore = (StaticStore.midlet.cardNames[5].trim().equals("Y"));
 
                 StaticStore.midlet.txnId = StaticStore.midlet.cardNames[6].trim().substring(6);
                 new StringBuilder("midlet.txnID DX00 >>>").append(StaticStore.midlet.txnId);
@@ -2812,7 +2812,7 @@ public class RespectiveScreen extends Activity{
 				// but the offset assumes the tag is exactly six characters.
 				StaticStore.navigator.txnId = response.substring(response.toUpperCase().indexOf("TXNID:")+6);			
 				String rs = null;
-				rs = response.toString();
+				rs = response;
 				// drop the last two ';'-separated fields
 				for(int i = 0; i < 2; i++)
 				{
@@ -2931,7 +2931,7 @@ public class RespectiveScreen extends Activity{
 			if(response.startsWith("Q200"))
 			{
 				String result = null;
-				result = response.toString();
+				result = response;
 				// drop the last three ';'-separated fields
 				for(int i = 0; i < 3; i++)
 				{
