@@ -3428,49 +3428,49 @@ public class RespectiveScreen extends Activity{
 		  if ((message.startsWith("T400")))
 		  {
 		    // semicolon separated fields of the donation response
-		    String str1 = message.substring(message.indexOf(";") + 1);
+		    String payload = message.substring(message.indexOf(";") + 1);
 		    // TXNID is searched in the whole message, not in the fields below. If "TXNID:" is
 		    // absent, indexOf gives -1 and the +6 makes this substring(5), so the slot holds
 		    // everything after the first five characters.
 		    AppState.responseTable[97][9] = message.substring(message.indexOf("TXNID:") + 6);
-		    AppState.responseTable[97][3] = str1.substring(0, str1.indexOf(";")).trim();
-		    String str3 = str1.substring(str1.indexOf(";") + 1).trim();
-		    AppState.navigator.sessionId = str3.substring(0, str3.indexOf(";"));
-		    String str5 = str3.substring(str3.indexOf(";") + 1).trim();
-		    AppState.responseTable[97][4] = str5.substring(0, str5.indexOf(";")).trim();
-		    String str6 = str5.substring(str5.indexOf(";") + 1).trim();
-		    AppState.responseTable[97][5] = str6.substring(0, str6.indexOf(";")).trim();
-		    str6 = str6.substring(str6.indexOf(";") + 1).trim();
-		    AppState.navigator.customerName = str6.substring(0, str6.indexOf(";"));
-		    str6 = str6.substring(str6.indexOf(";") + 1).trim();
-		    AppState.responseTable[97][6] = str6.substring(0, str6.indexOf(";")).trim();
-		    String str7 = str6.substring(str6.indexOf(";") + 1).trim();
-		    AppState.responseTable[97][7] = str7.substring(0, str7.indexOf(";")).trim();
-		    str7 = str7.substring(str7.indexOf(";") + 1).trim();
-		    AppState.navigator.customerId = str7.substring(0, str7.indexOf(";"));
-		    str7 = str7.substring(str7.indexOf(";") + 1).trim();
-		    AppState.navigator.maxRows = Integer.parseInt(str7.substring(0, str7.indexOf(";")));
-		    str7 = str7.substring(str7.indexOf(";") + 1).trim();
-		    AppState.navigator.isLoggedIn = str7.substring(0, str7.indexOf(";")).trim().toUpperCase().equals("Y");
-		    str7 = str7.substring(str7.indexOf(";") + 1).trim();
-		    AppState.navigator.pageCount = Integer.parseInt(str7.substring(0, str7.indexOf(";")));
-		    str7 = str7.substring(str7.indexOf(";") + 1);
-		    AppState.navigator.cardNumber = str7.substring(0, str7.indexOf(";"));
+		    AppState.responseTable[97][3] = payload.substring(0, payload.indexOf(";")).trim();
+		    String fromSessionId = payload.substring(payload.indexOf(";") + 1).trim();
+		    AppState.navigator.sessionId = fromSessionId.substring(0, fromSessionId.indexOf(";"));
+		    String fromNameFlag = fromSessionId.substring(fromSessionId.indexOf(";") + 1).trim();
+		    AppState.responseTable[97][4] = fromNameFlag.substring(0, fromNameFlag.indexOf(";")).trim();
+		    String rest = fromNameFlag.substring(fromNameFlag.indexOf(";") + 1).trim();
+		    AppState.responseTable[97][5] = rest.substring(0, rest.indexOf(";")).trim();
+		    rest = rest.substring(rest.indexOf(";") + 1).trim();
+		    AppState.navigator.customerName = rest.substring(0, rest.indexOf(";"));
+		    rest = rest.substring(rest.indexOf(";") + 1).trim();
+		    AppState.responseTable[97][6] = rest.substring(0, rest.indexOf(";")).trim();
+		    String shownText = rest.substring(rest.indexOf(";") + 1).trim();
+		    AppState.responseTable[97][7] = shownText.substring(0, shownText.indexOf(";")).trim();
+		    shownText = shownText.substring(shownText.indexOf(";") + 1).trim();
+		    AppState.navigator.customerId = shownText.substring(0, shownText.indexOf(";"));
+		    shownText = shownText.substring(shownText.indexOf(";") + 1).trim();
+		    AppState.navigator.maxRows = Integer.parseInt(shownText.substring(0, shownText.indexOf(";")));
+		    shownText = shownText.substring(shownText.indexOf(";") + 1).trim();
+		    AppState.navigator.isLoggedIn = shownText.substring(0, shownText.indexOf(";")).trim().toUpperCase().equals("Y");
+		    shownText = shownText.substring(shownText.indexOf(";") + 1).trim();
+		    AppState.navigator.pageCount = Integer.parseInt(shownText.substring(0, shownText.indexOf(";")));
+		    shownText = shownText.substring(shownText.indexOf(";") + 1);
+		    AppState.navigator.cardNumber = shownText.substring(0, shownText.indexOf(";"));
 		    // The flags in slots 4 and 6 choose which of customerName and customerId go into the
 		    // response: Y/Y keeps both, Y/N keeps the name only, N/Y the id only, N/N neither. Any other pair
-		    // leaves str7 as the unparsed tail that starts at the card number field. A maxRows of
+		    // leaves shownText as the unparsed tail that starts at the card number field. A maxRows of
 		    // 0 shows "NA", and pageCount shows only when isLoggedIn is set. For example, S1, A,
 		    // 9, 500, true, 20, X under Y/Y gives "S1;A;9;Rs.500;Rs.20;X".
 		    if ((AppState.responseTable[97][4].trim().toUpperCase().equals("Y")) && (AppState.responseTable[97][6].trim().toUpperCase().equals("Y")))
-		    	str7 = new StringBuilder().append(AppState.navigator.sessionId).append(";").append(AppState.navigator.customerName).append(";").append(AppState.navigator.customerId).append(";").append(AppState.navigator.maxRows == 0 ? "NA" : new StringBuilder().append("Rs.").append(AppState.navigator.maxRows).toString()).append(";").append(!AppState.navigator.isLoggedIn ? "NA" : new StringBuilder().append("Rs.").append(AppState.navigator.pageCount).toString()).append(";").append(AppState.navigator.cardNumber).toString();
+		    	shownText = new StringBuilder().append(AppState.navigator.sessionId).append(";").append(AppState.navigator.customerName).append(";").append(AppState.navigator.customerId).append(";").append(AppState.navigator.maxRows == 0 ? "NA" : new StringBuilder().append("Rs.").append(AppState.navigator.maxRows).toString()).append(";").append(!AppState.navigator.isLoggedIn ? "NA" : new StringBuilder().append("Rs.").append(AppState.navigator.pageCount).toString()).append(";").append(AppState.navigator.cardNumber).toString();
 		    else if ((AppState.responseTable[97][4].trim().toUpperCase().equals("Y")) && (AppState.responseTable[97][6].trim().toUpperCase().equals("N")))
-		    	str7 = new StringBuilder().append(AppState.navigator.sessionId).append(";").append(AppState.navigator.customerName).append(";").append(AppState.navigator.maxRows == 0 ? "NA" : new StringBuilder().append("Rs.").append(AppState.navigator.maxRows).toString()).append(";").append(!AppState.navigator.isLoggedIn ? "NA" : new StringBuilder().append("Rs.").append(AppState.navigator.pageCount).toString()).append(";").append(AppState.navigator.cardNumber).toString();
+		    	shownText = new StringBuilder().append(AppState.navigator.sessionId).append(";").append(AppState.navigator.customerName).append(";").append(AppState.navigator.maxRows == 0 ? "NA" : new StringBuilder().append("Rs.").append(AppState.navigator.maxRows).toString()).append(";").append(!AppState.navigator.isLoggedIn ? "NA" : new StringBuilder().append("Rs.").append(AppState.navigator.pageCount).toString()).append(";").append(AppState.navigator.cardNumber).toString();
 		    else if ((AppState.responseTable[97][4].trim().toUpperCase().equals("N")) && (AppState.responseTable[97][6].trim().toUpperCase().equals("N")))
-		    	str7 = new StringBuilder().append(AppState.navigator.sessionId).append(";").append(AppState.navigator.maxRows == 0 ? "NA" : new StringBuilder().append("Rs.").append(AppState.navigator.maxRows).toString()).append(";").append(!AppState.navigator.isLoggedIn ? "NA" : new StringBuilder().append("Rs.").append(AppState.navigator.pageCount).toString()).append(";").append(AppState.navigator.cardNumber).toString();
+		    	shownText = new StringBuilder().append(AppState.navigator.sessionId).append(";").append(AppState.navigator.maxRows == 0 ? "NA" : new StringBuilder().append("Rs.").append(AppState.navigator.maxRows).toString()).append(";").append(!AppState.navigator.isLoggedIn ? "NA" : new StringBuilder().append("Rs.").append(AppState.navigator.pageCount).toString()).append(";").append(AppState.navigator.cardNumber).toString();
 		    else if ((AppState.responseTable[97][4].trim().toUpperCase().equals("N")) && (AppState.responseTable[97][6].trim().toUpperCase().equals("Y")))
-		    	str7 = new StringBuilder().append(AppState.navigator.sessionId).append(";").append(AppState.navigator.customerId).append(";").append(AppState.navigator.maxRows == 0 ? "NA" : new StringBuilder().append("Rs.").append(AppState.navigator.maxRows).toString()).append(";").append(!AppState.navigator.isLoggedIn ? "NA" : new StringBuilder().append("Rs.").append(AppState.navigator.pageCount).toString()).append(";").append(AppState.navigator.cardNumber).toString();
+		    	shownText = new StringBuilder().append(AppState.navigator.sessionId).append(";").append(AppState.navigator.customerId).append(";").append(AppState.navigator.maxRows == 0 ? "NA" : new StringBuilder().append("Rs.").append(AppState.navigator.maxRows).toString()).append(";").append(!AppState.navigator.isLoggedIn ? "NA" : new StringBuilder().append("Rs.").append(AppState.navigator.pageCount).toString()).append(";").append(AppState.navigator.cardNumber).toString();
 		    this.currentIntent = new Intent(context, DisplayableView.class);
-		    this.currentIntent.putExtra("response", str7);
+		    this.currentIntent.putExtra("response", shownText);
 		    this.currentIntent.putExtra("formName", "Temple");
 		  }
 		  else
