@@ -4516,26 +4516,26 @@ public class RespectiveScreen extends Activity{
 				// ArrayIndexOutOfBoundsException.
 				final int count = MenuNavigator.countChar(data,'#');
 				AppState.menuNavigator.cachedValues = new String[count+2];
-				final String eTagData = data.substring(data.indexOf(";") + 1);
-				final String[][] dynamicBillpayRefArray = AppState.menuNavigator.parseMessageFields(eTagData,
+				final String rowData = data.substring(data.indexOf(";") + 1);
+				final String[][] dynamicBillpayRefArray = AppState.menuNavigator.parseMessageFields(rowData,
 						2, '#');
 				AppState.menuNavigator.cachedValues[0] = "Nickname";
-				String refresh="";
+				String shownValues="";
 				// j runs one ahead of i because slot 0 holds "Nickname".
 				for(int i=0,j=1;i<dynamicBillpayRefArray.length;i++,j++){
 					AppState.menuNavigator.cachedValues[j] = dynamicBillpayRefArray[i][0];
-					refresh = refresh + ";" + dynamicBillpayRefArray[i][1];
+					shownValues = shownValues + ";" + dynamicBillpayRefArray[i][1];
 				}
 				new StringBuilder("dynamicBillpayRefArray  temp --> ").append(Arrays.deepToString(dynamicBillpayRefArray));
 				AppState.refresh();
 				// The biller goes in front of the second column of each row. Example: biller "B1",
 				// rows [[n1,v1],[n2,v2]] give "B1;v1;v2".
-				refresh = biller+refresh; 
+				shownValues = biller+shownValues; 
 				new StringBuilder("dynamicBillpayRefArray  --> ").append(Arrays.deepToString(AppState.menuNavigator.cachedValues));
 				AppState.refresh();
 				currentIntent = new Intent(context,
 						DisplayableView.class);
-				currentIntent.putExtra("response", refresh);
+				currentIntent.putExtra("response", shownValues);
 				currentIntent.putExtra("formName", "BW00");
 			} else {
 				currentIntent = new Intent(context, DisplayableView.class);
