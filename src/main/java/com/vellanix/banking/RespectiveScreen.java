@@ -165,7 +165,7 @@ public class RespectiveScreen extends Activity{
          * operator label, title, recharge labels, header info and a Y/N flag. The intent is only
          * stored in currentIntent and is not started here.
          */
-        private void openDisplayable(String serverResponse, Context midlet,
+        private void openDisplayable(String serverResponse, Context context,
                         String role) {
                 serverResponse = serverResponse.substring(5);
                 AppState.formCode = serverResponse.substring(0, serverResponse
@@ -196,7 +196,7 @@ public class RespectiveScreen extends Activity{
                 serverResponse = serverResponse.substring(serverResponse
                                 .indexOf(';') + 1);
                 
-                currentIntent = new Intent(midlet,DisplayableView.class);
+                currentIntent = new Intent(context,DisplayableView.class);
                 currentIntent.putExtra("response", strInfo);
                 currentIntent.putExtra("rechargelabels", rechargeAmts); 
                 currentIntent.putExtra("formName", role);                
@@ -256,13 +256,13 @@ public class RespectiveScreen extends Activity{
          * "more" mirrors hasMore. The intent is returned, not stored in the currentIntent
          * field.
          */
-        private static Intent buildBillerListIntent(Context midlet) {
+        private static Intent buildBillerListIntent(Context context) {
                 String menuItem[] = new String[AppState.navigator.billerSubItems.length];
                 for (int i = 0; i < AppState.navigator.billerSubItems.length; i++) {
                         menuItem[i] = AppState.navigator.billerSubItems[i][0];
                 }
                 
-                Intent currentIntent = new Intent(midlet,ListSelection.class);
+                Intent currentIntent = new Intent(context,ListSelection.class);
                 currentIntent.putExtra("listIndex", 35);
                 currentIntent.putExtra("menuItem", menuItem);
                 currentIntent.putExtra("listHeader", "Biller List");
@@ -379,7 +379,7 @@ public class RespectiveScreen extends Activity{
 
         }
 
-        private static Intent buildShowTimingListIntent(Context midlet) {
+        private static Intent buildShowTimingListIntent(Context context) {
                 String menuItem[] = new String[AppState.navigator.partnerBankItems.length];
                 for (int i = 0; i < AppState.navigator.partnerBankItems.length; i++) {
                         menuItem[i] = AppState.navigator.partnerBankItems[i][1];
@@ -387,7 +387,7 @@ public class RespectiveScreen extends Activity{
                         AppState.logDebug();
                 }
                 
-                Intent currentIntent = new Intent(midlet,ListSelection.class);
+                Intent currentIntent = new Intent(context,ListSelection.class);
                 currentIntent.putExtra("listIndex", 21);
                 currentIntent.putExtra("menuItem", menuItem);
                 currentIntent.putExtra("listHeader", "Show Timing");
@@ -428,13 +428,13 @@ public class RespectiveScreen extends Activity{
                 return strInfo;
         }
 
-        private static Intent buildTheatreListIntent(Context midlet) {
+        private static Intent buildTheatreListIntent(Context context) {
                 String menuItem[] = new String[AppState.navigator.offerItems.length];
                 for (int i = 0; i < AppState.navigator.offerItems.length; i++) {
                         menuItem[i] = AppState.navigator.offerItems[i][0];
                 }
                 
-                Intent currentIntent = new Intent(midlet,ListSelection.class);
+                Intent currentIntent = new Intent(context,ListSelection.class);
                 currentIntent.putExtra("listIndex", 22);
                 currentIntent.putExtra("menuItem", menuItem);
                 currentIntent.putExtra("listHeader", "Theatre List");
@@ -446,14 +446,14 @@ public class RespectiveScreen extends Activity{
                 return currentIntent;
         }
 
-        private static Intent buildMovieListIntent(Context midlet) {        
+        private static Intent buildMovieListIntent(Context context) {        
                 
                 String menuItem[] = new String[AppState.navigator.promoItems.length];
                 for (int i = 0; i < AppState.navigator.promoItems.length; i++) {
                         menuItem[i] = AppState.navigator.promoItems[i][0];
                 }
                 
-                Intent currentIntent = new Intent(midlet,ListSelection.class);
+                Intent currentIntent = new Intent(context,ListSelection.class);
                 currentIntent.putExtra("listIndex", 23);
                 currentIntent.putExtra("menuItem", menuItem);
                 currentIntent.putExtra("listHeader", "Movie List");
@@ -465,13 +465,13 @@ public class RespectiveScreen extends Activity{
                 return currentIntent;
         }
 
-        private static Intent buildDateListIntent(Context midlet) {
+        private static Intent buildDateListIntent(Context context) {
                 String menuItem[] = new String[AppState.navigator.dealItems.length];
                 for (int i = 0; i < AppState.navigator.dealItems.length; i++) {
                         menuItem[i] = AppState.navigator.dealItems[i][0];
                 }
 
-                Intent currentIntent = new Intent(midlet,ListSelection.class);
+                Intent currentIntent = new Intent(context,ListSelection.class);
                 currentIntent.putExtra("listIndex", 24);
                 currentIntent.putExtra("menuItem", menuItem);
                 currentIntent.putExtra("listHeader", "Available Dates");
@@ -486,7 +486,7 @@ public class RespectiveScreen extends Activity{
         /**
          * Each label joins column 1 and column 2 as "name-Rs.amount".
          */
-        private static Intent buildPriceListIntent(Context midlet) {
+        private static Intent buildPriceListIntent(Context context) {
                 String menuItem[] = new String[AppState.navigator.beneficiaryItems.length];
                 for (int i = 0; i < AppState.navigator.beneficiaryItems.length; i++) {
                         menuItem[i] = AppState.navigator.beneficiaryItems[i][1]
@@ -495,7 +495,7 @@ public class RespectiveScreen extends Activity{
 
                 }
                 
-                Intent currentIntent = new Intent(midlet,ListSelection.class);
+                Intent currentIntent = new Intent(context,ListSelection.class);
                 currentIntent.putExtra("listIndex", 25);
                 currentIntent.putExtra("menuItem", menuItem);
                 currentIntent.putExtra("listHeader", "Ticket Price List");
@@ -507,13 +507,13 @@ public class RespectiveScreen extends Activity{
                 return currentIntent;
         }
 
-        private static Intent buildTariffListIntent(Context midlet) {
+        private static Intent buildTariffListIntent(Context context) {
                    String menuItem[] = new String[AppState.navigator.accountsList.length];
                 for (int i = 0; i < AppState.navigator.accountsList.length; i++) {
                         menuItem[i] = AppState.navigator.accountsList[i][0];
                 }
                 
-                Intent currentIntent = new Intent(midlet,ListSelection.class);
+                Intent currentIntent = new Intent(context,ListSelection.class);
                 currentIntent.putExtra("listIndex", 32);
                 currentIntent.putExtra("menuItem", menuItem);
                 currentIntent.putExtra("listHeader", "Tariff List");
@@ -525,13 +525,13 @@ public class RespectiveScreen extends Activity{
                 return currentIntent;
         }
 
-        private static Intent buildOperatorListIntent(Context midlet) {
+        private static Intent buildOperatorListIntent(Context context) {
                 String menuItem[] = new String[AppState.navigator.ledgerRecords.length];
                 for (int i = 0; i < AppState.navigator.ledgerRecords.length; i++) {
                         menuItem[i] = AppState.navigator.ledgerRecords[i][1];
                 }
                 
-                Intent currentIntent = new Intent(midlet,ListSelection.class);
+                Intent currentIntent = new Intent(context,ListSelection.class);
                 currentIntent.putExtra("listIndex", 32);
                 currentIntent.putExtra("menuItem", menuItem);
                 currentIntent.putExtra("listHeader", "Operator List");
@@ -547,8 +547,8 @@ public class RespectiveScreen extends Activity{
          * Replaces currentIntent, so an intent prepared by openDisplayable is dropped. The message
          * is fixed and does not depend on any response.
          */
-        public final Intent buildErrorIntent(Context midlet) {
-                                currentIntent= new Intent(midlet,DisplayableView.class);
+        public final Intent buildErrorIntent(Context context) {
+                                currentIntent= new Intent(context,DisplayableView.class);
                                 String cmdInfo = "We are facing some technical difficulties. Please try after sometime. Thank you !";                  
                                 currentIntent.putExtra("response", cmdInfo);
                                 currentIntent.putExtra("formName", "Error_in_resp");
@@ -766,8 +766,8 @@ public class RespectiveScreen extends Activity{
 
                 // The surrounding whitespace is trimmed before parsing. Column 1 of each parsed
                 // entry becomes one selectable label.
-                String responseData1 = responseData.substring(5).trim();
-                AppState.menuNavigator.corporateItems = AppState.menuNavigator.parseMessageFields(responseData1, 2, '#');
+                String rawItems = responseData.substring(5).trim();
+                AppState.menuNavigator.corporateItems = AppState.menuNavigator.parseMessageFields(rawItems, 2, '#');
 
                 // For n parsed entries the screen array has 2n+8 slots. With n=3 it has 14 slots:
                 // labels at 2..4, "Feedback" at 5, item specs at 6..8, the free-text spec at 9,
@@ -830,24 +830,24 @@ public class RespectiveScreen extends Activity{
                     String statusFlag1 = responseData.substring(0, responseData.indexOf(';'));
                     AppState.statusFlagA = statusFlag1.equals("Y");
                     responseData = responseData.substring(responseData.indexOf(';') + 1);
-                    String shortDescList = responseData.substring(0, responseData.indexOf(';'));
-                    AppState.menuNavigator.fieldLabels = shortDescList.split("#");
+                    String preLoginShortDescList = responseData.substring(0, responseData.indexOf(';'));
+                    AppState.menuNavigator.fieldLabels = preLoginShortDescList.split("#");
                     responseData = responseData.substring(responseData.indexOf(';') + 1);
-                    String longDescList = responseData.substring(0, responseData.indexOf(';'));
-                    AppState.menuNavigator.fieldNames = longDescList.split("#");
+                    String preLoginLongDescList = responseData.substring(0, responseData.indexOf(';'));
+                    AppState.menuNavigator.fieldNames = preLoginLongDescList.split("#");
                     responseData = responseData.substring(responseData.indexOf(';') + 1);
                     String statusFlag2 = responseData.substring(0, responseData.indexOf(';'));
                     AppState.statusFlagB = statusFlag2.equals("Y");
                     responseData = responseData.substring(responseData.indexOf(';') + 1);
-                    String shortDescList1 = responseData.substring(0, responseData.indexOf(';'));
-                    AppState.menuNavigator.fieldValues = shortDescList1.split("#");
+                    String postLoginShortDescList = responseData.substring(0, responseData.indexOf(';'));
+                    AppState.menuNavigator.fieldValues = postLoginShortDescList.split("#");
                     responseData = responseData.substring(responseData.indexOf(';') + 1);
-                    String longDescList1 = responseData.substring(0, responseData.indexOf(';'));
-                    AppState.menuNavigator.fieldHints = longDescList1.split("#");
+                    String postLoginLongDescList = responseData.substring(0, responseData.indexOf(';'));
+                    AppState.menuNavigator.fieldHints = postLoginLongDescList.split("#");
                     responseData = responseData.substring(responseData.indexOf(';') + 1);
-                    String statusFlag3 = responseData.substring(0, responseData.indexOf(';'));
+                    String upToDateFlag = responseData.substring(0, responseData.indexOf(';'));
                     // The flag is inverted: "Y" means no update is required.
-                    AppState.requiresUpdate = !statusFlag3.equals("Y");
+                    AppState.requiresUpdate = !upToDateFlag.equals("Y");
                     responseData = responseData.substring(responseData.indexOf(';') + 1);
                     String preLoginCode = responseData.substring(0, responseData.indexOf(';'));
                     responseData = responseData.substring(responseData.indexOf(';') + 1);
@@ -989,8 +989,8 @@ public class RespectiveScreen extends Activity{
         } else if (responseData.startsWith("LR")) {
             currentIntent = new Intent(context, DisplayableView.class);
             if (responseData.startsWith("LR00")) {
-                String responseData1 = responseData.substring(5).trim();
-                AppState.menuNavigator.subCorporateItems = AppState.menuNavigator.parseMessageFields(responseData1, 2, '#');
+                String rawItems = responseData.substring(5).trim();
+                AppState.menuNavigator.subCorporateItems = AppState.menuNavigator.parseMessageFields(rawItems, 2, '#');
                 String data = "";
                 // The extra is built by joining column 1 of each entry, with a ';' after every
                 // value. Entries [a,b] and [c,d] give "b;d;". No entries give "".
@@ -1267,19 +1267,19 @@ public class RespectiveScreen extends Activity{
         } else if (message.startsWith("1B")) {
             if (message.startsWith("1B00")) {
 
-                String temp1b[] = message.split(";");
-                new StringBuilder("temp1b[] -->").append(Arrays.deepToString(temp1b));
+                String fields[] = message.split(";");
+                new StringBuilder("temp1b[] -->").append(Arrays.deepToString(fields));
                 StaticStore.trace();
-                temp1b[1] = temp1b[1].replaceAll("\\|", "\\*");
+                fields[1] = fields[1].replaceAll("\\|", "\\*");
                 // rejoin all fields but the display value
                 message = "";
-                for (int i = 0; i < temp1b.length; i++) {
+                for (int i = 0; i < fields.length; i++) {
                     if (i != 2) {
-                        message = message + temp1b[i] + ";";
+                        message = message + fields[i] + ";";
                     }
                 }
                 message = message.substring(0, message.lastIndexOf(";"));
-                new StringBuilder("Display Value  --> ").append(temp1b[2]);
+                new StringBuilder("Display Value  --> ").append(fields[2]);
                 StaticStore.trace();
                 StaticStore.trace();
 
@@ -1289,10 +1289,10 @@ public class RespectiveScreen extends Activity{
 
                 StaticStore.midlet.hasUnread = false;
 
-                String temp = parseHeaders(temp1b[2]);
+                String displayText = parseHeaders(fields[2]);
 
                 currentIntent = new Intent(context, DisplayableView.class);
-                currentIntent.putExtra("response", temp);
+                currentIntent.putExtra("response", displayText);
                 currentIntent.putExtra("formName", "AP1B");
                 return currentIntent;
 
@@ -1419,7 +1419,7 @@ public class RespectiveScreen extends Activity{
                 StaticStore.trace();
 
                 StaticStore.midlet.itemCount = String.valueOf(Integer.parseInt(StaticStore.midlet.cardNames[4].trim()) + StaticStore.midlet.presentmentBillers.length);
-                StaticStore.midlet.hasMore = (StaticStore.midlet.cardNames[5].trim().toString().equals("Y"));
+                StaticStore.midlet.hasMore = (StaticStore.midlet.cardNames[5].trim().equals("Y"));
 
                 StaticStore.midlet.txnId = StaticStore.midlet.cardNames[6].trim().substring(6);
                 new StringBuilder("midlet.txnID DX00 >>>").append(StaticStore.midlet.txnId);
@@ -1461,17 +1461,17 @@ public class RespectiveScreen extends Activity{
         } else if (message.startsWith("2B")) {
             StaticStore.trace();
             if (message.startsWith("2B00")) {
-                String temp1b[] = message.split(";");
-                temp1b[1] = temp1b[1].replaceAll("\\|", "\\*");
+                String fields[] = message.split(";");
+                fields[1] = fields[1].replaceAll("\\|", "\\*");
                 // rejoin all fields but the display value
                 message = "";
-                for (int i = 0; i < temp1b.length; i++) {
+                for (int i = 0; i < fields.length; i++) {
                     if (i != 2) {
-                        message = message + temp1b[i] + ";";
+                        message = message + fields[i] + ";";
                     }
                 }
                 message = message.substring(0, message.lastIndexOf(";"));
-                new StringBuilder("Display Value  --> ").append(temp1b[2]);
+                new StringBuilder("Display Value  --> ").append(fields[2]);
                 StaticStore.trace();
                 StaticStore.trace();
 
@@ -1481,10 +1481,10 @@ public class RespectiveScreen extends Activity{
 
                 StaticStore.midlet.hasUnread = false;
 
-                String temp = parseHeaders(temp1b[2]);
+                String displayText = parseHeaders(fields[2]);
 
                 currentIntent = new Intent(context, DisplayableView.class);
-                currentIntent.putExtra("response", temp);
+                currentIntent.putExtra("response", displayText);
                 currentIntent.putExtra("formName", "AP2B");
                 return currentIntent;
             } else {
@@ -1521,116 +1521,116 @@ public class RespectiveScreen extends Activity{
 
                 new StringBuilder("StaticStore.midlet.tempmainDT").append(Arrays.deepToString(StaticStore.midlet.operatorNames));
                 StaticStore.trace();
-                String[] DT_input = new String[Integer.parseInt(StaticStore.midlet.payeeNames[3]) * 2];
-                new StringBuilder("DT_input ---> ").append(Arrays.deepToString(DT_input));
+                String[] inputFields = new String[Integer.parseInt(StaticStore.midlet.payeeNames[3]) * 2];
+                new StringBuilder("DT_input ---> ").append(Arrays.deepToString(inputFields));
                 StaticStore.trace();
 
-                System.arraycopy(StaticStore.midlet.payeeNames, 4, DT_input, 0, Integer.parseInt(StaticStore.midlet.payeeNames[3]) * 2);
+                System.arraycopy(StaticStore.midlet.payeeNames, 4, inputFields, 0, Integer.parseInt(StaticStore.midlet.payeeNames[3]) * 2);
 
-                new StringBuilder(".DT_input>>>").append(Arrays.deepToString(DT_input));
+                new StringBuilder(".DT_input>>>").append(Arrays.deepToString(inputFields));
                 StaticStore.trace();
-                StaticStore.adhocInputFields = DT_input;
+                StaticStore.adhocInputFields = inputFields;
 
                 StaticStore.presentmentAvailable = false;
-                String tempReq[] = null;
+                String screenDef[] = null;
                 if (StaticStore.midlet.payeeNames[2].trim().toUpperCase().equals("Y")) {
                     StaticStore.presentmentAvailable = true;
-                    tempReq = new String[DT_input.length + 9];
-                    tempReq[0] = "Ad-hoc Bill Payment";
-                    tempReq[1] = "AP2B;Y";
-                    tempReq[2] = StaticStore.currentMenuCode;
+                    screenDef = new String[inputFields.length + 9];
+                    screenDef[0] = "Ad-hoc Bill Payment";
+                    screenDef[1] = "AP2B;Y";
+                    screenDef[2] = StaticStore.currentMenuCode;
 
-                    tempReq[3] = StaticStore.midlet.payeeNames[0];
+                    screenDef[3] = StaticStore.midlet.payeeNames[0];
 
-                    tempReq[4] = "N";
+                    screenDef[4] = "N";
                     // field labels sit at the even positions of the input pairs
-                    int idx2 = 0;
+                    int inputIdx = 0;
                     int last = 0;
-                    for (int idx = 0; idx < DT_input.length / 2; idx++, idx2 += 2) {
+                    for (int idx = 0; idx < inputFields.length / 2; idx++, inputIdx += 2) {
                         last = 5 + idx;
-                        tempReq[last] = DT_input[idx2];
+                        screenDef[last] = inputFields[inputIdx];
                     }
-                    new StringBuilder("tempReq.length >>>>").append(tempReq.length);
+                    new StringBuilder("tempReq.length >>>>").append(screenDef.length);
                     StaticStore.trace();
                     int pos = last + 1;
-                    tempReq[pos] = "";
+                    screenDef[pos] = "";
                     pos++;
-                    tempReq[pos] = "";
+                    screenDef[pos] = "";
                     pos++;
-                    tempReq[pos] = "";
+                    screenDef[pos] = "";
                     pos++;
 
                     // field formats sit at the odd positions
                     int i = pos;
-                    idx2 = 1;
-                    for (; pos < tempReq.length - 1; pos++, idx2 += 2) {
-                        tempReq[pos] = DT_input[idx2];
+                    inputIdx = 1;
+                    for (; pos < screenDef.length - 1; pos++, inputIdx += 2) {
+                        screenDef[pos] = inputFields[inputIdx];
                     }
-                    tempReq[i + DT_input.length / 2] = String.valueOf(DT_input.length / 2 + 3);
-                    new StringBuilder("temp REQ").append(Arrays.deepToString(tempReq));
+                    screenDef[i + inputFields.length / 2] = String.valueOf(inputFields.length / 2 + 3);
+                    new StringBuilder("temp REQ").append(Arrays.deepToString(screenDef));
                     StaticStore.trace();
 
                 } else {
 
-                    String[] tempelse = new String[DT_input.length + 4];
-                    new StringBuilder("tempelse.length > >> > >> jordan>").append(tempelse.length);
+                    String[] fieldsWithAmount = new String[inputFields.length + 4];
+                    new StringBuilder("tempelse.length > >> > >> jordan>").append(fieldsWithAmount.length);
                     StaticStore.trace();
 
-                    tempelse[DT_input.length] = "Amount (Rs.)";
-                    tempelse[DT_input.length + 1] = "1-10-ND-N-N";
-                    tempelse[DT_input.length + 2] = StaticStore.midlet.txnId;
-                    tempelse[DT_input.length + 3] = "";
-                    new StringBuilder("New DT_input.length>>>> ").append(Arrays.deepToString(tempelse));
+                    fieldsWithAmount[inputFields.length] = "Amount (Rs.)";
+                    fieldsWithAmount[inputFields.length + 1] = "1-10-ND-N-N";
+                    fieldsWithAmount[inputFields.length + 2] = StaticStore.midlet.txnId;
+                    fieldsWithAmount[inputFields.length + 3] = "";
+                    new StringBuilder("New DT_input.length>>>> ").append(Arrays.deepToString(fieldsWithAmount));
                     StaticStore.trace();
-                    System.arraycopy(DT_input, 0, tempelse, 0, DT_input.length);
-                    new StringBuilder("New DT_input.length>>>> ").append(Arrays.deepToString(DT_input));
+                    System.arraycopy(inputFields, 0, fieldsWithAmount, 0, inputFields.length);
+                    new StringBuilder("New DT_input.length>>>> ").append(Arrays.deepToString(inputFields));
                     StaticStore.trace();
-                    new StringBuilder("New DT_input>>>> ").append(Arrays.deepToString(DT_input));
+                    new StringBuilder("New DT_input>>>> ").append(Arrays.deepToString(inputFields));
                     StaticStore.trace();
-                    tempReq = new String[tempelse.length + 9];
-                    tempReq[0] = "Ad-hoc Bill Payment";
-                    tempReq[1] = "APDM;Y";
-                    tempReq[2] = StaticStore.currentMenuCode;
+                    screenDef = new String[fieldsWithAmount.length + 9];
+                    screenDef[0] = "Ad-hoc Bill Payment";
+                    screenDef[1] = "APDM;Y";
+                    screenDef[2] = StaticStore.currentMenuCode;
 
-                    tempReq[3] = StaticStore.midlet.payeeNames[0];
+                    screenDef[3] = StaticStore.midlet.payeeNames[0];
 
-                    tempReq[4] = "N";
+                    screenDef[4] = "N";
 
                     // field labels sit at the even positions of the input pairs
-                    int idx2 = 0;
+                    int inputIdx = 0;
                     int last = 0;
-                    for (int idx = 0; idx < tempelse.length / 2; idx++, idx2 += 2) {
+                    for (int idx = 0; idx < fieldsWithAmount.length / 2; idx++, inputIdx += 2) {
                         last = 5 + idx;
-                        tempReq[last] = tempelse[idx2];
+                        screenDef[last] = fieldsWithAmount[inputIdx];
                     }
-                    new StringBuilder("tempReq.length >>>>").append(tempReq.length);
+                    new StringBuilder("tempReq.length >>>>").append(screenDef.length);
                     StaticStore.trace();
                     int pos = last + 1;
-                    tempReq[pos] = "";
+                    screenDef[pos] = "";
                     pos++;
-                    tempReq[pos] = "";
+                    screenDef[pos] = "";
                     pos++;
-                    tempReq[pos] = "";
+                    screenDef[pos] = "";
                     pos++;
 
                     // field formats sit at the odd positions
                     int i = pos;
-                    idx2 = 1;
-                    for (; pos < tempReq.length - 1; pos++, idx2 += 2) {
-                        tempReq[pos] = tempelse[idx2];
+                    inputIdx = 1;
+                    for (; pos < screenDef.length - 1; pos++, inputIdx += 2) {
+                        screenDef[pos] = fieldsWithAmount[inputIdx];
                     }
-                    tempReq[i + tempelse.length / 2] = String.valueOf(tempelse.length / 2 + 3);
-                    new StringBuilder("temp REQ").append(Arrays.deepToString(tempReq));
+                    screenDef[i + fieldsWithAmount.length / 2] = String.valueOf(fieldsWithAmount.length / 2 + 3);
+                    new StringBuilder("temp REQ").append(Arrays.deepToString(screenDef));
                     StaticStore.trace();
 
                 }
-                StaticStore.menuDesc[222] = new String[tempReq.length + 3];
-                for (int inc = 0; inc < tempReq.length; inc++) {
-                    StaticStore.menuDesc[222][inc] = tempReq[inc];
+                StaticStore.menuDesc[222] = new String[screenDef.length + 3];
+                for (int inc = 0; inc < screenDef.length; inc++) {
+                    StaticStore.menuDesc[222][inc] = screenDef[inc];
                 }
-                StaticStore.menuDesc[222][tempReq.length] = "false";
-                StaticStore.menuDesc[222][tempReq.length + 1] = "false";
-                StaticStore.menuDesc[222][tempReq.length + 2] = "N";
+                StaticStore.menuDesc[222][screenDef.length] = "false";
+                StaticStore.menuDesc[222][screenDef.length + 1] = "false";
+                StaticStore.menuDesc[222][screenDef.length + 2] = "N";
 
                 new StringBuilder("Menu Desc[222]>>>>").append(Arrays.deepToString(StaticStore.menuDesc[222]));
                 StaticStore.trace();
@@ -1734,39 +1734,39 @@ public class RespectiveScreen extends Activity{
             this.currentIntent.putExtra("title", "Customer Purchase");
             return this.currentIntent;
         } else if (message.startsWith("M1")) {
-            String some_old_response = message.substring(message.indexOf(";") + 1);
+            String payload = message.substring(message.indexOf(";") + 1);
             // This counts '#' across the entire message, header fields included, not only the
             // record list.
-            int some_old_val = MenuNavigator.countChar(message, '#') + 1;
+            int recordCount = MenuNavigator.countChar(message, '#') + 1;
             if (message.startsWith("M100")) {
                 AppState.trace();
-                String some_old_response1 = parseSemicolonFields((byte) 1, some_old_response.substring(some_old_response.indexOf(";") + 1).trim());
+                String rateAndRest = parseSemicolonFields((byte) 1, payload.substring(payload.indexOf(";") + 1).trim());
                 AppState.navigator.partnerBankItems = AppState.navigator.parseMessageFields(message.substring(5), 2, '#');
                 AppState.navigator.hasUnread = false;
-                String some_old_data = some_old_response1.substring(some_old_response1.indexOf(";") + 1).trim();
+                String countAndRest = rateAndRest.substring(rateAndRest.indexOf(";") + 1).trim();
                 // itemCount adds two numbers: the count of '#' in the whole message plus one, and
                 // the number in the second ';' field of the string parseSemicolonFields returns.
                 // Three '#' and a field of "10" give "14". A non-numeric field throws
                 // NumberFormatException, and a missing ';' makes substring(0, -1) throw.
-                AppState.navigator.itemCount = "" + (some_old_val + Integer.parseInt(some_old_data.substring(0, some_old_data.indexOf(";")).trim()));
+                AppState.navigator.itemCount = "" + (recordCount + Integer.parseInt(countAndRest.substring(0, countAndRest.indexOf(";")).trim()));
                 this.currentIntent = new Intent();
                 this.currentIntent = buildShowTimingListIntent(context);
             } else if (message.startsWith("M101")) {
-                String some_old_data = parseSemicolonFields((byte) 2, some_old_response.substring(some_old_response.indexOf(";") + 1).trim());
+                String rateAndRest = parseSemicolonFields((byte) 2, payload.substring(payload.indexOf(";") + 1).trim());
                 AppState.navigator.offerItems = AppState.navigator.parseMessageFields(message.substring(5), 1, '#');
                 AppState.navigator.hasUnread = false;
                 AppState.navigator.fetchingMessage = "Fetching movie list, please wait for the response";
-                String some_old_data1 = some_old_data.substring(some_old_data.indexOf(";") + 1).trim();
-                AppState.navigator.itemCount = "" + (some_old_val + Integer.parseInt(some_old_data1.substring(0, some_old_data1.indexOf(";")).trim()));
+                String countAndRest = rateAndRest.substring(rateAndRest.indexOf(";") + 1).trim();
+                AppState.navigator.itemCount = "" + (recordCount + Integer.parseInt(countAndRest.substring(0, countAndRest.indexOf(";")).trim()));
                 this.currentIntent = new Intent();
                 this.currentIntent = buildTheatreListIntent(context);
             } else if (message.startsWith("M102")) {
-                String some_old_data = parseSemicolonFields((byte) 3, some_old_response.substring(some_old_response.indexOf(";") + 1).trim());
+                String rateAndRest = parseSemicolonFields((byte) 3, payload.substring(payload.indexOf(";") + 1).trim());
                 AppState.navigator.promoItems = AppState.navigator.parseMessageFields(message.substring(5), 1, '#');
                 AppState.navigator.hasUnread = false;
                 AppState.navigator.fetchingMessage = "Fetching the available dates, please wait for response";
-                String some_old_data1 = some_old_data.substring(some_old_data.indexOf(";") + 1).trim();
-                AppState.navigator.itemCount = "" + (some_old_val + Integer.parseInt(some_old_data1.substring(0, some_old_data1.indexOf(";")).trim()));
+                String countAndRest = rateAndRest.substring(rateAndRest.indexOf(";") + 1).trim();
+                AppState.navigator.itemCount = "" + (recordCount + Integer.parseInt(countAndRest.substring(0, countAndRest.indexOf(";")).trim()));
                 this.currentIntent = new Intent();
                 this.currentIntent = buildMovieListIntent(context);
             } else if (!message.startsWith("M103")) {
@@ -1775,22 +1775,22 @@ public class RespectiveScreen extends Activity{
                 this.currentIntent.putExtra("formName", "DEFAULT");
                 this.currentIntent.putExtra("title", "Movie Ticketing");
             } else {
-                String some_old_data = parseSemicolonFields((byte) 4, some_old_response.substring(some_old_response.indexOf(";") + 1).trim());
+                String rateAndRest = parseSemicolonFields((byte) 4, payload.substring(payload.indexOf(";") + 1).trim());
                 AppState.navigator.dealItems = AppState.navigator.parseMessageFields(message.substring(5), 1, '#');
                 AppState.navigator.hasUnread = false;
                 AppState.navigator.fetchingMessage = "Fetching the Show timings, please wait for response";
                 // M103 tells the user the chosen date is unavailable and then opens the date list.
                 AppState.showMessage(context, "Opted date not available, Select from available date.");
                 this.currentIntent = new Intent();
-                String some_old_data1 = some_old_data.substring(some_old_data.indexOf(";") + 1).trim();
-                AppState.navigator.itemCount = "" + (some_old_val + Integer.parseInt(some_old_data1.substring(0, some_old_data1.indexOf(";")).trim()));
+                String countAndRest = rateAndRest.substring(rateAndRest.indexOf(";") + 1).trim();
+                AppState.navigator.itemCount = "" + (recordCount + Integer.parseInt(countAndRest.substring(0, countAndRest.indexOf(";")).trim()));
                 this.currentIntent = buildDateListIntent(context);
             }
             return this.currentIntent;
         } else if (message.startsWith("M2")) {
-            String str2 = message.substring(message.indexOf(";") + 1);
+            String payload = message.substring(message.indexOf(";") + 1);
             if (message.startsWith("M200")) {
-                parseSemicolonFields((byte) 5, str2.substring(str2.indexOf(";") + 1).trim());
+                parseSemicolonFields((byte) 5, payload.substring(payload.indexOf(";") + 1).trim());
                 AppState.navigator.beneficiaryItems = AppState.navigator.parseMessageFields(message.substring(5), 3, '#');
                 AppState.navigator.hasUnread = false;
                 this.currentIntent = new Intent();
@@ -1829,15 +1829,15 @@ public class RespectiveScreen extends Activity{
                 // leading Y after trimming takes the list path.
                 if (message.substring(5).trim().startsWith("Y")) {
                     this.currentIntent = new Intent(context, DisplayableView.class);
-                    String str3 = message.substring(message.indexOf(";") + 1);
-                    // From "ML00;Y;3;2;TXNID:12345", str3 is "Y;3;2;TXNID:12345" and str4 is
+                    String payload = message.substring(message.indexOf(";") + 1);
+                    // From "ML00;Y;3;2;TXNID:12345", payload is "Y;3;2;TXNID:12345" and slotAndCount is
                     // "3;2;". So selectedSlot becomes 3 and selectionCount becomes 2, because the
                     // length-1 bound drops the ';' before "TXNID:". If "TXNID:" is missing,
                     // indexOf returns -1 and substring throws.
-                    String str4 = str3.substring(str3.indexOf(";") + 1, str3.indexOf("TXNID:"));
-                    AppState.navigator.selectedSlot = Integer.parseInt(str4.substring(0, str4.indexOf(";")).trim());
-                    AppState.navigator.selectionCount = Integer.parseInt(str4.substring(str4.indexOf(";") + 1, str4.length() - 1).trim());
-                    str3.substring(0, str3.indexOf(";")).trim();
+                    String slotAndCount = payload.substring(payload.indexOf(";") + 1, payload.indexOf("TXNID:"));
+                    AppState.navigator.selectedSlot = Integer.parseInt(slotAndCount.substring(0, slotAndCount.indexOf(";")).trim());
+                    AppState.navigator.selectionCount = Integer.parseInt(slotAndCount.substring(slotAndCount.indexOf(";") + 1, slotAndCount.length() - 1).trim());
+                    payload.substring(0, payload.indexOf(";")).trim();
                     AppState.navigator.txnId = message.substring(message.indexOf("TXNID:") + 6).trim();
                     // Index 7 skips the code, the flag and both separators, as in "ML00;Y;".
                     this.currentIntent.putExtra("response", message.substring(7));
@@ -1868,9 +1868,9 @@ public class RespectiveScreen extends Activity{
             AppState.trace();
             if (message.startsWith("R500")) {
                 AppState.navigator.hasUnread = false;
-                String str5 = message.substring(5).trim();
+                String rawItems = message.substring(5).trim();
                 // R500 ledger records carry 4 fields each.
-                AppState.navigator.ledgerRecords = AppState.navigator.parseMessageFields(str5, 4, '#');
+                AppState.navigator.ledgerRecords = AppState.navigator.parseMessageFields(rawItems, 4, '#');
                 new StringBuilder("***********R500****").append(Arrays.deepToString(AppState.navigator.ledgerRecords));
                 AppState.trace();
                 this.currentIntent = new Intent();
@@ -1897,26 +1897,26 @@ public class RespectiveScreen extends Activity{
         } else if (message.startsWith("R600")) {
             AppState.formCode = "R6";
             AppState.navigator.hasUnread = false;
-            String str6 = message.substring(5).trim();
+            String payload = message.substring(5).trim();
             // Row 220 is replaced whole on every R600 response, so nothing left in it by an
             // earlier response carries over. Slot 3 then receives the first payload field.
             AppState.screenTable[220] = new String[]{"Mobile Recharge", "APR7;Y", AppState.defaultTitle, "", "Beneficiary Mobile No.", "Amount", "", "", "", "", "", "", "5", "false", "false"};
-            AppState.screenTable[220][3] = str6.substring(0, str6.indexOf(";"));
-            String str7 = str6.substring(str6.indexOf(";") + 1);
+            AppState.screenTable[220][3] = payload.substring(0, payload.indexOf(";"));
+            String rest = payload.substring(payload.indexOf(";") + 1);
             new StringBuilder("***********R500****").append(Arrays.deepToString(AppState.navigator.ledgerRecords));
             AppState.trace();
             // This runs before the "TXNID:" part is cut away, so the id is kept. If the marker is
-            // absent, indexOf gives -1 and the +6 starts the id at index 5 of str7 instead of
+            // absent, indexOf gives -1 and the +6 starts the id at index 5 of rest instead of
             // failing. The exception comes only on the next line.
-            AppState.navigator.txnId = str7.substring(str7.indexOf("TXNID:") + 6).trim();
-            String str8 = str7.substring(0, str7.indexOf("TXNID:"));
-            // From "R600;ABC;x;y;z;TXNID:99", screenTable[220][3] is "ABC", str8 is "x;y;z;", str9
-            // is "x;y;z" and str10 is "x;y". The field just before "TXNID:" is not shown.
-            String str9 = str8.substring(0, str8.lastIndexOf(";"));
-            String str10 = str9.substring(0, str9.lastIndexOf(";"));
+            AppState.navigator.txnId = rest.substring(rest.indexOf("TXNID:") + 6).trim();
+            String beforeTxnId = rest.substring(0, rest.indexOf("TXNID:"));
+            // From "R600;ABC;x;y;z;TXNID:99", screenTable[220][3] is "ABC", beforeTxnId is "x;y;z;", trimmedFields
+            // is "x;y;z" and shownFields is "x;y". The field just before "TXNID:" is not shown.
+            String trimmedFields = beforeTxnId.substring(0, beforeTxnId.lastIndexOf(";"));
+            String shownFields = trimmedFields.substring(0, trimmedFields.lastIndexOf(";"));
             AppState.trace();
             this.currentIntent = new Intent(context, DisplayableView.class);
-            this.currentIntent.putExtra("response", str10);
+            this.currentIntent.putExtra("response", shownFields);
             this.currentIntent.putExtra("formName", "R600");
             return this.currentIntent;
         } else {
@@ -1934,7 +1934,7 @@ public class RespectiveScreen extends Activity{
     }
 
     // Picks the screen for an institution, fees or merchant payment response by its prefix code
-    public final Intent buildInstitutionIntent(Context context2, String fullText) {
+    public final Intent buildInstitutionIntent(Context context, String fullText) {
         Intent intent;
         String str;
         if (fullText.startsWith("IS")) {
@@ -1947,9 +1947,9 @@ public class RespectiveScreen extends Activity{
                 AppState.navigator.institutionItems = AppState.navigator.parseMessageFields(menuRest.substring(menuRest.indexOf(";") + 1), 2, '#');
                 AppState.navigator.hasUnread = false;
                 this.currentIntent = new Intent();
-                this.currentIntent = AppState.navigator.getInstitutionItemsIntent(context2);
+                this.currentIntent = AppState.navigator.getInstitutionItemsIntent(context);
             } else {
-                this.currentIntent = new Intent(context2, DisplayableView.class);
+                this.currentIntent = new Intent(context, DisplayableView.class);
                 this.currentIntent.putExtra("response", fullText.substring(5));
                 this.currentIntent.putExtra("formName", "DEFAULT");
                 intent = this.currentIntent;
@@ -1963,12 +1963,12 @@ public class RespectiveScreen extends Activity{
         // intent built there.
         if (fullText.startsWith("IR")) {
             if (fullText.startsWith("IR00")) {
-                this.currentIntent = new Intent(context2, DisplayableView.class);
+                this.currentIntent = new Intent(context, DisplayableView.class);
                 this.currentIntent.putExtra("response", fullText.substring(5));
                 intent = this.currentIntent;
                 str = "IR00";
             } else {
-                this.currentIntent = new Intent(context2, DisplayableView.class);
+                this.currentIntent = new Intent(context, DisplayableView.class);
                 this.currentIntent.putExtra("response", fullText.substring(5));
                 intent = this.currentIntent;
                 str = "DEFAULT";
@@ -1981,10 +1981,10 @@ public class RespectiveScreen extends Activity{
                 AppState.navigator.institutionEntries = AppState.navigator.parseMessageFields(fullText.substring(5), 2, '#');
                 AppState.navigator.hasUnread = false;
                 this.currentIntent = new Intent();
-                this.currentIntent = AppState.navigator.getInstitutionEntriesIntent(context2);
+                this.currentIntent = AppState.navigator.getInstitutionEntriesIntent(context);
                 return this.currentIntent;
             }
-            this.currentIntent = new Intent(context2, DisplayableView.class);
+            this.currentIntent = new Intent(context, DisplayableView.class);
             this.currentIntent.putExtra("response", fullText.substring(5));
             this.currentIntent.putExtra("formName", "DEFAULT");
             this.currentIntent.putExtra("title", "Fees Payment");
@@ -2013,11 +2013,11 @@ public class RespectiveScreen extends Activity{
                 // The cursor is overwritten last, so languageCode ends up as "V;Hello" in the
                 // example above. That pair is what the I100 form receives.
                 AppState.navigator.languageCode = AppState.navigator.otpVerifiedFlag + ";" + AppState.navigator.responseText;
-                this.currentIntent = new Intent(context2, DisplayableView.class);
+                this.currentIntent = new Intent(context, DisplayableView.class);
                 this.currentIntent.putExtra("response", AppState.navigator.languageCode);
                 this.currentIntent.putExtra("formName", "I100");
             } else {
-                this.currentIntent = new Intent(context2, DisplayableView.class);
+                this.currentIntent = new Intent(context, DisplayableView.class);
                 this.currentIntent.putExtra("response", fullText.substring(5));
                 this.currentIntent.putExtra("formName", "DEFAULT");
                 this.currentIntent.putExtra("title", "Fees Payment");
@@ -2025,45 +2025,45 @@ public class RespectiveScreen extends Activity{
             return this.currentIntent;
         } else if (fullText.startsWith("I2")) {
             if (fullText.startsWith("I200")) {
-                String str2 = fullText.substring(fullText.indexOf(";") + 1).trim();
-                AppState.navigator.titleCode = str2.substring(0, str2.indexOf(";")).trim();
-                String str3 = str2.substring(str2.indexOf(";") + 1).trim();
-                AppState.navigator.otpVerifiedFlag = str3.substring(0, str3.indexOf(";")).trim();
-                String str4 = str3.substring(str3.indexOf(";") + 1).trim();
-                AppState.navigator.isPermitted = str4.substring(0, str4.indexOf(";")).trim().toUpperCase().equals("Y");
-                String str5 = str4.substring(str4.indexOf(";") + 1).trim();
-                AppState.navigator.statusCode = str5.substring(0, str5.indexOf(";")).trim();
+                String fromTitleCode = fullText.substring(fullText.indexOf(";") + 1).trim();
+                AppState.navigator.titleCode = fromTitleCode.substring(0, fromTitleCode.indexOf(";")).trim();
+                String fromOtpVerifiedFlag = fromTitleCode.substring(fromTitleCode.indexOf(";") + 1).trim();
+                AppState.navigator.otpVerifiedFlag = fromOtpVerifiedFlag.substring(0, fromOtpVerifiedFlag.indexOf(";")).trim();
+                String fromPermitted = fromOtpVerifiedFlag.substring(fromOtpVerifiedFlag.indexOf(";") + 1).trim();
+                AppState.navigator.isPermitted = fromPermitted.substring(0, fromPermitted.indexOf(";")).trim().toUpperCase().equals("Y");
+                String fromStatusCode = fromPermitted.substring(fromPermitted.indexOf(";") + 1).trim();
+                AppState.navigator.statusCode = fromStatusCode.substring(0, fromStatusCode.indexOf(";")).trim();
                 // The field before the biller records is skipped; only the text after its ';' is
                 // parsed.
-                String str6 = str5.substring(str5.indexOf(";") + 1).trim();
-                AppState.navigator.subCategories = AppState.navigator.parseMessageFields(str6.substring(str6.indexOf(";") + 1), 3, '#');
+                String fromSkippedField = fromStatusCode.substring(fromStatusCode.indexOf(";") + 1).trim();
+                AppState.navigator.subCategories = AppState.navigator.parseMessageFields(fromSkippedField.substring(fromSkippedField.indexOf(";") + 1), 3, '#');
                 AppState.navigator.hasUnread = false;
                 this.currentIntent = new Intent();
-                this.currentIntent = AppState.navigator.getSubCategoryIntent(context2);
+                this.currentIntent = AppState.navigator.getSubCategoryIntent(context);
                 return this.currentIntent;
             }
-            this.currentIntent = new Intent(context2, DisplayableView.class);
+            this.currentIntent = new Intent(context, DisplayableView.class);
             this.currentIntent.putExtra("response", fullText.substring(5));
             this.currentIntent.putExtra("formName", "DEFAULT");
             this.currentIntent.putExtra("title", "Fees Payment");
             return this.currentIntent;
         } else if (fullText.startsWith("I3")) {
             if (fullText.startsWith("I300")) {
-                String str7 = fullText.substring(fullText.indexOf(";") + 1).trim();
-                AppState.navigator.titleCode = str7.substring(0, str7.indexOf(";")).trim();
-                String str8 = str7.substring(str7.indexOf(";") + 1).trim();
-                AppState.navigator.otpVerifiedFlag = str8.substring(0, str8.indexOf(";")).trim();
-                String str9 = str8.substring(str8.indexOf(";") + 1).trim();
-                AppState.navigator.isOtpVerified = str9.substring(0, str9.indexOf(";")).trim().toUpperCase().equals("Y");
-                String str10 = str9.substring(str9.indexOf(";") + 1).trim();
-                AppState.navigator.sessionToken = str10.substring(0, str10.indexOf(";")).trim();
-                AppState.navigator.courses = AppState.navigator.parseMessageFields(str10.substring(str10.indexOf(";") + 1), 3, '#');
+                String fromTitleCode = fullText.substring(fullText.indexOf(";") + 1).trim();
+                AppState.navigator.titleCode = fromTitleCode.substring(0, fromTitleCode.indexOf(";")).trim();
+                String fromOtpVerifiedFlag = fromTitleCode.substring(fromTitleCode.indexOf(";") + 1).trim();
+                AppState.navigator.otpVerifiedFlag = fromOtpVerifiedFlag.substring(0, fromOtpVerifiedFlag.indexOf(";")).trim();
+                String fromOtpVerified = fromOtpVerifiedFlag.substring(fromOtpVerifiedFlag.indexOf(";") + 1).trim();
+                AppState.navigator.isOtpVerified = fromOtpVerified.substring(0, fromOtpVerified.indexOf(";")).trim().toUpperCase().equals("Y");
+                String fromSessionToken = fromOtpVerified.substring(fromOtpVerified.indexOf(";") + 1).trim();
+                AppState.navigator.sessionToken = fromSessionToken.substring(0, fromSessionToken.indexOf(";")).trim();
+                AppState.navigator.courses = AppState.navigator.parseMessageFields(fromSessionToken.substring(fromSessionToken.indexOf(";") + 1), 3, '#');
                 AppState.navigator.hasUnread = false;
                 this.currentIntent = new Intent();
-                this.currentIntent = AppState.navigator.buildCourseListIntent(context2);
+                this.currentIntent = AppState.navigator.buildCourseListIntent(context);
                 return this.currentIntent;
             }
-            this.currentIntent = new Intent(context2, DisplayableView.class);
+            this.currentIntent = new Intent(context, DisplayableView.class);
             this.currentIntent.putExtra("response", fullText.substring(5));
             this.currentIntent.putExtra("formName", "DEFAULT");
             this.currentIntent.putExtra("title", "Fees Payment");
@@ -2081,18 +2081,18 @@ public class RespectiveScreen extends Activity{
                     AppState.navigator.pendingMessage = AppState.navigator.paymentOptionsData[0][0] + ";" + AppState.navigator.paymentOptionsData[0][2] + ";Presentment;" + AppState.navigator.paymentOptionsData[0][14] + ";" + AppState.navigator.paymentOptionsData[0][15] + ";" + AppState.navigator.paymentOptionsData[0][16] + ";" +
                             (AppState.navigator.paymentOptionsData[0][12].trim().toUpperCase().equals("Y") ? AppState.navigator.paymentOptionsData[0][17] : "NA"
                             ) + ";" + (AppState.navigator.paymentOptionsData[0][13].trim().toUpperCase().equals("Y") ? AppState.navigator.paymentOptionsData[0][18] : "NA") + ";" + AppState.navigator.txnId;
-                    this.currentIntent = new Intent(context2, DisplayableView.class);
+                    this.currentIntent = new Intent(context, DisplayableView.class);
                     this.currentIntent.putExtra("response", AppState.navigator.pendingMessage);
                     this.currentIntent.putExtra("formName", "I4PP");
                 } else {
                     AppState.navigator.pendingMessage = AppState.navigator.paymentOptionsData[0][0] + ";" + AppState.navigator.paymentOptionsData[0][2] + ";Non-Presentment;" + AppState.navigator.txnId;
-                    this.currentIntent = new Intent(context2, DisplayableView.class);
+                    this.currentIntent = new Intent(context, DisplayableView.class);
                     this.currentIntent.putExtra("response", AppState.navigator.pendingMessage);
                     this.currentIntent.putExtra("formName", "I4NP");
                 }
                 return this.currentIntent;
             }
-            this.currentIntent = new Intent(context2, DisplayableView.class);
+            this.currentIntent = new Intent(context, DisplayableView.class);
             this.currentIntent.putExtra("response", fullText.substring(5));
             this.currentIntent.putExtra("formName", "DEFAULT");
             this.currentIntent.putExtra("title", "Fees Payment");
@@ -2102,16 +2102,16 @@ public class RespectiveScreen extends Activity{
                 AppState.navigator.hasUnread = false;
                 AppState.navigator.institutionRecords = AppState.navigator.parseMessageFields(fullText.substring(5), 2, '#');
                 this.currentIntent = new Intent();
-                this.currentIntent = AppState.navigator.getInstitutionRecordsIntent(context2);
+                this.currentIntent = AppState.navigator.getInstitutionRecordsIntent(context);
                 return this.currentIntent;
             }
-            this.currentIntent = new Intent(context2, DisplayableView.class);
+            this.currentIntent = new Intent(context, DisplayableView.class);
             this.currentIntent.putExtra("response", fullText.substring(5));
             this.currentIntent.putExtra("formName", "DEFAULT");
             intent = this.currentIntent;
             str = "Institution Deregistration";
         } else if (fullText.startsWith("ID")) {
-            this.currentIntent = new Intent(context2, DisplayableView.class);
+            this.currentIntent = new Intent(context, DisplayableView.class);
             this.currentIntent.putExtra("response", fullText.substring(5));
             this.currentIntent.putExtra("formName", "DEFAULT");
             intent = this.currentIntent;
@@ -2119,21 +2119,21 @@ public class RespectiveScreen extends Activity{
         } else if (fullText.startsWith("IP")) {
             // This clears the institution list stored by IL00 before the payment result is shown.
             AppState.navigator.institutionEntries = null;
-            this.currentIntent = new Intent(context2, DisplayableView.class);
+            this.currentIntent = new Intent(context, DisplayableView.class);
             this.currentIntent.putExtra("response", fullText.substring(5));
             this.currentIntent.putExtra("formName", "DEFAULT");
             intent = this.currentIntent;
             str = "Fees Payment";
         } else if (fullText.startsWith("RC")) {
             AppState.trace();
-            this.currentIntent = new Intent(context2, DisplayableView.class);
+            this.currentIntent = new Intent(context, DisplayableView.class);
             this.currentIntent.putExtra("response", fullText.substring(5));
             this.currentIntent.putExtra("formName", "DEFAULT");
             this.currentIntent.putExtra("title", "Cancel MMID");
             AppState.trace();
             return this.currentIntent;
         } else if (fullText.startsWith("PI")) {
-            this.currentIntent = new Intent(context2, DisplayableView.class);
+            this.currentIntent = new Intent(context, DisplayableView.class);
             this.currentIntent.putExtra("response", fullText.substring(5));
             this.currentIntent.putExtra("formName", "DEFAULT");
             intent = this.currentIntent;
@@ -2141,7 +2141,7 @@ public class RespectiveScreen extends Activity{
         } else if (!fullText.startsWith("PM")) {
             return this.currentIntent;
         } else {
-            this.currentIntent = new Intent(context2, DisplayableView.class);
+            this.currentIntent = new Intent(context, DisplayableView.class);
             this.currentIntent.putExtra("response", fullText.substring(5));
             this.currentIntent.putExtra("formName", "DEFAULT");
             intent = this.currentIntent;
@@ -2154,21 +2154,21 @@ public class RespectiveScreen extends Activity{
     String record="";
 
     public final Intent getIntent(Context context, String responseData) {
-        String output1;
+        String rest;
         String txt;
         String Str1;
         String Str2;
         String Str3;
         String tempStr;
         String respOutput;
-        String[] arr;
+        String[] fields;
 
         if (responseData.startsWith("MU")) {
             if (responseData.startsWith("MU00"))
             {
                 StaticStore.isMenuLoaded = true;
-                output1=responseData.substring(5);
-                StaticStore.sessionToken=output1.substring(0,output1.indexOf(';'));
+                rest=responseData.substring(5);
+                StaticStore.sessionToken=rest.substring(0,rest.indexOf(';'));
                 StaticStore.isSessionActive=true;
 
                 StaticStore.midlet.saveSettings(context);
@@ -2230,8 +2230,8 @@ public class RespectiveScreen extends Activity{
         {
             if(responseData.startsWith("IC00"))
             {
-                output1=responseData.substring(5);
-                StaticStore.midlet.paymentOptionsData=StaticStore.midlet.parseMessageFields(output1,1,';');
+                rest=responseData.substring(5);
+                StaticStore.midlet.paymentOptionsData=StaticStore.midlet.parseMessageFields(rest,1,';');
 
                 Str1 = StaticStore.midlet.paymentOptionsData[10][0];
                 StaticStore.midlet.courses = StaticStore.midlet.parseMessageFields(Str1, 11,'~');
@@ -2252,27 +2252,27 @@ public class RespectiveScreen extends Activity{
         {
             if(responseData.startsWith("NA00"))
             {
-                output1=responseData.substring(5);
+                rest=responseData.substring(5);
                 String message;
                 if(StaticStore.passwordCreated)
                 	message="You have successfully created your M-Connect login password.";
                 else
-                	message=output1.substring(0,output1.indexOf(';'));
+                	message=rest.substring(0,rest.indexOf(';'));
                 StaticStore.activationMessage=message;
-                output1=output1.substring(output1.indexOf(';')+1);
-                StaticStore.mpinStatus=output1.substring(0,output1.indexOf(';')).trim();
+                rest=rest.substring(rest.indexOf(';')+1);
+                StaticStore.mpinStatus=rest.substring(0,rest.indexOf(';')).trim();
                 System.out.println("StaticStore.registeredUserStatus1na"+StaticStore.mpinStatus);
-                output1=output1.substring(output1.indexOf(';')+1);
-                StaticStore.sessionToken=output1.substring(0,output1.indexOf(';'));
-                output1=output1.substring(output1.indexOf(';')+1);
-                StaticStore.applicationPassword=output1.substring(0,output1.indexOf(';'));
+                rest=rest.substring(rest.indexOf(';')+1);
+                StaticStore.sessionToken=rest.substring(0,rest.indexOf(';'));
+                rest=rest.substring(rest.indexOf(';')+1);
+                StaticStore.applicationPassword=rest.substring(0,rest.indexOf(';'));
                 // debug text is built but never shown
                 new StringBuilder(">>>>StaticStore.applicationPWD>>").append(StaticStore.applicationPassword);
                 StaticStore.refreshState();
                 new StringBuilder(">>>>StaticStore.applicationPWD>after hashing>").append(StaticStore.applicationPassword);
                 StaticStore.refreshState();
-                output1=output1.substring(output1.indexOf(';')+1);
-                Str1=output1.substring(0,output1.indexOf(';')).trim();
+                rest=rest.substring(rest.indexOf(';')+1);
+                Str1=rest.substring(0,rest.indexOf(';')).trim();
 
                 if (Str1.equals("Y")) {
                     StaticStore.mpinNotRequired = false;
@@ -2280,31 +2280,31 @@ public class RespectiveScreen extends Activity{
                     StaticStore.mpinNotRequired = true;
                 }
 
-                output1=output1.substring(output1.indexOf(';')+1);
-                Str1 = output1.substring(0,output1.indexOf(';'));
-                output1=output1.substring(output1.indexOf(';')+1);
-                Str2 = output1.substring(0, output1.indexOf(';'));
-                output1=output1.substring(output1.indexOf(';')+1);
-                Str3 = output1.substring(0, output1.indexOf(';'));
+                rest=rest.substring(rest.indexOf(';')+1);
+                Str1 = rest.substring(0,rest.indexOf(';'));
+                rest=rest.substring(rest.indexOf(';')+1);
+                Str2 = rest.substring(0, rest.indexOf(';'));
+                rest=rest.substring(rest.indexOf(';')+1);
+                Str3 = rest.substring(0, rest.indexOf(';'));
 
-                output1=output1.substring(output1.indexOf(';')+1); //allow SMS login
-                String smsLogin=output1.substring(0,output1.indexOf(';')).trim();
+                rest=rest.substring(rest.indexOf(';')+1); //allow SMS login
+                String smsLogin=rest.substring(0,rest.indexOf(';')).trim();
                 StaticStore.allowSmsLogin = smsLogin.equals("Y");
 
-                output1=output1.substring(output1.indexOf(';')+1); //allow Fund Transfer
-                smsLogin=output1.substring(0,output1.indexOf(';')).trim();
+                rest=rest.substring(rest.indexOf(';')+1); //allow Fund Transfer
+                smsLogin=rest.substring(0,rest.indexOf(';')).trim();
                 StaticStore.allowFundTransfer = smsLogin.equals("Y");
 
-                output1=output1.substring(output1.indexOf(';')+1); //allow Mobile Recharge
-                smsLogin=output1.substring(0,output1.indexOf(';')).trim();
+                rest=rest.substring(rest.indexOf(';')+1); //allow Mobile Recharge
+                smsLogin=rest.substring(0,rest.indexOf(';')).trim();
                 StaticStore.allowMobileRecharge = smsLogin.equals("Y");
 
-                output1=output1.substring(output1.indexOf(';')+1); //registered Mobile
-                StaticStore.registeredMobile=output1.substring(0,output1.indexOf(';')).trim();
+                rest=rest.substring(rest.indexOf(';')+1); //registered Mobile
+                StaticStore.registeredMobile=rest.substring(0,rest.indexOf(';')).trim();
 
-                output1=output1.substring(output1.indexOf(';')+1); //transaction reference
-                if(!(output1.trim()).equals("")) {
-                    StaticStore.transactionRef = output1.substring(0, output1.indexOf(';')).trim();
+                rest=rest.substring(rest.indexOf(';')+1); //transaction reference
+                if(!(rest.trim()).equals("")) {
+                    StaticStore.transactionRef = rest.substring(0, rest.indexOf(';')).trim();
                 }
 
                 StaticStore.encodedMpin=StaticStore.midlet.toBinaryString(Str1)+StaticStore.midlet.toBinaryString(Str2)+StaticStore.midlet.toBinaryString(Str3);
@@ -2374,16 +2374,16 @@ public class RespectiveScreen extends Activity{
         {
             if(responseData.startsWith("SY00"))
             {
-                output1=responseData.substring(responseData.indexOf(';') + 1);
-                String dynamicServiceFlag = output1.substring(0, output1.indexOf(';')).trim();
+                rest=responseData.substring(responseData.indexOf(';') + 1);
+                String dynamicServiceFlag = rest.substring(0, rest.indexOf(';')).trim();
                 boolean isServiceAvailable = dynamicServiceFlag.equals("Y");
-                output1=output1.substring(output1.indexOf(';') + 1);
-                StaticStore.pendingAccount =output1.substring(0,output1.indexOf(';'));
+                rest=rest.substring(rest.indexOf(';') + 1);
+                StaticStore.pendingAccount =rest.substring(0,rest.indexOf(';'));
 
-                output1=output1.substring(output1.indexOf(';') + 1);
-                int pageNo = Integer.parseInt(output1.substring(0, output1.indexOf(';')));
-                output1=output1.substring(output1.indexOf(';') + 1);
-                int newSlotCount = StaticStore.slotCount + Integer.parseInt(output1.substring(0,output1.indexOf(';')));
+                rest=rest.substring(rest.indexOf(';') + 1);
+                int pageNo = Integer.parseInt(rest.substring(0, rest.indexOf(';')));
+                rest=rest.substring(rest.indexOf(';') + 1);
+                int newSlotCount = StaticStore.slotCount + Integer.parseInt(rest.substring(0,rest.indexOf(';')));
                 if (pageNo < 1 || newSlotCount < 1
                         || newSlotCount > StaticStore.accounts.length
                         || newSlotCount > StaticStore.accountCodes.length) {
@@ -2396,8 +2396,8 @@ public class RespectiveScreen extends Activity{
                     }
                 }
                 StaticStore.slotCount=newSlotCount;
-                output1 = output1.substring(output1.indexOf(';') + 1);
-                tempStr = output1.substring(0, output1.indexOf(';'));
+                rest = rest.substring(rest.indexOf(';') + 1);
+                tempStr = rest.substring(0, rest.indexOf(';'));
                 for(int i=(pageNo-1); i<(StaticStore.slotCount-1); i++){
                     record = tempStr.substring(0, tempStr.indexOf("#"));
                     StaticStore.accounts[i] = record.substring(0, record.indexOf("*"));
@@ -2406,8 +2406,8 @@ public class RespectiveScreen extends Activity{
                 }
                 StaticStore.accounts[StaticStore.slotCount-1] = tempStr.substring(0, tempStr.indexOf("*"));
                 StaticStore.accountCodes[StaticStore.slotCount-1] = tempStr.substring(tempStr.indexOf("*") + 1);
-                output1 = output1.substring(output1.indexOf(';') + 1);
-                boolean newMoreFlag = output1.substring(0, output1.indexOf(';')).equals("Y") ;
+                rest = rest.substring(rest.indexOf(';') + 1);
+                boolean newMoreFlag = rest.substring(0, rest.indexOf(';')).equals("Y") ;
                 if(newMoreFlag){
                     StaticStore.midlet.hasMore = true;
                 }
@@ -2488,19 +2488,19 @@ public class RespectiveScreen extends Activity{
         {
             if(responseData.startsWith("1L00"))
             {
-                output1=responseData.substring(5).trim();
-                StaticStore.isPrepaid=output1.startsWith("P");
-                output1=output1.substring(output1.indexOf(';')+1);
-                StaticStore.midlet.loginType = output1.substring(0,output1.indexOf(';'));
-                output1=output1.substring(output1.indexOf(';')+1).trim();
-                StaticStore.midlet.dashboardTitle=output1.substring(0,output1.indexOf(';'));
-                output1=output1.substring(output1.indexOf(';')+1).trim();
-                arr = new String[3];
+                rest=responseData.substring(5).trim();
+                StaticStore.isPrepaid=rest.startsWith("P");
+                rest=rest.substring(rest.indexOf(';')+1);
+                StaticStore.midlet.loginType = rest.substring(0,rest.indexOf(';'));
+                rest=rest.substring(rest.indexOf(';')+1).trim();
+                StaticStore.midlet.dashboardTitle=rest.substring(0,rest.indexOf(';'));
+                rest=rest.substring(rest.indexOf(';')+1).trim();
+                fields = new String[3];
                 for(int i=0; i<3; i++){
-                    arr[i] = output1.substring(0,output1.indexOf(';')+1) ;
-                    output1=output1.substring(output1.indexOf(';')+1);
+                    fields[i] = rest.substring(0,rest.indexOf(';')+1) ;
+                    rest=rest.substring(rest.indexOf(';')+1);
                 }
-                txt =arr[0]+arr[1]+arr[2];
+                txt =fields[0]+fields[1]+fields[2];
                 StaticStore.midlet.branches=StaticStore.midlet.parseMessageFields(txt,1,'#');
                 StaticStore.midlet.hasUnread = false;
 
@@ -2520,12 +2520,12 @@ public class RespectiveScreen extends Activity{
         {
             if(responseData.startsWith("AL00"))
             {
-                output1 = responseData.substring(5).trim();
-                StaticStore.isPrepaid=output1.startsWith("P");
-                output1=output1.substring(output1.indexOf(';')+1);
-                StaticStore.midlet.loginType = output1.substring(0,output1.indexOf(';'));
-                output1=output1.substring(output1.indexOf(';')+1).trim();
-                txt =  output1.substring(output1.lastIndexOf(';') + 1);
+                rest = responseData.substring(5).trim();
+                StaticStore.isPrepaid=rest.startsWith("P");
+                rest=rest.substring(rest.indexOf(';')+1);
+                StaticStore.midlet.loginType = rest.substring(0,rest.indexOf(';'));
+                rest=rest.substring(rest.indexOf(';')+1).trim();
+                txt =  rest.substring(rest.lastIndexOf(';') + 1);
                 if(txt.equals("Y")){
                     StaticStore.midlet.hasMore = true;
                 }
@@ -2533,10 +2533,10 @@ public class RespectiveScreen extends Activity{
                     StaticStore.midlet.hasMore = false;
                 }
                 StaticStore.refreshState();
-                StaticStore.midlet.dashboardTitle=output1.substring(0,output1.indexOf(';'));
-                output1 = output1.substring(output1.indexOf(';') + 1).trim();
+                StaticStore.midlet.dashboardTitle=rest.substring(0,rest.indexOf(';'));
+                rest = rest.substring(rest.indexOf(';') + 1).trim();
 
-                String loadAtmArray = output1;
+                String loadAtmArray = rest;
                 StaticStore.refreshState();
 
                 StaticStore.refreshState();
@@ -2647,8 +2647,8 @@ public class RespectiveScreen extends Activity{
         {
             if(responseData.startsWith("AS00"))
             {
-                output1=responseData.substring(5);
-                txt=output1.substring(output1.indexOf(';')+1);
+                rest=responseData.substring(5);
+                txt=rest.substring(rest.indexOf(';')+1);
                 StaticStore.midlet.userName=txt.substring(0,txt.indexOf(';'));
                 txt=txt.substring(txt.indexOf(';')+1);
                 StaticStore.midlet.mobileNumber=txt.substring(0,txt.indexOf(';'));
@@ -2669,7 +2669,7 @@ public class RespectiveScreen extends Activity{
                 txt=txt.substring(txt.indexOf(';')+1);
 
                 // first field of the response followed by the remaining records
-                txt = output1.substring(0, output1.indexOf(';')) + ";" + txt;
+                txt = rest.substring(0, rest.indexOf(';')) + ";" + txt;
                 StaticStore.midlet.airlineSchedules =StaticStore.midlet.parseMessageFields(txt,3,'#');
 
                 StaticStore.midlet.hasUnread = false;
@@ -2691,20 +2691,20 @@ public class RespectiveScreen extends Activity{
         {
             if(responseData.startsWith("SA00"))
             {
-                output1=responseData.substring(5).trim();
-                StaticStore.isPrepaid=output1.startsWith("P");
-                output1=output1.substring(output1.indexOf(';')+1);
-                StaticStore.midlet.loginType = output1.substring(0,output1.indexOf(';'));
-                output1=output1.substring(output1.indexOf(';')+1).trim();
-                StaticStore.midlet.dashboardTitle=output1.substring(0,output1.indexOf(';'));
-                output1=output1.substring(output1.indexOf(';')+1).trim();
-                arr = new String[4];
+                rest=responseData.substring(5).trim();
+                StaticStore.isPrepaid=rest.startsWith("P");
+                rest=rest.substring(rest.indexOf(';')+1);
+                StaticStore.midlet.loginType = rest.substring(0,rest.indexOf(';'));
+                rest=rest.substring(rest.indexOf(';')+1).trim();
+                StaticStore.midlet.dashboardTitle=rest.substring(0,rest.indexOf(';'));
+                rest=rest.substring(rest.indexOf(';')+1).trim();
+                fields = new String[4];
                 for(int i=0; i<4; i++){
-                    arr[i] = output1.substring(0,output1.indexOf(';')+1) ;
-                    output1=output1.substring(output1.indexOf(';')+1);
+                    fields[i] = rest.substring(0,rest.indexOf(';')+1) ;
+                    rest=rest.substring(rest.indexOf(';')+1);
                 }
                 // the fifth field is skipped, the rest is appended as is
-                txt =arr[0]+arr[1]+arr[2]+arr[3]+output1.substring(output1.indexOf(';')+1).substring(0).trim();
+                txt =fields[0]+fields[1]+fields[2]+fields[3]+rest.substring(rest.indexOf(';')+1).substring(0).trim();
                 StaticStore.refreshState();
                 Str1 = txt.substring(txt.lastIndexOf(';'), txt.length());
                 Str2 = txt.substring(0, txt.substring(0, txt.lastIndexOf(';')).lastIndexOf(';'));
@@ -2732,17 +2732,17 @@ public class RespectiveScreen extends Activity{
             if(responseData.startsWith("P200")){
                 StaticStore.mpinStatus = "E";
                 StaticStore.midlet.persistState();
-                output1 = responseData.substring(5);
-                respOutput = output1.substring(0, output1.indexOf(';'));
-                output1   = output1.substring(output1.indexOf(';') + 1);
-                StaticStore.transactionRef = output1.substring(0, output1.indexOf(';'));
-                output1   = output1.substring(output1.indexOf(';') + 1);
+                rest = responseData.substring(5);
+                respOutput = rest.substring(0, rest.indexOf(';'));
+                rest   = rest.substring(rest.indexOf(';') + 1);
+                StaticStore.transactionRef = rest.substring(0, rest.indexOf(';'));
+                rest   = rest.substring(rest.indexOf(';') + 1);
 
                 StaticStore.midlet.saveSettings(context);
                 if (StaticStore.isActivated) {
                     StaticStore.isActivated = true;
                     currentIntent = new Intent(context,DisplayableView.class);
-                    currentIntent.putExtra("response", respOutput + ";" + output1);
+                    currentIntent.putExtra("response", respOutput + ";" + rest);
                     currentIntent.putExtra("formName", "DEFAULT");
                     currentIntent.putExtra("title", "Change mPIN");
                 }
@@ -2757,7 +2757,7 @@ public class RespectiveScreen extends Activity{
                         }
                         else{
                             currentIntent = new Intent(context,DisplayableView.class);
-                            currentIntent.putExtra("response", respOutput + ";" + output1);
+                            currentIntent.putExtra("response", respOutput + ";" + rest);
                             currentIntent.putExtra("formName", "DEFAULT");
                             currentIntent.putExtra("title", "Change mPIN");
                         }
@@ -2792,27 +2792,27 @@ public class RespectiveScreen extends Activity{
 	 * Holds the last intent built by either router across calls. Unmatched codes return it
 	 * unchanged.
 	 */
-	private Intent ii = null;
+	private Intent routedIntent = null;
 
 	// Maps a response by its code prefix to the screen that shows it; unknown codes keep the last intent.
-	public final Intent routeResponse2(Context context, String sasResponse)
+	public final Intent routeResponse2(Context context, String response)
 
 	{
 		// Codes are two characters, optionally followed by "00", which selects the specific form.
 		// Any other status falls back to the generic "DEFAULT" view. The body always starts at
 		// index 5, so a response shorter than five characters throws, and a null response throws
 		// as well.
-		if(sasResponse.startsWith("AR"))
+		if(response.startsWith("AR"))
 		{
-			if(sasResponse.startsWith("AR00"))
+			if(response.startsWith("AR00"))
 			{
-				StaticStore.navigator.bookingDetails = StaticStore.navigator.parseMessageFields(sasResponse.substring(5), 1, ';');
+				StaticStore.navigator.bookingDetails = StaticStore.navigator.parseMessageFields(response.substring(5), 1, ';');
 				// When "TXNID:" is absent, indexOf gives -1 and the +6 makes this substring(5), so
 				// transactionId becomes the whole body rather than empty. The match ignores case,
 				// but the offset assumes the tag is exactly six characters.
-				StaticStore.navigator.txnId = sasResponse.substring(sasResponse.toUpperCase().indexOf("TXNID:")+6);			
+				StaticStore.navigator.txnId = response.substring(response.toUpperCase().indexOf("TXNID:")+6);			
 				String rs = null;
-				rs = sasResponse.toString();
+				rs = response;
 				// drop the last two ';'-separated fields
 				for(int i = 0; i < 2; i++)
 				{
@@ -2825,193 +2825,193 @@ public class RespectiveScreen extends Activity{
 				// "Booked;Ref 12", then "Booked Ref 12". The body must still hold a ';' here or
 				// substring(0, -1) throws.
 				rs = rs.substring(0, rs.indexOf(';')).trim()+" "+rs.substring(rs.indexOf(';')+1).trim();
-				ii = new Intent(context, DisplayableView.class);
-				ii.putExtra("response",rs);			
-				ii.putExtra("formName","AR00");
+				routedIntent = new Intent(context, DisplayableView.class);
+				routedIntent.putExtra("response",rs);			
+				routedIntent.putExtra("formName","AR00");
 			}
 			else
 			{
-				ii = new Intent(context, DisplayableView.class);
-				ii.putExtra("response",sasResponse.substring(5));
-				ii.putExtra("formName","DEFAULT");
+				routedIntent = new Intent(context, DisplayableView.class);
+				routedIntent.putExtra("response",response.substring(5));
+				routedIntent.putExtra("formName","DEFAULT");
 			}
-			ii.putExtra("title","Booking & Payment");
+			routedIntent.putExtra("title","Booking & Payment");
 		}
-		else if(sasResponse.startsWith("AC"))
+		else if(response.startsWith("AC"))
 		{
-			if(sasResponse.startsWith("AC00"))
+			if(response.startsWith("AC00"))
 			{
-				ii=new Intent(context,DisplayableView.class);
-				ii.putExtra("response", sasResponse.substring(5));
-				ii.putExtra("formName","AC00");
+				routedIntent=new Intent(context,DisplayableView.class);
+				routedIntent.putExtra("response", response.substring(5));
+				routedIntent.putExtra("formName","AC00");
 			}
 			else
 			{
-				ii = new Intent(context, DisplayableView.class);
-				ii.putExtra("response",sasResponse.substring(5));
-				ii.putExtra("formName","DEFAULT");
+				routedIntent = new Intent(context, DisplayableView.class);
+				routedIntent.putExtra("response",response.substring(5));
+				routedIntent.putExtra("formName","DEFAULT");
 			}
-			ii.putExtra("title","Booking & Payment");
+			routedIntent.putExtra("title","Booking & Payment");
 		}
-		else if(sasResponse.startsWith("R1"))
+		else if(response.startsWith("R1"))
 		{
-			if(sasResponse.startsWith("R100"))
+			if(response.startsWith("R100"))
 			{
-				ii = new Intent(context, DisplayableView.class);
-				ii.putExtra("response",sasResponse.substring(5));
-				ii.putExtra("formName","R100");
+				routedIntent = new Intent(context, DisplayableView.class);
+				routedIntent.putExtra("response",response.substring(5));
+				routedIntent.putExtra("formName","R100");
 			}
 			else
 			{
-				ii = new Intent(context, DisplayableView.class);
-				ii.putExtra("response",sasResponse.substring(5));
-				ii.putExtra("formName","DEFAULT");
+				routedIntent = new Intent(context, DisplayableView.class);
+				routedIntent.putExtra("response",response.substring(5));
+				routedIntent.putExtra("formName","DEFAULT");
 			}
-			ii.putExtra("title","Payment Only");
+			routedIntent.putExtra("title","Payment Only");
 
 
-			return ii;
+			return routedIntent;
 
 		}
-		else if(sasResponse.startsWith("R2"))
+		else if(response.startsWith("R2"))
 		{
-			if(sasResponse.startsWith("R200"))
+			if(response.startsWith("R200"))
 			{
-				ii = new Intent(context, DisplayableView.class);
-				ii.putExtra("response",sasResponse.substring(5));
-				ii.putExtra("formName","R200");
+				routedIntent = new Intent(context, DisplayableView.class);
+				routedIntent.putExtra("response",response.substring(5));
+				routedIntent.putExtra("formName","R200");
 			}
 			else
 			{
-				ii = new Intent(context, DisplayableView.class);
-				ii.putExtra("response",sasResponse.substring(5));
-				ii.putExtra("formName","DEFAULT");
+				routedIntent = new Intent(context, DisplayableView.class);
+				routedIntent.putExtra("response",response.substring(5));
+				routedIntent.putExtra("formName","DEFAULT");
 			}
-			ii.putExtra("title","Booking & Payment");
+			routedIntent.putExtra("title","Booking & Payment");
 		}
-		else if(sasResponse.startsWith("E5"))
+		else if(response.startsWith("E5"))
 		{
 
 
-			// Returns whatever the previous call left in ii, which is null if no earlier call
+			// Returns whatever the previous call left in routedIntent, which is null if no earlier call
 			// matched.
-			return ii;
+			return routedIntent;
 		}
-		else if(sasResponse.startsWith("E6"))
+		else if(response.startsWith("E6"))
 		{
-			ii = new Intent(context, DisplayableView.class);
-			ii.putExtra("response",sasResponse.substring(5));
-			ii.putExtra("formName","DEFAULT");
-			ii.putExtra("title","Enable/Disable Transaction");
+			routedIntent = new Intent(context, DisplayableView.class);
+			routedIntent.putExtra("response",response.substring(5));
+			routedIntent.putExtra("formName","DEFAULT");
+			routedIntent.putExtra("title","Enable/Disable Transaction");
 
 
-			return ii;
+			return routedIntent;
 		}
-		else if(sasResponse.startsWith("Q1"))
+		else if(response.startsWith("Q1"))
 		{
-			if(sasResponse.startsWith("Q100"))
+			if(response.startsWith("Q100"))
 			{
 				StaticStore.navigator.requestPending = false;
 				// Clearing requestPending and storing the parsed list must happen before
 				// getPartnerBanksIntent, which builds the returned intent from the stored list.
-				StaticStore.navigator.partnerBanks = StaticStore.navigator.parseMessageFields(sasResponse.substring(5), 3, '~');
-				ii = new Intent();
-				ii=StaticStore.navigator.getPartnerBanksIntent(context);
+				StaticStore.navigator.partnerBanks = StaticStore.navigator.parseMessageFields(response.substring(5), 3, '~');
+				routedIntent = new Intent();
+				routedIntent=StaticStore.navigator.getPartnerBanksIntent(context);
 			}
 			else
 			{
-				ii = new Intent(context, DisplayableView.class);
-				ii.putExtra("response",sasResponse.substring(5));
-				ii.putExtra("formName","DEFAULT");
-				ii.putExtra("title","Partner Bank Registration");
+				routedIntent = new Intent(context, DisplayableView.class);
+				routedIntent.putExtra("response",response.substring(5));
+				routedIntent.putExtra("formName","DEFAULT");
+				routedIntent.putExtra("title","Partner Bank Registration");
 			}
 		}
-		else if(sasResponse.startsWith("Q2"))
+		else if(response.startsWith("Q2"))
 		{
-			if(sasResponse.startsWith("Q200"))
+			if(response.startsWith("Q200"))
 			{
 				String result = null;
-				result = sasResponse.toString();
+				result = response;
 				// drop the last three ';'-separated fields
 				for(int i = 0; i < 3; i++)
 				{
 					// Q200 drops three trailing fields before display, while AR00 drops two.
 					result = result.substring(0, result.lastIndexOf(';'));
 				}
-				ii = new Intent(context, DisplayableView.class);
-				ii.putExtra("response",result.substring(5));
-				ii.putExtra("formName","Q200");
+				routedIntent = new Intent(context, DisplayableView.class);
+				routedIntent.putExtra("response",result.substring(5));
+				routedIntent.putExtra("formName","Q200");
 			}
 			else
 			{
-				ii = new Intent(context, DisplayableView.class);
-				ii.putExtra("response",sasResponse.substring(5));
-				ii.putExtra("formName","DEFAULT");
+				routedIntent = new Intent(context, DisplayableView.class);
+				routedIntent.putExtra("response",response.substring(5));
+				routedIntent.putExtra("formName","DEFAULT");
 			}
-			ii.putExtra("title","Beneficiary Registration");
+			routedIntent.putExtra("title","Beneficiary Registration");
 		}
-		else if(sasResponse.startsWith("Q3"))
+		else if(response.startsWith("Q3"))
 		{
-			ii = new Intent(context, DisplayableView.class);
-			ii.putExtra("response",sasResponse.substring(5));
-			ii.putExtra("formName","DEFAULT");
-			ii.putExtra("title","Beneficiary Registration");
+			routedIntent = new Intent(context, DisplayableView.class);
+			routedIntent.putExtra("response",response.substring(5));
+			routedIntent.putExtra("formName","DEFAULT");
+			routedIntent.putExtra("title","Beneficiary Registration");
 		}
-		else if(sasResponse.startsWith("SU")||sasResponse.startsWith("NU"))
+		else if(response.startsWith("SU")||response.startsWith("NU"))
 		{
-			ii = new Intent(context, DisplayableView.class);
-			ii.putExtra("response", sasResponse.substring(5));
-			ii.putExtra("formName","DEFAULT");
-			ii.putExtra("title","Mobile Registration");
+			routedIntent = new Intent(context, DisplayableView.class);
+			routedIntent.putExtra("response", response.substring(5));
+			routedIntent.putExtra("formName","DEFAULT");
+			routedIntent.putExtra("title","Mobile Registration");
 			// Both successful and failed registration codes clear registrationFlag.
 			StaticStore.registrationFlag=false;
-			return ii;
+			return routedIntent;
 		}
-		else if(sasResponse.startsWith("2O"))
+		else if(response.startsWith("2O"))
 		{
-			if(sasResponse.startsWith("2O00"))
+			if(response.startsWith("2O00"))
 			{
 				StaticStore.navigator.requestPending = false;
-				StaticStore.navigator.offerList = StaticStore.navigator.parseMessageFields(sasResponse.substring(5), 2, '#');
-				ii = new Intent();
-				ii=StaticStore.navigator.getOfferListIntent(context);
+				StaticStore.navigator.offerList = StaticStore.navigator.parseMessageFields(response.substring(5), 2, '#');
+				routedIntent = new Intent();
+				routedIntent=StaticStore.navigator.getOfferListIntent(context);
 			}
 			else
 			{
-				ii = new Intent(context, DisplayableView.class);
-				ii.putExtra("response",sasResponse.substring(5));
-				ii.putExtra("formName","DEFAULT");
-				ii.putExtra("title","Offers");
+				routedIntent = new Intent(context, DisplayableView.class);
+				routedIntent.putExtra("response",response.substring(5));
+				routedIntent.putExtra("formName","DEFAULT");
+				routedIntent.putExtra("title","Offers");
 			}
 		}
-		else if(sasResponse.startsWith("3O"))
+		else if(response.startsWith("3O"))
 		{
-			if(sasResponse.startsWith("3O00"))
+			if(response.startsWith("3O00"))
 			{
 				StaticStore.navigator.requestPending = false;
-				String temp = sasResponse.substring(5);
+				String temp = response.substring(5);
 				// The first ';' field of the body is the primary offer field and the rest are
 				// '#'-split records. A body without ';' throws here.
 				StaticStore.offerCategory = temp.substring(0, temp.indexOf(';'));
 				temp = temp.substring(temp.indexOf(';')+1);
 				StaticStore.navigator.offerSubCategories = StaticStore.navigator.parseMessageFields(temp, 2, '#');
-				ii = new Intent();
-				ii=StaticStore.navigator.getOfferSubCategoriesIntent(context);
+				routedIntent = new Intent();
+				routedIntent=StaticStore.navigator.getOfferSubCategoriesIntent(context);
 			}
 			else
 			{
-				ii = new Intent(context, DisplayableView.class);
-				ii.putExtra("response",sasResponse.substring(5));
-				ii.putExtra("formName","DEFAULT");
-				ii.putExtra("title","Offers");
+				routedIntent = new Intent(context, DisplayableView.class);
+				routedIntent.putExtra("response",response.substring(5));
+				routedIntent.putExtra("formName","DEFAULT");
+				routedIntent.putExtra("title","Offers");
 			}
 		}
-		else if(sasResponse.startsWith("4O"))
+		else if(response.startsWith("4O"))
 		{
-			if(sasResponse.startsWith("4O00"))
+			if(response.startsWith("4O00"))
 			{
 				StaticStore.navigator.requestPending = false;
-				String temp = sasResponse.substring(5);
+				String temp = response.substring(5);
 				StaticStore.offerCategory = temp.substring(0, temp.indexOf(';'));
 				temp = temp.substring(temp.indexOf(';')+1);
 				// 4O carries two header fields before the records, so the body needs at least two
@@ -3019,25 +3019,25 @@ public class RespectiveScreen extends Activity{
 				StaticStore.offerSubCategory = temp.substring(0, temp.indexOf(';'));
 				temp = temp.substring(temp.indexOf(';')+1);
 				StaticStore.navigator.offerEntries = StaticStore.navigator.parseMessageFields(temp, 2, '#');
-				ii = new Intent();
-				ii=StaticStore.navigator.getOfferEntriesIntent(context);
+				routedIntent = new Intent();
+				routedIntent=StaticStore.navigator.getOfferEntriesIntent(context);
 			}
 			else
 			{
-				ii = new Intent(context, DisplayableView.class);
-				ii.putExtra("response",sasResponse.substring(5));
-				ii.putExtra("formName","DEFAULT");
-				ii.putExtra("title","Offers");
+				routedIntent = new Intent(context, DisplayableView.class);
+				routedIntent.putExtra("response",response.substring(5));
+				routedIntent.putExtra("formName","DEFAULT");
+				routedIntent.putExtra("title","Offers");
 			}
 		}
-		else if(sasResponse.startsWith("5O"))
+		else if(response.startsWith("5O"))
 		{
-			if(sasResponse.startsWith("5O00"))
+			if(response.startsWith("5O00"))
 			{
 				// Restarts the offer iteration at 1 for each new 5O list.
 				StaticStore.offerIterationIndex = 1;
 				StaticStore.navigator.requestPending = false;
-				StaticStore.navigator.offers5O = StaticStore.navigator.parseTable(sasResponse.substring(5), 2, "#");
+				StaticStore.navigator.offers5O = StaticStore.navigator.parseTable(response.substring(5), 2, "#");
 				StaticStore.navigator.offerIds = new String[StaticStore.navigator.offers5O.length];
 				String offTitles = "";
 				for(int i=0;i<StaticStore.navigator.offers5O.length;i++)
@@ -3048,193 +3048,193 @@ public class RespectiveScreen extends Activity{
 					offTitles += StaticStore.navigator.offers5O[i][1]+";";
 					StaticStore.navigator.offerIds[i] = StaticStore.navigator.offers5O[i][0];
 				}
-				ii = new Intent(context,DisplayableView.class);
-				ii.putExtra("response",offTitles);
-				ii.putExtra("formName","Offers");
+				routedIntent = new Intent(context,DisplayableView.class);
+				routedIntent.putExtra("response",offTitles);
+				routedIntent.putExtra("formName","Offers");
 			}
 			else
 			{
-				ii = new Intent(context, DisplayableView.class);
-				ii.putExtra("response",sasResponse.substring(5));
-				ii.putExtra("formName","DEFAULT");
+				routedIntent = new Intent(context, DisplayableView.class);
+				routedIntent.putExtra("response",response.substring(5));
+				routedIntent.putExtra("formName","DEFAULT");
 			}
-			ii.putExtra("title","Offers");
+			routedIntent.putExtra("title","Offers");
 		}
-		return ii;
+		return routedIntent;
 	}
 
 	// Maps partner bank, beneficiary, donation and account type fetch responses to their screens.
-	public final Intent routeQueryResponse(Context context,String qNumber) {
+	public final Intent routeQueryResponse(Context context,String response) {
 
-		if(qNumber.startsWith("Q4"))
+		if(response.startsWith("Q4"))
 		{
 			//Partner Bank Registration
-			ii = new Intent(context, DisplayableView.class);
-			ii.putExtra("response", qNumber.substring(5));
-			ii.putExtra("formName","DEFAULT");
-			ii.putExtra("title","Partner Bank Registration");
+			routedIntent = new Intent(context, DisplayableView.class);
+			routedIntent.putExtra("response", response.substring(5));
+			routedIntent.putExtra("formName","DEFAULT");
+			routedIntent.putExtra("title","Partner Bank Registration");
 		}
-		else if(qNumber.startsWith("Q5"))
+		else if(response.startsWith("Q5"))
 		{
-			ii = new Intent(context, DisplayableView.class);
-			ii.putExtra("response", qNumber.substring(5));
-			ii.putExtra("formName","DEFAULT");
-			ii.putExtra("title","VMT Registration");
+			routedIntent = new Intent(context, DisplayableView.class);
+			routedIntent.putExtra("response", response.substring(5));
+			routedIntent.putExtra("formName","DEFAULT");
+			routedIntent.putExtra("title","VMT Registration");
 		}
-		else if(qNumber.startsWith("Q6"))
+		else if(response.startsWith("Q6"))
 		{
 			//VMT REgistration
-			ii = new Intent(context, DisplayableView.class);
-			ii.putExtra("response", qNumber.substring(5));
-			ii.putExtra("formName","DEFAULT");
-			ii.putExtra("title","VMT Registration");
+			routedIntent = new Intent(context, DisplayableView.class);
+			routedIntent.putExtra("response", response.substring(5));
+			routedIntent.putExtra("formName","DEFAULT");
+			routedIntent.putExtra("title","VMT Registration");
 		}
-		else if(qNumber.startsWith("Q7"))
+		else if(response.startsWith("Q7"))
 		{
-			if(qNumber.startsWith("Q700"))
+			if(response.startsWith("Q700"))
 			{
 				StaticStore.navigator.requestPending = false;
 				// The first body character picks the mode. 'P' means payment and 'D' means
 				// deregistration, with any other value leaving both false. The later non-Q700
 				// branch picks its title from the payment flag left by the last successful Q700.
-				StaticStore.navigator.isCached = qNumber.substring(5).trim().toUpperCase().startsWith("P");
-				StaticStore.navigator.isActive = qNumber.substring(5).trim().toUpperCase().startsWith("D");
+				StaticStore.navigator.isCached = response.substring(5).trim().toUpperCase().startsWith("P");
+				StaticStore.navigator.isActive = response.substring(5).trim().toUpperCase().startsWith("D");
 				// substring(7) skips the five-character prefix, the mode character and the
 				// character after it.
-				StaticStore.navigator.beneficiaryList = StaticStore.navigator.parseMessageFields(qNumber.substring(7), 1, '#');
-				ii = new Intent();
-				ii = StaticStore.navigator.getBeneficiaryListIntent(context);
+				StaticStore.navigator.beneficiaryList = StaticStore.navigator.parseMessageFields(response.substring(7), 1, '#');
+				routedIntent = new Intent();
+				routedIntent = StaticStore.navigator.getBeneficiaryListIntent(context);
 			}
 			else
 			{
-				ii = new Intent(context, DisplayableView.class);
-				ii.putExtra("response", qNumber.substring(5));
-				ii.putExtra("formName","DEFAULT");
+				routedIntent = new Intent(context, DisplayableView.class);
+				routedIntent.putExtra("response", response.substring(5));
+				routedIntent.putExtra("formName","DEFAULT");
 				if(StaticStore.navigator.isCached)
-					ii.putExtra("title","Beneficiary Payment");
+					routedIntent.putExtra("title","Beneficiary Payment");
 				else
-					ii.putExtra("title","Beneficiary Deregistration");
+					routedIntent.putExtra("title","Beneficiary Deregistration");
 			}
 		}
-		else if(qNumber.startsWith("Q8"))
+		else if(response.startsWith("Q8"))
 		{
 			//tld of beneficiary payment
 			StaticStore.navigator.beneficiaryList = null;
-			ii = new Intent(context, DisplayableView.class);
-			ii.putExtra("response", qNumber.substring(5));
-			ii.putExtra("formName","DEFAULT");
-			ii.putExtra("title","Beneficiary Payment");
+			routedIntent = new Intent(context, DisplayableView.class);
+			routedIntent.putExtra("response", response.substring(5));
+			routedIntent.putExtra("formName","DEFAULT");
+			routedIntent.putExtra("title","Beneficiary Payment");
 		}
-		else if(qNumber.startsWith("Q9"))
+		else if(response.startsWith("Q9"))
 		{
-			if(qNumber.startsWith("Q900"))
+			if(response.startsWith("Q900"))
 			{
 				StaticStore.navigator.requestPending = false;
 				// Like the deregistration check, this one is upper-cased, so 'p' or 'P' sets
 				// partnerPaymentMode.
-				StaticStore.navigator.partnerPaymentMode = qNumber.substring(5).trim().toUpperCase().startsWith("P");
-				StaticStore.navigator.partnerDeregistrationMode = qNumber.substring(5).trim().toUpperCase().startsWith("D");
-				StaticStore.navigator.partnerRegistrations = StaticStore.navigator.parseMessageFields(qNumber.substring(7), 1, '~');
-				ii=new Intent();
-				ii=StaticStore.navigator.getPartnerRegisteredListIntent(context);
+				StaticStore.navigator.partnerPaymentMode = response.substring(5).trim().toUpperCase().startsWith("P");
+				StaticStore.navigator.partnerDeregistrationMode = response.substring(5).trim().toUpperCase().startsWith("D");
+				StaticStore.navigator.partnerRegistrations = StaticStore.navigator.parseMessageFields(response.substring(7), 1, '~');
+				routedIntent=new Intent();
+				routedIntent=StaticStore.navigator.getPartnerRegisteredListIntent(context);
 			}
 			else
 			{
 				//Partner Bank Registered List
-				ii = new Intent(context, DisplayableView.class);
-				ii.putExtra("response", qNumber.substring(5));
-				ii.putExtra("formName","DEFAULT");
-				ii.putExtra("title","Partner Bank Registered List");
+				routedIntent = new Intent(context, DisplayableView.class);
+				routedIntent.putExtra("response", response.substring(5));
+				routedIntent.putExtra("formName","DEFAULT");
+				routedIntent.putExtra("title","Partner Bank Registered List");
 			}
 		}
-		else if(qNumber.startsWith("QA"))
+		else if(response.startsWith("QA"))
 		{
 			//Partner Bank Fund Transfer
 			StaticStore.navigator.partnerRegistrations = null;
-			ii = new Intent(context, DisplayableView.class);
-			ii.putExtra("response", qNumber.substring(5));
-			ii.putExtra("formName","DEFAULT");
-			ii.putExtra("title","Partner Bank Fund Transfer");
+			routedIntent = new Intent(context, DisplayableView.class);
+			routedIntent.putExtra("response", response.substring(5));
+			routedIntent.putExtra("formName","DEFAULT");
+			routedIntent.putExtra("title","Partner Bank Fund Transfer");
 		}
-		else if(qNumber.startsWith("QF"))
+		else if(response.startsWith("QF"))
 		{
 			//Partner Bank Ded Registration
 			StaticStore.navigator.partnerRegistrations = null;
-			ii = new Intent(context, DisplayableView.class);
-			ii.putExtra("response", qNumber.substring(5));
-			ii.putExtra("formName","DEFAULT");
-			ii.putExtra("title","Beneficiary Deregistration");
+			routedIntent = new Intent(context, DisplayableView.class);
+			routedIntent.putExtra("response", response.substring(5));
+			routedIntent.putExtra("formName","DEFAULT");
+			routedIntent.putExtra("title","Beneficiary Deregistration");
 		}
-		else if(qNumber.startsWith("T1"))
+		else if(response.startsWith("T1"))
 		{
-			if(qNumber.startsWith("T100"))
+			if(response.startsWith("T100"))
 			{
 				StaticStore.navigator.requestPending = false;
 				// This splits on the first ';' of the whole string, not of the body. For example,
 				// "T100;HDR;a#b" gives header "HDR", and records are parsed from "a#b".
-				StaticStore.navigator.msLabel = qNumber.substring(qNumber.indexOf(";")+1);
-				String tempMPay = StaticStore.navigator.msLabel;
+				StaticStore.navigator.msLabel = response.substring(response.indexOf(";")+1);
+				String payload = StaticStore.navigator.msLabel;
 				StaticStore.navigator.msLabel = StaticStore.navigator.msLabel.substring(0,StaticStore.navigator.msLabel.indexOf(";"));
-				StaticStore.navigator.entitySchemes = StaticStore.navigator.parseMessageFields(tempMPay.substring(tempMPay.indexOf(";")+1), 3, '#');
-				ii = new Intent();
-				ii=StaticStore.navigator.getEntitySchemeListIntent(context);
+				StaticStore.navigator.entitySchemes = StaticStore.navigator.parseMessageFields(payload.substring(payload.indexOf(";")+1), 3, '#');
+				routedIntent = new Intent();
+				routedIntent=StaticStore.navigator.getEntitySchemeListIntent(context);
 			}
 			else
 			{
 				//Donation
-				ii = new Intent(context, DisplayableView.class);
-				ii.putExtra("response", qNumber.substring(5));
-				ii.putExtra("formName","DEFAULT");
-				ii.putExtra("title","Donation");
+				routedIntent = new Intent(context, DisplayableView.class);
+				routedIntent.putExtra("response", response.substring(5));
+				routedIntent.putExtra("formName","DEFAULT");
+				routedIntent.putExtra("title","Donation");
 			}
 		}
-		else if(qNumber.startsWith("T2"))
+		else if(response.startsWith("T2"))
 		{
-			if(qNumber.startsWith("T200"))
+			if(response.startsWith("T200"))
 			{
-				StaticStore.navigator.subSchemeCode = qNumber.substring(qNumber.indexOf(";")+1);
-				String tempMPay = StaticStore.navigator.subSchemeCode;
+				StaticStore.navigator.subSchemeCode = response.substring(response.indexOf(";")+1);
+				String payload = StaticStore.navigator.subSchemeCode;
 				StaticStore.navigator.subSchemeCode = StaticStore.navigator.subSchemeCode.substring(0,StaticStore.navigator.subSchemeCode.indexOf(";"));
 				new StringBuilder("BEFORE").append(StaticStore.navigator.accTypeCount);
 				StaticStore.trace();
-				StaticStore.navigator.entitySubSchemes = StaticStore.navigator.parseMessageFields(tempMPay.substring(tempMPay.indexOf(";")+1), 3, '#');
+				StaticStore.navigator.entitySubSchemes = StaticStore.navigator.parseMessageFields(payload.substring(payload.indexOf(";")+1), 3, '#');
 				// Here requestPending is cleared after parsing, so a parse exception leaves it
 				// set. The T1 path clears it before parsing.
 				StaticStore.navigator.requestPending = false;
-				ii = new Intent();
-				ii=StaticStore.navigator.getEntitySubSchemeListIntent(context);
+				routedIntent = new Intent();
+				routedIntent=StaticStore.navigator.getEntitySubSchemeListIntent(context);
 			}
 			else
 			{
 				//Donation
-				ii = new Intent(context, DisplayableView.class);
-				ii.putExtra("response", qNumber.substring(5));
-				ii.putExtra("formName","DEFAULT");
-				ii.putExtra("title","Donation");
+				routedIntent = new Intent(context, DisplayableView.class);
+				routedIntent.putExtra("response", response.substring(5));
+				routedIntent.putExtra("formName","DEFAULT");
+				routedIntent.putExtra("title","Donation");
 			}
 		}
-		else if(qNumber.startsWith("TF"))
+		else if(response.startsWith("TF"))
 		{
 			StaticStore.trace();
-			if(qNumber.startsWith("TF00"))
+			if(response.startsWith("TF00"))
 			{
 				new StringBuilder(":::::::::::::::::::+StaticStore.indexBeforeAccTypeInitiation").append(StaticStore.indexBeforeAccTypeInitiation);
 				StaticStore.trace();
-				String tempTPIN = qNumber.substring(5);
+				String body = response.substring(5);
 				// The body's first ';' field is skipped. The next field is the choice to record,
 				// and everything after it is the enable flag. For example, body "x;SB;Y" gives
 				// choice "SB" and flag "Y".
-				tempTPIN = tempTPIN.substring(tempTPIN.indexOf(';')+1);
+				body = body.substring(body.indexOf(';')+1);
 
-				String minSize = tempTPIN.substring(0,tempTPIN.indexOf(';'));
-				tempTPIN = tempTPIN.substring(tempTPIN.indexOf(';')+1);
-				String desable = tempTPIN.substring(0,tempTPIN.length());
+				String accTypeChoice = body.substring(0,body.indexOf(';'));
+				body = body.substring(body.indexOf(';')+1);
+				String enableFlag = body.substring(0,body.length());
 				// Only a trimmed value of exactly "Y" enables another fetch round. Lowercase or
 				// anything else ends the loop and saves the choices.
-				StaticStore.navigator.accTypeFetchEnabled=desable.trim().equals("Y")?true:false;
+				StaticStore.navigator.accTypeFetchEnabled=enableFlag.trim().equals("Y")?true:false;
 
 				// Account type fetch
-				StaticStore.fetchValue = StaticStore.fetchValue +minSize+"#";
+				StaticStore.fetchValue = StaticStore.fetchValue +accTypeChoice+"#";
 				// fetchValue keeps growing across successive TF00 responses, each adding one
 				// "#"-terminated entry. The count sent to the fetch form is countChar plus one,
 				// kept as a String.
@@ -3245,7 +3245,7 @@ public class RespectiveScreen extends Activity{
 					StaticStore.currentForm=220;
 					StaticStore.formCode =  "APTF";
 					StaticStore.formDefinitions[StaticStore.currentForm]=new String[] { "A/C Type Fetch", "APTF", StaticStore.navigator.accTypeCount, "", "1", "false", "false", "N" };
-					ii = new Intent(context,DynamicCanvas.class);
+					routedIntent = new Intent(context,DynamicCanvas.class);
 				}
 				else{
 
@@ -3267,7 +3267,7 @@ public class RespectiveScreen extends Activity{
 						// before showing the alert.
 						StaticStore.offerIterationIndex--;
 						StaticStore.resumePending = true;
-						ii = StaticStore.navigator.getOtherBankMenuIntent("NEFT", context);
+						routedIntent = StaticStore.navigator.getOtherBankMenuIntent("NEFT", context);
 					}
 					
 					else if(StaticStore.indexBeforeAccTypeInitiation == -2) 
@@ -3281,7 +3281,7 @@ public class RespectiveScreen extends Activity{
 						StaticStore.formCode = "APK1";
 						StaticStore.currentForm=220;
 						StaticStore.prefilledForm=true;
-						ii =new Intent(context, DynamicCanvas.class);
+						routedIntent =new Intent(context, DynamicCanvas.class);
 					}
 					else if(StaticStore.indexBeforeAccTypeInitiation == -3) 
 					{
@@ -3290,7 +3290,7 @@ public class RespectiveScreen extends Activity{
 						StaticStore.formCode = "APK2";
 						StaticStore.currentForm=220;
 						StaticStore.prefilledForm=true;
-						ii =new Intent(context, DynamicCanvas.class);
+						routedIntent =new Intent(context, DynamicCanvas.class);
 					}else if(StaticStore.indexBeforeAccTypeInitiation == -4) 
 					{
 						StaticStore.formDefinitions[220]=new String[0];
@@ -3298,7 +3298,7 @@ public class RespectiveScreen extends Activity{
 						StaticStore.formCode = "AP1U";
 						StaticStore.prefilledForm=true;
 						StaticStore.currentForm=220;
-						ii =new Intent(context, DynamicCanvas.class);
+						routedIntent =new Intent(context, DynamicCanvas.class);
 					}else if(StaticStore.indexBeforeAccTypeInitiation == -5) 
 					{
 						StaticStore.formDefinitions[220]=new String[0];
@@ -3306,7 +3306,7 @@ public class RespectiveScreen extends Activity{
 						StaticStore.formCode = "AP2U";
 						StaticStore.prefilledForm=true;
 						StaticStore.currentForm=220;
-						ii =new Intent(context, DynamicCanvas.class);
+						routedIntent =new Intent(context, DynamicCanvas.class);
 					}
 					else if(StaticStore.indexBeforeAccTypeInitiation == -6) 
 					{
@@ -3314,7 +3314,7 @@ public class RespectiveScreen extends Activity{
 						StaticStore.currentForm=220;
 						StaticStore.formCode = "APQT";
 						StaticStore.prefilledForm=true;
-						ii =new Intent(context, DynamicCanvas.class);
+						routedIntent =new Intent(context, DynamicCanvas.class);
 					}
 					else if(StaticStore.indexBeforeAccTypeInitiation == -7) 
 					{
@@ -3324,7 +3324,7 @@ public class RespectiveScreen extends Activity{
 						StaticStore.trace();
 						StaticStore.prefilledForm=true;
 						StaticStore.currentForm=220;
-						ii =new Intent(context, DynamicCanvas.class);
+						routedIntent =new Intent(context, DynamicCanvas.class);
 					}
 					else if(StaticStore.indexBeforeAccTypeInitiation == -8)
 					{
@@ -3334,7 +3334,7 @@ public class RespectiveScreen extends Activity{
 						// The -8 and -9 paths clear formRestored and do not set prefilledForm,
 						// unlike -2 to -7.
 						StaticStore.formRestored=false;
-						ii =new Intent(context, DynamicCanvas.class);
+						routedIntent =new Intent(context, DynamicCanvas.class);
 					}
 					else if(StaticStore.indexBeforeAccTypeInitiation == -9)
 					{
@@ -3343,7 +3343,7 @@ public class RespectiveScreen extends Activity{
 						StaticStore.formCode="AP4W";
 						StaticStore.currentForm=220;
 						StaticStore.formRestored=false;
-						ii =new Intent(context, DynamicCanvas.class);
+						routedIntent =new Intent(context, DynamicCanvas.class);
 					}
 					else if(StaticStore.indexBeforeAccTypeInitiation == -10)
 					{
@@ -3351,32 +3351,32 @@ public class RespectiveScreen extends Activity{
 						// also resets listFormIndex to 0.
 						StaticStore.currentForm=187;
 						StaticStore.formRestored=false;
-						ii =new Intent(context, DynamicCanvas.class);
+						routedIntent =new Intent(context, DynamicCanvas.class);
 					}
 					else if(StaticStore.indexBeforeAccTypeInitiation == -11)
 					{
 						StaticStore.listFormIndex=0;
 						StaticStore.currentForm=213;
 						StaticStore.formRestored=false;
-						ii =new Intent(context, DynamicCanvas.class);
+						routedIntent =new Intent(context, DynamicCanvas.class);
 					}
 					else
 					{
 						StaticStore.currentForm=StaticStore.indexBeforeAccTypeInitiation;
-						ii =new Intent(context, DynamicCanvas.class);
+						routedIntent =new Intent(context, DynamicCanvas.class);
 					}
 				}
 			}
 			else
 			{
 				//Transaction Failure
-				ii = new Intent(context, DisplayableView.class);
-				ii.putExtra("response", qNumber.substring(5));
-				ii.putExtra("formName","DEFAULT");
-				ii.putExtra("title","Transaction Failure");
+				routedIntent = new Intent(context, DisplayableView.class);
+				routedIntent.putExtra("response", response.substring(5));
+				routedIntent.putExtra("formName","DEFAULT");
+				routedIntent.putExtra("title","Transaction Failure");
 			}
 		}
-		return ii;
+		return routedIntent;
 
 
 	}
@@ -3386,28 +3386,28 @@ public class RespectiveScreen extends Activity{
 
 	  /**
 	   * Handles the T3, T4, T5, F1 to F4, F6, RM and C1 codes. Codes ending in "00" load list data
-	   * into AppState.navigator. The others pass messageCode.substring(5) to DisplayableView,
+	   * into AppState.navigator. The others pass message.substring(5) to DisplayableView,
 	   * which assumes a four-character code plus one separator. A message shorter than five
 	   * characters throws StringIndexOutOfBoundsException.
 	   */
-	  public final Intent buildTransactionIntent(Context context, String messageCode)
+	  public final Intent buildTransactionIntent(Context context, String message)
 	  {
-		if ((messageCode.startsWith("T3")))
+		if ((message.startsWith("T3")))
 		{
-		  if ((messageCode.startsWith("T300")))
+		  if ((message.startsWith("T300")))
 		  {
 		    // A T300 message is read as code;entityCode;subSchemeCode;rest, and rest is split on
 		    // '#'. If the ';' after entityCode or subSchemeCode is missing, substring(0, -1)
 		    // throws.
-		    AppState.navigator.msLabel = messageCode.substring(messageCode.indexOf(";") + 1);
-		    // str1 keeps the tail before entityCode is cut down to its first field. Cutting first
+		    AppState.navigator.msLabel = message.substring(message.indexOf(";") + 1);
+		    // rest keeps the tail before entityCode is cut down to its first field. Cutting first
 		    // would lose the fields that follow.
-		    String str1 = AppState.navigator.msLabel;
+		    String rest = AppState.navigator.msLabel;
 		    AppState.navigator.msLabel = AppState.navigator.msLabel.substring(0, AppState.navigator.msLabel.indexOf(";"));
-		    AppState.navigator.subSchemeCode = str1.substring(str1.indexOf(";") + 1);
-		    str1 = AppState.navigator.subSchemeCode;
+		    AppState.navigator.subSchemeCode = rest.substring(rest.indexOf(";") + 1);
+		    rest = AppState.navigator.subSchemeCode;
 		    AppState.navigator.subSchemeCode = AppState.navigator.subSchemeCode.substring(0, AppState.navigator.subSchemeCode.indexOf(";"));
-		    AppState.navigator.entitySubSchemes = AppState.navigator.parseMessageFields(str1.substring(str1.indexOf(";") + 1), 2, '#');
+		    AppState.navigator.entitySubSchemes = AppState.navigator.parseMessageFields(rest.substring(rest.indexOf(";") + 1), 2, '#');
 		    // hasUnread is cleared before the list screen's intent is built, in every "00" list
 		    // branch.
 		    AppState.navigator.hasUnread = false;
@@ -3417,86 +3417,86 @@ public class RespectiveScreen extends Activity{
 		  else
 		  {
 			this.currentIntent = new Intent(context, DisplayableView.class);
-		    this.currentIntent.putExtra("response", messageCode.substring(5));
+		    this.currentIntent.putExtra("response", message.substring(5));
 		    this.currentIntent.putExtra("formName", "DEFAULT");
 		    this.currentIntent.putExtra("title", "Donation");
 		  }
 		}
 		
-		else if ((messageCode.startsWith("T4")))
+		else if ((message.startsWith("T4")))
 		{
-		  if ((messageCode.startsWith("T400")))
+		  if ((message.startsWith("T400")))
 		  {
 		    // semicolon separated fields of the donation response
-		    String str1 = messageCode.substring(messageCode.indexOf(";") + 1);
+		    String payload = message.substring(message.indexOf(";") + 1);
 		    // TXNID is searched in the whole message, not in the fields below. If "TXNID:" is
 		    // absent, indexOf gives -1 and the +6 makes this substring(5), so the slot holds
 		    // everything after the first five characters.
-		    AppState.responseTable[97][9] = messageCode.substring(messageCode.indexOf("TXNID:") + 6);
-		    AppState.responseTable[97][3] = str1.substring(0, str1.indexOf(";")).trim();
-		    String str3 = str1.substring(str1.indexOf(";") + 1).trim();
-		    AppState.navigator.sessionId = str3.substring(0, str3.indexOf(";"));
-		    String str5 = str3.substring(str3.indexOf(";") + 1).trim();
-		    AppState.responseTable[97][4] = str5.substring(0, str5.indexOf(";")).trim();
-		    String str6 = str5.substring(str5.indexOf(";") + 1).trim();
-		    AppState.responseTable[97][5] = str6.substring(0, str6.indexOf(";")).trim();
-		    str6 = str6.substring(str6.indexOf(";") + 1).trim();
-		    AppState.navigator.customerName = str6.substring(0, str6.indexOf(";"));
-		    str6 = str6.substring(str6.indexOf(";") + 1).trim();
-		    AppState.responseTable[97][6] = str6.substring(0, str6.indexOf(";")).trim();
-		    String str7 = str6.substring(str6.indexOf(";") + 1).trim();
-		    AppState.responseTable[97][7] = str7.substring(0, str7.indexOf(";")).trim();
-		    str7 = str7.substring(str7.indexOf(";") + 1).trim();
-		    AppState.navigator.customerId = str7.substring(0, str7.indexOf(";"));
-		    str7 = str7.substring(str7.indexOf(";") + 1).trim();
-		    AppState.navigator.maxRows = Integer.parseInt(str7.substring(0, str7.indexOf(";")));
-		    str7 = str7.substring(str7.indexOf(";") + 1).trim();
-		    AppState.navigator.isLoggedIn = str7.substring(0, str7.indexOf(";")).trim().toUpperCase().equals("Y");
-		    str7 = str7.substring(str7.indexOf(";") + 1).trim();
-		    AppState.navigator.pageCount = Integer.parseInt(str7.substring(0, str7.indexOf(";")));
-		    str7 = str7.substring(str7.indexOf(";") + 1);
-		    AppState.navigator.cardNumber = str7.substring(0, str7.indexOf(";"));
+		    AppState.responseTable[97][9] = message.substring(message.indexOf("TXNID:") + 6);
+		    AppState.responseTable[97][3] = payload.substring(0, payload.indexOf(";")).trim();
+		    String fromSessionId = payload.substring(payload.indexOf(";") + 1).trim();
+		    AppState.navigator.sessionId = fromSessionId.substring(0, fromSessionId.indexOf(";"));
+		    String fromNameFlag = fromSessionId.substring(fromSessionId.indexOf(";") + 1).trim();
+		    AppState.responseTable[97][4] = fromNameFlag.substring(0, fromNameFlag.indexOf(";")).trim();
+		    String rest = fromNameFlag.substring(fromNameFlag.indexOf(";") + 1).trim();
+		    AppState.responseTable[97][5] = rest.substring(0, rest.indexOf(";")).trim();
+		    rest = rest.substring(rest.indexOf(";") + 1).trim();
+		    AppState.navigator.customerName = rest.substring(0, rest.indexOf(";"));
+		    rest = rest.substring(rest.indexOf(";") + 1).trim();
+		    AppState.responseTable[97][6] = rest.substring(0, rest.indexOf(";")).trim();
+		    String shownText = rest.substring(rest.indexOf(";") + 1).trim();
+		    AppState.responseTable[97][7] = shownText.substring(0, shownText.indexOf(";")).trim();
+		    shownText = shownText.substring(shownText.indexOf(";") + 1).trim();
+		    AppState.navigator.customerId = shownText.substring(0, shownText.indexOf(";"));
+		    shownText = shownText.substring(shownText.indexOf(";") + 1).trim();
+		    AppState.navigator.maxRows = Integer.parseInt(shownText.substring(0, shownText.indexOf(";")));
+		    shownText = shownText.substring(shownText.indexOf(";") + 1).trim();
+		    AppState.navigator.isLoggedIn = shownText.substring(0, shownText.indexOf(";")).trim().toUpperCase().equals("Y");
+		    shownText = shownText.substring(shownText.indexOf(";") + 1).trim();
+		    AppState.navigator.pageCount = Integer.parseInt(shownText.substring(0, shownText.indexOf(";")));
+		    shownText = shownText.substring(shownText.indexOf(";") + 1);
+		    AppState.navigator.cardNumber = shownText.substring(0, shownText.indexOf(";"));
 		    // The flags in slots 4 and 6 choose which of customerName and customerId go into the
 		    // response: Y/Y keeps both, Y/N keeps the name only, N/Y the id only, N/N neither. Any other pair
-		    // leaves str7 as the unparsed tail that starts at the card number field. A maxRows of
+		    // leaves shownText as the unparsed tail that starts at the card number field. A maxRows of
 		    // 0 shows "NA", and pageCount shows only when isLoggedIn is set. For example, S1, A,
 		    // 9, 500, true, 20, X under Y/Y gives "S1;A;9;Rs.500;Rs.20;X".
 		    if ((AppState.responseTable[97][4].trim().toUpperCase().equals("Y")) && (AppState.responseTable[97][6].trim().toUpperCase().equals("Y")))
-		    	str7 = new StringBuilder().append(AppState.navigator.sessionId).append(";").append(AppState.navigator.customerName).append(";").append(AppState.navigator.customerId).append(";").append(AppState.navigator.maxRows == 0 ? "NA" : new StringBuilder().append("Rs.").append(AppState.navigator.maxRows).toString()).append(";").append(!AppState.navigator.isLoggedIn ? "NA" : new StringBuilder().append("Rs.").append(AppState.navigator.pageCount).toString()).append(";").append(AppState.navigator.cardNumber).toString();
+		    	shownText = new StringBuilder().append(AppState.navigator.sessionId).append(";").append(AppState.navigator.customerName).append(";").append(AppState.navigator.customerId).append(";").append(AppState.navigator.maxRows == 0 ? "NA" : new StringBuilder().append("Rs.").append(AppState.navigator.maxRows).toString()).append(";").append(!AppState.navigator.isLoggedIn ? "NA" : new StringBuilder().append("Rs.").append(AppState.navigator.pageCount).toString()).append(";").append(AppState.navigator.cardNumber).toString();
 		    else if ((AppState.responseTable[97][4].trim().toUpperCase().equals("Y")) && (AppState.responseTable[97][6].trim().toUpperCase().equals("N")))
-		    	str7 = new StringBuilder().append(AppState.navigator.sessionId).append(";").append(AppState.navigator.customerName).append(";").append(AppState.navigator.maxRows == 0 ? "NA" : new StringBuilder().append("Rs.").append(AppState.navigator.maxRows).toString()).append(";").append(!AppState.navigator.isLoggedIn ? "NA" : new StringBuilder().append("Rs.").append(AppState.navigator.pageCount).toString()).append(";").append(AppState.navigator.cardNumber).toString();
+		    	shownText = new StringBuilder().append(AppState.navigator.sessionId).append(";").append(AppState.navigator.customerName).append(";").append(AppState.navigator.maxRows == 0 ? "NA" : new StringBuilder().append("Rs.").append(AppState.navigator.maxRows).toString()).append(";").append(!AppState.navigator.isLoggedIn ? "NA" : new StringBuilder().append("Rs.").append(AppState.navigator.pageCount).toString()).append(";").append(AppState.navigator.cardNumber).toString();
 		    else if ((AppState.responseTable[97][4].trim().toUpperCase().equals("N")) && (AppState.responseTable[97][6].trim().toUpperCase().equals("N")))
-		    	str7 = new StringBuilder().append(AppState.navigator.sessionId).append(";").append(AppState.navigator.maxRows == 0 ? "NA" : new StringBuilder().append("Rs.").append(AppState.navigator.maxRows).toString()).append(";").append(!AppState.navigator.isLoggedIn ? "NA" : new StringBuilder().append("Rs.").append(AppState.navigator.pageCount).toString()).append(";").append(AppState.navigator.cardNumber).toString();
+		    	shownText = new StringBuilder().append(AppState.navigator.sessionId).append(";").append(AppState.navigator.maxRows == 0 ? "NA" : new StringBuilder().append("Rs.").append(AppState.navigator.maxRows).toString()).append(";").append(!AppState.navigator.isLoggedIn ? "NA" : new StringBuilder().append("Rs.").append(AppState.navigator.pageCount).toString()).append(";").append(AppState.navigator.cardNumber).toString();
 		    else if ((AppState.responseTable[97][4].trim().toUpperCase().equals("N")) && (AppState.responseTable[97][6].trim().toUpperCase().equals("Y")))
-		    	str7 = new StringBuilder().append(AppState.navigator.sessionId).append(";").append(AppState.navigator.customerId).append(";").append(AppState.navigator.maxRows == 0 ? "NA" : new StringBuilder().append("Rs.").append(AppState.navigator.maxRows).toString()).append(";").append(!AppState.navigator.isLoggedIn ? "NA" : new StringBuilder().append("Rs.").append(AppState.navigator.pageCount).toString()).append(";").append(AppState.navigator.cardNumber).toString();
+		    	shownText = new StringBuilder().append(AppState.navigator.sessionId).append(";").append(AppState.navigator.customerId).append(";").append(AppState.navigator.maxRows == 0 ? "NA" : new StringBuilder().append("Rs.").append(AppState.navigator.maxRows).toString()).append(";").append(!AppState.navigator.isLoggedIn ? "NA" : new StringBuilder().append("Rs.").append(AppState.navigator.pageCount).toString()).append(";").append(AppState.navigator.cardNumber).toString();
 		    this.currentIntent = new Intent(context, DisplayableView.class);
-		    this.currentIntent.putExtra("response", str7);
+		    this.currentIntent.putExtra("response", shownText);
 		    this.currentIntent.putExtra("formName", "Temple");
 		  }
 		  else
 		  {
 			  this.currentIntent = new Intent(context, DisplayableView.class);
-		    this.currentIntent.putExtra("response", messageCode.substring(5));
+		    this.currentIntent.putExtra("response", message.substring(5));
 		    this.currentIntent.putExtra("formName", "DEFAULT");
 		    this.currentIntent.putExtra("title", "Donation");
 		  }
 		}
 		
-		else if ((messageCode.startsWith("T5")))
+		else if ((message.startsWith("T5")))
 		{
 		  this.currentIntent = new Intent(context, DisplayableView.class);
-		  this.currentIntent.putExtra("response", messageCode.substring(5));
+		  this.currentIntent.putExtra("response", message.substring(5));
 		  this.currentIntent.putExtra("formName", "DEFAULT");
 		  this.currentIntent.putExtra("title", "Donation");
 		}
 		
-		else if ((messageCode.startsWith("F1")))
+		else if ((message.startsWith("F1")))
 		{
-		  if ((messageCode.startsWith("F100")))
+		  if ((message.startsWith("F100")))
 		  {
 		    // substring(7) skips two more characters than the plain branches do, so the list data
 		    // must start at index 7.
-		    AppState.navigator.beneficiaryEntries = AppState.navigator.parseMessageFields(messageCode.substring(7), 1, '#');
+		    AppState.navigator.beneficiaryEntries = AppState.navigator.parseMessageFields(message.substring(7), 1, '#');
 		    AppState.navigator.hasUnread = false;
 		    this.currentIntent = new Intent();
 		    this.currentIntent = AppState.navigator.getBeneficiaryEntriesIntent(context);
@@ -3504,17 +3504,17 @@ public class RespectiveScreen extends Activity{
 		  else
 		  {
 			  this.currentIntent = new Intent(context, DisplayableView.class);
-		    this.currentIntent.putExtra("response", messageCode.substring(5));
+		    this.currentIntent.putExtra("response", message.substring(5));
 		    this.currentIntent.putExtra("formName", "DEFAULT");
 		    this.currentIntent.putExtra("title", "Beneficiary Payment");
 		  }
 		}
 		
-		else if ((messageCode.startsWith("F4")))
+		else if ((message.startsWith("F4")))
 		{
-		  if ((messageCode.startsWith("F400")))
+		  if ((message.startsWith("F400")))
 		  {
-		    AppState.navigator.withinBankBeneficiaries = AppState.navigator.parseMessageFields(messageCode.substring(7), 1, '~');
+		    AppState.navigator.withinBankBeneficiaries = AppState.navigator.parseMessageFields(message.substring(7), 1, '~');
 		    AppState.navigator.hasUnread = false;
 		    this.currentIntent = new Intent();
 		    this.currentIntent = AppState.navigator.getWithinBankDeregistrationIntent(context);
@@ -3522,25 +3522,25 @@ public class RespectiveScreen extends Activity{
 		  else
 		  {
 			  this.currentIntent = new Intent(context, DisplayableView.class);
-		    this.currentIntent.putExtra("response", messageCode.substring(5));
+		    this.currentIntent.putExtra("response", message.substring(5));
 		    this.currentIntent.putExtra("formName", "DEFAULT");
 		    this.currentIntent.putExtra("title", "Within Bank Deregistration");
 		  }
 		}
 		
-		else if ((messageCode.startsWith("F3")))
+		else if ((message.startsWith("F3")))
 		{
 		  this.currentIntent = new Intent(context, DisplayableView.class);
-		  this.currentIntent.putExtra("response", messageCode.substring(5));
+		  this.currentIntent.putExtra("response", message.substring(5));
 		  this.currentIntent.putExtra("formName", "DEFAULT");
 		  this.currentIntent.putExtra("title", "Within Bank Deregistration");
 		}
 		
-		else if ((messageCode.startsWith("F2")))
+		else if ((message.startsWith("F2")))
 		{
-		  if ((messageCode.startsWith("F200")))
+		  if ((message.startsWith("F200")))
 		  {
-		    AppState.navigator.beneficiaryRecords = AppState.navigator.parseMessageFields(messageCode.substring(7), 1, '#');
+		    AppState.navigator.beneficiaryRecords = AppState.navigator.parseMessageFields(message.substring(7), 1, '#');
 		    AppState.navigator.hasUnread = false;
 		    this.currentIntent = new Intent();
 		    this.currentIntent = AppState.navigator.getBeneficiaryRecordsIntent(context);
@@ -3548,34 +3548,34 @@ public class RespectiveScreen extends Activity{
 		  else
 		  {
 			  this.currentIntent = new Intent(context, DisplayableView.class);
-		    this.currentIntent.putExtra("response", messageCode.substring(5));
+		    this.currentIntent.putExtra("response", message.substring(5));
 		    this.currentIntent.putExtra("formName", "DEFAULT");
 		    this.currentIntent.putExtra("title", "Beneficiary Payment");
 		  }
 		}
 		
-		else if ((messageCode.startsWith("F6")))
+		else if ((message.startsWith("F6")))
 		{
 		  this.currentIntent = new Intent(context, DisplayableView.class);
-		  this.currentIntent.putExtra("response", messageCode.substring(5));
+		  this.currentIntent.putExtra("response", message.substring(5));
 		  this.currentIntent.putExtra("formName", "DEFAULT");
 		  this.currentIntent.putExtra("title", "A/C Fund Transfer List");
 		}
 		
-		else if ((messageCode.startsWith("RM")))
+		else if ((message.startsWith("RM")))
 		{
-		  if ((messageCode.startsWith("RM00")))
+		  if ((message.startsWith("RM00")))
 		  {
-		    String str1 = messageCode.substring(5);
+		    String rest = message.substring(5);
 		    // After the first five characters, header, info and note each need a trailing ';'. The
 		    // remainder is split on '#'.
-		    AppState.registrationHeader = str1.substring(0, str1.indexOf(";"));
-		    str1 = str1.substring(str1.indexOf(";") + 1);
-		    AppState.registrationInfo = str1.substring(0, str1.indexOf(";"));
-		    str1 = str1.substring(str1.indexOf(";") + 1);
-		    AppState.registrationNote = str1.substring(0, str1.indexOf(";"));
-		    str1 = str1.substring(str1.indexOf(";") + 1);
-		    AppState.navigator.beneficiaryAccounts = AppState.navigator.parseMessageFields(str1, 1, '#');
+		    AppState.registrationHeader = rest.substring(0, rest.indexOf(";"));
+		    rest = rest.substring(rest.indexOf(";") + 1);
+		    AppState.registrationInfo = rest.substring(0, rest.indexOf(";"));
+		    rest = rest.substring(rest.indexOf(";") + 1);
+		    AppState.registrationNote = rest.substring(0, rest.indexOf(";"));
+		    rest = rest.substring(rest.indexOf(";") + 1);
+		    AppState.navigator.beneficiaryAccounts = AppState.navigator.parseMessageFields(rest, 1, '#');
 		    new StringBuilder(">>>>>>>account length").append(AppState.navigator.beneficiaryAccounts.length);
 		    // State is saved only after the three registration fields and the account items are
 		    // all set.
@@ -3587,16 +3587,16 @@ public class RespectiveScreen extends Activity{
 		  else
 		  {
 			  this.currentIntent = new Intent(context, DisplayableView.class);
-		      this.currentIntent.putExtra("response", messageCode.substring(5));
+		      this.currentIntent.putExtra("response", message.substring(5));
 		      this.currentIntent.putExtra("formName", "DEFAULT");
 		      this.currentIntent.putExtra("title", "Beneficiary Registration");
 		  }
 		}
 		
-		else if ((messageCode.startsWith("C1")))
+		else if ((message.startsWith("C1")))
 		{
 		  this.currentIntent = new Intent(context, DisplayableView.class);
-		  this.currentIntent.putExtra("response", messageCode.substring(5));
+		  this.currentIntent.putExtra("response", message.substring(5));
 		  this.currentIntent.putExtra("formName", "DEFAULT");
 		  this.currentIntent.putExtra("title", "Beneficiary Registration");
 		}
@@ -3610,40 +3610,40 @@ public class RespectiveScreen extends Activity{
 	   * Handles the C2, RA, N1, 1N, DN, N2, CS, SS, SR and SP codes, with the same five-character
 	   * payload offset. It returns the previous intent, or null, when nothing matches.
 	   */
-	  public final Intent buildServiceIntent(Context context, String messageCode)
+	  public final Intent buildServiceIntent(Context context, String message)
 	  {
-		if ((messageCode.startsWith("C2"))) {
+		if ((message.startsWith("C2"))) {
 		  this.currentIntent = new Intent(context, DisplayableView.class);
-		  this.currentIntent.putExtra("response", messageCode.substring(5));
+		  this.currentIntent.putExtra("response", message.substring(5));
 		  this.currentIntent.putExtra("formName", "DEFAULT");
 		  this.currentIntent.putExtra("title", "Beneficiary Registration");
-		} else if ((messageCode.startsWith("RA"))) {
-		  if ((messageCode.startsWith("RA00"))) {
-		    String str1 = messageCode.substring(5);
-		    String str2 = str1.substring(0, str1.indexOf(";"));
-		    str1 = str1.substring(str1.indexOf(";") + 1);
-		    AppState.navigator.noticeCode = str1.substring(0, str1.indexOf(";"));
-		    str1 = str1.substring(str1.indexOf(";") + 1);
+		} else if ((message.startsWith("RA"))) {
+		  if ((message.startsWith("RA00"))) {
+		    String rest = message.substring(5);
+		    String firstField = rest.substring(0, rest.indexOf(";"));
+		    rest = rest.substring(rest.indexOf(";") + 1);
+		    AppState.navigator.noticeCode = rest.substring(0, rest.indexOf(";"));
+		    rest = rest.substring(rest.indexOf(";") + 1);
 		    // noticeCode keeps the unmasked second field, which is what saveState persists. Only
 		    // the displayed response carries the masked form.
-		    str1 = str2 + ";" + MenuNavigator.maskAccount(AppState.navigator.noticeCode) + ";" +  str1;
+		    rest = firstField + ";" + MenuNavigator.maskAccount(AppState.navigator.noticeCode) + ";" +  rest;
 		    AppState.saveState();
 		    this.currentIntent = new Intent(context, DisplayableView.class);
-		    this.currentIntent.putExtra("response", str1);
+		    this.currentIntent.putExtra("response", rest);
 		    this.currentIntent.putExtra("formName", "RA00");
 		    this.currentIntent.putExtra("title", "Beneficiary Registration");
 		  } else {
 			  this.currentIntent = new Intent(context, DisplayableView.class);
-		    this.currentIntent.putExtra("response", messageCode.substring(5));
+		    this.currentIntent.putExtra("response", message.substring(5));
 		    this.currentIntent.putExtra("formName", "DEFAULT");
 		    this.currentIntent.putExtra("title", "Beneficiary Registration");
 		  }
-		} else if ((messageCode.startsWith("N1"))) {
-		  if ((messageCode.startsWith("N100"))) {
+		} else if ((message.startsWith("N1"))) {
+		  if ((message.startsWith("N100"))) {
 		  // The split must yield at least 17 rows, because rows 5 and 11 to 16 are read below,
 		  // otherwise ArrayIndexOutOfBoundsException is thrown. Rows 14 to 16 get an " Rs."
 		  // prefix.
-		  AppState.navigator.selectBeneficiaryItems = AppState.navigator.parseMessageFields(messageCode.substring(5), 1, '*');
+		  AppState.navigator.selectBeneficiaryItems = AppState.navigator.parseMessageFields(message.substring(5), 1, '*');
 		  // The transaction id comes from navigator.txnId, not from this message.
 		  AppState.navigator.lastMessage = (AppState.navigator.selectBeneficiaryItems[5][0] + ";" + AppState.navigator.selectBeneficiaryItems[11][0] + ";" + AppState.navigator.selectBeneficiaryItems[12][0] + ";" + AppState.navigator.selectBeneficiaryItems[13][0] + "; Rs." + AppState.navigator.selectBeneficiaryItems[14][0] + "; Rs." + AppState.navigator.selectBeneficiaryItems[15][0] + "; Rs." + AppState.navigator.selectBeneficiaryItems[16][0] + ";TXNID:" + AppState.navigator.txnId);
 		  this.currentIntent = new Intent(context, DisplayableView.class);
@@ -3652,83 +3652,83 @@ public class RespectiveScreen extends Activity{
 		  this.currentIntent.putExtra("title", "Bill Payments Notification");
 		  } else {
 		    this.currentIntent = new Intent(context, DisplayableView.class);
-		    this.currentIntent.putExtra("response", messageCode.substring(5));
+		    this.currentIntent.putExtra("response", message.substring(5));
 		    this.currentIntent.putExtra("formName", "DEFAULT");
 		    this.currentIntent.putExtra("title", "Bill Payments Notification");
 		  }
-		}else if ((messageCode.startsWith("1N"))) {
+		}else if ((message.startsWith("1N"))) {
 		    this.currentIntent = new Intent(context, DisplayableView.class);
-			this.currentIntent.putExtra("response", messageCode.substring(5));
+			this.currentIntent.putExtra("response", message.substring(5));
 			this.currentIntent.putExtra("formName", "DEFAULT");
 			this.currentIntent.putExtra("title", "Registered Bill Payment");
-		}else if ((messageCode.startsWith("DN"))) {
+		}else if ((message.startsWith("DN"))) {
 		    this.currentIntent = new Intent(context, DisplayableView.class);
-			this.currentIntent.putExtra("response", messageCode.substring(5));
+			this.currentIntent.putExtra("response", message.substring(5));
 			this.currentIntent.putExtra("formName", "DEFAULT");
 			this.currentIntent.putExtra("title", "Bill Pay-Defer");
-		}else if ((messageCode.startsWith("N2"))) {
+		}else if ((message.startsWith("N2"))) {
 			  // '|' is turned into ';' first, so DisplayableView gets the same separator as in the
 			  // other responses.
-			  messageCode = messageCode.replace('|', ';');
+			  message = message.replace('|', ';');
 			  this.currentIntent = new Intent(context, DisplayableView.class);
-		      this.currentIntent.putExtra("response", messageCode.substring(5));
+		      this.currentIntent.putExtra("response", message.substring(5));
 		      this.currentIntent.putExtra("formName", "DEFAULT");
 		      this.currentIntent.putExtra("title", "Fees Notification");
 		}
-		else if ((messageCode.startsWith("CS"))) {
-		  if ((messageCode.startsWith("CS00"))) {
-		    AppState.navigator.corporates = AppState.navigator.parseMessageFields(messageCode.substring(5), 2, '~');
+		else if ((message.startsWith("CS"))) {
+		  if ((message.startsWith("CS00"))) {
+		    AppState.navigator.corporates = AppState.navigator.parseMessageFields(message.substring(5), 2, '~');
 		    AppState.navigator.hasUnread = false;
 		    this.currentIntent = new Intent();
 		    this.currentIntent= AppState.navigator.getCorporateListIntent(context);
 		  } else {
 			  this.currentIntent = new Intent(context, DisplayableView.class);
-		    this.currentIntent.putExtra("response", messageCode.substring(5));
+		    this.currentIntent.putExtra("response", message.substring(5));
 		    this.currentIntent.putExtra("formName", "DEFAULT");
 		    this.currentIntent.putExtra("title", "Corporate search");
 		  }
-		} else if ((messageCode.startsWith("SS"))) {
-		  if ((messageCode.startsWith("SS00"))) {
-		    String str1 = messageCode.substring(5);
+		} else if ((message.startsWith("SS"))) {
+		  if ((message.startsWith("SS00"))) {
+		    String rest = message.substring(5);
 		    // The inbox label is the first ';' field after the five-character prefix. The rest is
 		    // split on '~'.
-		    AppState.navigator.inboxLabel = str1.substring(0, str1.indexOf(";")).trim();
-		    str1 = str1.substring(str1.indexOf(";") + 1);
-		    AppState.navigator.subCorporates = AppState.navigator.parseMessageFields(str1, 1, '~');
+		    AppState.navigator.inboxLabel = rest.substring(0, rest.indexOf(";")).trim();
+		    rest = rest.substring(rest.indexOf(";") + 1);
+		    AppState.navigator.subCorporates = AppState.navigator.parseMessageFields(rest, 1, '~');
 		    AppState.navigator.hasUnread = false;
 		    this.currentIntent = new Intent();
 		    this.currentIntent=AppState.navigator.getSubCorporateListIntent(context);
 		  } else {
 			  this.currentIntent = new Intent(context, DisplayableView.class);
-		      this.currentIntent.putExtra("response", messageCode.substring(5));
+		      this.currentIntent.putExtra("response", message.substring(5));
 		      this.currentIntent.putExtra("formName", "DEFAULT");
 		      this.currentIntent.putExtra("title", "Sub-corporate");
 		  }
-		} else if ((messageCode.startsWith("SR")))
+		} else if ((message.startsWith("SR")))
 		{
 			// Both outcomes create the same DisplayableView intent. SR00 differs from other SR
 			// codes only by reaching this branch.
-			if ((messageCode.startsWith("SR00"))) 
+			if ((message.startsWith("SR00"))) 
 				  this.currentIntent = new Intent(context, DisplayableView.class);
 			else 
 			 this.currentIntent = new Intent(context, DisplayableView.class);
 			
-			this.currentIntent.putExtra("response", messageCode.substring(5));
+			this.currentIntent.putExtra("response", message.substring(5));
 			this.currentIntent.putExtra("formName", "DEFAULT");
 			this.currentIntent.putExtra("title", "CFT Registration");
 		} 
-		else if ((messageCode.startsWith("SP"))) 
+		else if ((message.startsWith("SP"))) 
 		{
-		  if ((messageCode.startsWith("SP00"))) 
+		  if ((message.startsWith("SP00"))) 
 		  {
 		    // SP00 is read as code;type letter;bank code;rest, and rest is split on '~'. The
 		    // letter is upper-cased, so "p" selects Payment.
-		    String str1 = messageCode.substring(messageCode.indexOf(";") + 1).trim();
-		    AppState.navigator.replyProcessType = str1.substring(0, str1.indexOf(";")).toUpperCase().trim();
-		    str1 = str1.substring(str1.indexOf(";") + 1);
-		    AppState.navigator.selectedBankCode = str1.substring(0, str1.indexOf(";")).trim();
-		    str1 = str1.substring(str1.indexOf(";") + 1);
-		    AppState.navigator.corporateEntries = AppState.navigator.parseMessageFields(str1, 2, '~');
+		    String rest = message.substring(message.indexOf(";") + 1).trim();
+		    AppState.navigator.replyProcessType = rest.substring(0, rest.indexOf(";")).toUpperCase().trim();
+		    rest = rest.substring(rest.indexOf(";") + 1);
+		    AppState.navigator.selectedBankCode = rest.substring(0, rest.indexOf(";")).trim();
+		    rest = rest.substring(rest.indexOf(";") + 1);
+		    AppState.navigator.corporateEntries = AppState.navigator.parseMessageFields(rest, 2, '~');
 		    // A letter other than P, S, D or F leaves corporateFundTitle at its earlier value,
 		    // which is then used as the screen title.
 		    if (AppState.navigator.replyProcessType.equals("P"))
@@ -3744,7 +3744,7 @@ public class RespectiveScreen extends Activity{
 		  } else 
 		  {
 			  this.currentIntent = new Intent(context, DisplayableView.class);
-		    this.currentIntent.putExtra("response", messageCode.substring(5));
+		    this.currentIntent.putExtra("response", message.substring(5));
 		    this.currentIntent.putExtra("formName", "DEFAULT");
 		    // The title is whatever an earlier SP00 stored, or null if none has run.
 		    this.currentIntent.putExtra("title", AppState.navigator.corporateFundTitle);
@@ -3754,7 +3754,7 @@ public class RespectiveScreen extends Activity{
 		return this.currentIntent;
 	  }
 
-	private String selRespMsg;
+	private String flagChars;
 
 	/**
 	 * Maps a server response to the Intent that shows it. The first two characters pick the
@@ -3900,11 +3900,11 @@ public class RespectiveScreen extends Activity{
 			if (responseMsg.startsWith("Z600")) {
 				// When the first field is empty, the fixed notice is put in front of the remaining
 				// text, which still starts with ';'.
-				String s = responseMsg.substring(5).trim();
-				StaticStore.navigator.emptyText = s.substring(0, s.indexOf(";")).trim();
-				s = StaticStore.navigator.emptyText.equals("") ? "Your email ID is not updated in mobile banking system"+s : s;
+				String body = responseMsg.substring(5).trim();
+				StaticStore.navigator.emptyText = body.substring(0, body.indexOf(";")).trim();
+				body = StaticStore.navigator.emptyText.equals("") ? "Your email ID is not updated in mobile banking system"+body : body;
 				 currentIntent = new Intent(context, DisplayableView.class);
-				 currentIntent.putExtra("response", s);
+				 currentIntent.putExtra("response", body);
 				 currentIntent.putExtra("formName", "Z600");
 				 currentIntent.putExtra("title", "Configure/Update E-mail ID");
 			} else {
@@ -3916,9 +3916,9 @@ public class RespectiveScreen extends Activity{
 		} else if (responseMsg.startsWith("Z7")) {
 			if (responseMsg.startsWith("Z700")) {
 				// The flag section ends at the first ";T". Without it, substring(5, -1) throws.
-				String s = responseMsg.substring(5, responseMsg.indexOf(";T"));
+				String flagSection = responseMsg.substring(5, responseMsg.indexOf(";T"));
 				
-				MenuNavigator.parseFlagString(s, "|");
+				MenuNavigator.parseFlagString(flagSection, "|");
 				StaticStore.navigator.saveSettings(context);
 			}
 
@@ -4124,20 +4124,20 @@ public class RespectiveScreen extends Activity{
 			} else {
 				// Layout is flags, code and slot, each ending with ';'. resetState runs before
 				// parsing and again after the intent is built.
-				String responseMsg1 = responseMsg.substring(5);
+				String body = responseMsg.substring(5);
 				StaticStore.resetState();
-				String s = responseMsg1;
-				int index1 = s.indexOf(";");
-				selRespMsg = s.substring(0, index1);
-				s = s.substring(index1+1);
+				String rest = body;
+				int fieldEnd = rest.indexOf(";");
+				flagChars = rest.substring(0, fieldEnd);
+				rest = rest.substring(fieldEnd+1);
 
-				index1 = s.indexOf(";");
-				StaticStore.codes[0] = s.substring(0, index1);
-				s = s.substring(index1+1);
+				fieldEnd = rest.indexOf(";");
+				StaticStore.codes[0] = rest.substring(0, fieldEnd);
+				rest = rest.substring(fieldEnd+1);
 
-				index1 = s.indexOf(";");
-				StaticStore.slots[0] = s.substring(0, index1);
-				s = s.substring(index1+1);
+				fieldEnd = rest.indexOf(";");
+				StaticStore.slots[0] = rest.substring(0, fieldEnd);
+				rest = rest.substring(fieldEnd+1);
 
 				// Only slot 0 of codes and slots is filled, and it becomes the selection.
 				StaticStore.selectedCode = StaticStore.codes[0];
@@ -4148,11 +4148,11 @@ public class RespectiveScreen extends Activity{
 
 				// Each flag character is appended to whatever accumulated already holds, followed
 				// by '~'. For "ABC" this adds "A~B~C~". The trailing '~' is cut, then put back for
-				// parseFlagString. An empty selRespMsg throws here unless accumulated already
+				// parseFlagString. An empty flagChars throws here unless accumulated already
 				// contains a '~'.
-				for(int i = 0; i < selRespMsg.length(); i ++)
+				for(int i = 0; i < flagChars.length(); i ++)
 				{
-					StaticStore.accumulated += selRespMsg.charAt(i) + "~";
+					StaticStore.accumulated += flagChars.charAt(i) + "~";
 				}
 				StaticStore.accumulated = StaticStore.accumulated.substring(0, StaticStore.accumulated.lastIndexOf('~'));
 				MenuNavigator.parseFlagString(StaticStore.accumulated + "~","~");
@@ -4175,20 +4175,20 @@ public class RespectiveScreen extends Activity{
 			} else {
 				// Records activity time before the session state is rebuilt.
 				StaticStore.lastActivityTime = (new Date()).getTime(); 
-					String responseMsg1 = responseMsg.substring(5);
+					String body = responseMsg.substring(5);
 					
-					String s = responseMsg1;
-					int index1 = s.indexOf(";");
-					selRespMsg = s.substring(0, index1);
-					s = s.substring(index1+1);
+					String rest = body;
+					int fieldEnd = rest.indexOf(";");
+					flagChars = rest.substring(0, fieldEnd);
+					rest = rest.substring(fieldEnd+1);
 
-					index1 = s.indexOf(";");
-					StaticStore.codes[0] = s.substring(0, index1);
-					s = s.substring(index1+1);
+					fieldEnd = rest.indexOf(";");
+					StaticStore.codes[0] = rest.substring(0, fieldEnd);
+					rest = rest.substring(fieldEnd+1);
 
-					index1 = s.indexOf(";");
-					StaticStore.slots[0] = s.substring(0, index1);
-					s = s.substring(index1+1);
+					fieldEnd = rest.indexOf(";");
+					StaticStore.slots[0] = rest.substring(0, fieldEnd);
+					rest = rest.substring(fieldEnd+1);
 
 					StaticStore.selectedCode = StaticStore.codes[0];
 					StaticStore.selectedSlot = StaticStore.slots[0];
@@ -4196,9 +4196,9 @@ public class RespectiveScreen extends Activity{
 					StaticStore.locked = false;
 					StaticStore.onlineMode = true;
 
-					for(int i = 0; i < selRespMsg.length(); i ++)
+					for(int i = 0; i < flagChars.length(); i ++)
 					{
-						StaticStore.accumulated += selRespMsg.charAt(i) + "~";
+						StaticStore.accumulated += flagChars.charAt(i) + "~";
 					}
 					StaticStore.accumulated = StaticStore.accumulated.substring(0, StaticStore.accumulated.lastIndexOf('~'));
 					MenuNavigator.parseFlagString(StaticStore.accumulated + "~","~");
@@ -4516,26 +4516,26 @@ public class RespectiveScreen extends Activity{
 				// ArrayIndexOutOfBoundsException.
 				final int count = MenuNavigator.countChar(data,'#');
 				AppState.menuNavigator.cachedValues = new String[count+2];
-				final String eTagData = data.substring(data.indexOf(";") + 1);
-				final String[][] dynamicBillpayRefArray = AppState.menuNavigator.parseMessageFields(eTagData,
+				final String rowData = data.substring(data.indexOf(";") + 1);
+				final String[][] dynamicBillpayRefArray = AppState.menuNavigator.parseMessageFields(rowData,
 						2, '#');
 				AppState.menuNavigator.cachedValues[0] = "Nickname";
-				String refresh="";
+				String shownValues="";
 				// j runs one ahead of i because slot 0 holds "Nickname".
 				for(int i=0,j=1;i<dynamicBillpayRefArray.length;i++,j++){
 					AppState.menuNavigator.cachedValues[j] = dynamicBillpayRefArray[i][0];
-					refresh = refresh + ";" + dynamicBillpayRefArray[i][1];
+					shownValues = shownValues + ";" + dynamicBillpayRefArray[i][1];
 				}
 				new StringBuilder("dynamicBillpayRefArray  temp --> ").append(Arrays.deepToString(dynamicBillpayRefArray));
 				AppState.refresh();
 				// The biller goes in front of the second column of each row. Example: biller "B1",
 				// rows [[n1,v1],[n2,v2]] give "B1;v1;v2".
-				refresh = biller+refresh; 
+				shownValues = biller+shownValues; 
 				new StringBuilder("dynamicBillpayRefArray  --> ").append(Arrays.deepToString(AppState.menuNavigator.cachedValues));
 				AppState.refresh();
 				currentIntent = new Intent(context,
 						DisplayableView.class);
-				currentIntent.putExtra("response", refresh);
+				currentIntent.putExtra("response", shownValues);
 				currentIntent.putExtra("formName", "BW00");
 			} else {
 				currentIntent = new Intent(context, DisplayableView.class);
@@ -4688,15 +4688,15 @@ public class RespectiveScreen extends Activity{
 	}
 
 	// Builds the next screen from the response prefix; an unknown prefix keeps the previous intent.
-	public final Intent routeResponse3(Context context, String commandStr)
+	public final Intent routeResponse3(Context context, String response)
 	{
 		int i;
-		if (commandStr.startsWith("E3"))
+		if (response.startsWith("E3"))
 		{
-			if (commandStr.startsWith("E300"))
+			if (response.startsWith("E300"))
 			{
 				AppState.navigator.selectableBeneficiaries = AppState.navigator
-						.parseMessageFields(commandStr.substring(5),4,'~');
+						.parseMessageFields(response.substring(5),4,'~');
 
 				currentIntent = new Intent();
 
@@ -4705,16 +4705,16 @@ public class RespectiveScreen extends Activity{
 			} else {
 
 				currentIntent = new Intent(context, DisplayableView.class);
-				currentIntent.putExtra("response", commandStr.substring(5));
+				currentIntent.putExtra("response", response.substring(5));
 				currentIntent.putExtra("formName", "DEFAULT");
 				currentIntent.putExtra("title", "Beneficiary Details");
 			}
-		} else if (commandStr.startsWith("E4")) {
+		} else if (response.startsWith("E4")) {
 
-			if (commandStr.startsWith("E400"))
+			if (response.startsWith("E400"))
 			{
 				AppState.navigator.beneficiaryChoices = AppState.navigator
-						.parseMessageFields(commandStr.substring(5),3,'~');
+						.parseMessageFields(response.substring(5),3,'~');
 
 				currentIntent = new Intent();
 
@@ -4723,15 +4723,15 @@ public class RespectiveScreen extends Activity{
 
 			} else {
 				currentIntent = new Intent(context, DisplayableView.class);
-				currentIntent.putExtra("response", commandStr.substring(5));
+				currentIntent.putExtra("response", response.substring(5));
 				currentIntent.putExtra("formName", "DEFAULT");
 				currentIntent.putExtra("title", "Beneficiary Details");
 			}
-		}  else if (commandStr.startsWith("AA")) {
+		}  else if (response.startsWith("AA")) {
 			// link an account into the first free slot
 			String accData;
-			if(commandStr.startsWith("AA00")){
-				accData = commandStr.substring(5);
+			if(response.startsWith("AA00")){
+				accData = response.substring(5);
 				for(i=0;i<AppState.slots.length;i++){
 					if(!AppState.slots[i].equals("0")) continue;
 					AppState.slots[i]=accData.substring(0,accData.indexOf(";")).trim();
@@ -4743,16 +4743,16 @@ public class RespectiveScreen extends Activity{
 				currentIntent = new Intent(context, DisplayableView.class);
 			}else{
 				currentIntent = new Intent(context, DisplayableView.class);
-				accData = commandStr.substring(5);
+				accData = response.substring(5);
 			}
 			currentIntent.putExtra("response", accData);
 			currentIntent.putExtra("formName", "DEFAULT");
 			currentIntent.putExtra("title", "Link an A/C");
-		} else if (commandStr.startsWith("DA")) {
+		} else if (response.startsWith("DA")) {
 			// delink: free the slot holding the account
 			String accData;
-			if(commandStr.startsWith("DA00")){
-				accData = commandStr.substring(5);
+			if(response.startsWith("DA00")){
+				accData = response.substring(5);
 				for(i=0;i<AppState.slots.length;i++){
 					if(!AppState.slots[i].equals(accData.substring(0,accData.indexOf(";")).trim())) continue;
 					AppState.slots[i]="0";
@@ -4764,17 +4764,17 @@ public class RespectiveScreen extends Activity{
 				currentIntent = new Intent(context, DisplayableView.class);
 			}else{
 				currentIntent = new Intent(context, DisplayableView.class);
-				accData = commandStr.substring(5);
+				accData = response.substring(5);
 			}
 			currentIntent.putExtra("response", accData);
 			currentIntent.putExtra("formName", "DEFAULT");
 			currentIntent.putExtra("title", "DeLink an A/C");
-		} else if (commandStr.startsWith("Z9")) {
-			if(commandStr.startsWith("Z900")){
-				commandStr = commandStr.substring(commandStr.indexOf(";")+1);
-				int accCount = Integer.parseInt(commandStr.substring(0,commandStr.indexOf(";")).trim());
-				commandStr = commandStr.substring(commandStr.indexOf(";")+1);
-				String accData = commandStr.substring(0,commandStr.indexOf(";")).trim();
+		} else if (response.startsWith("Z9")) {
+			if(response.startsWith("Z900")){
+				response = response.substring(response.indexOf(";")+1);
+				int accCount = Integer.parseInt(response.substring(0,response.indexOf(";")).trim());
+				response = response.substring(response.indexOf(";")+1);
+				String accData = response.substring(0,response.indexOf(";")).trim();
 				accData+="~";
 				for(i=0;i<AppState.slotCount;i++)AppState.slots[i]="0";
 				for(i=0;i<accCount && i<AppState.slots.length && accData.indexOf("~")>=0;i++){
@@ -4784,91 +4784,91 @@ public class RespectiveScreen extends Activity{
 				AppState.productCount=i;
 				AppState.navigator.saveSettings(context);
 			}
-		} else if (commandStr.startsWith("SC")) {
-			if(commandStr.startsWith("SC00")){
-				String details = commandStr.substring(5);
+		} else if (response.startsWith("SC")) {
+			if(response.startsWith("SC00")){
+				String details = response.substring(5);
 				AppState.detailOne=details.substring(0,details.indexOf(";"));
 				details = details.substring(details.indexOf(";")+1);
 				AppState.detailTwo=details.substring(0,details.indexOf(";"));
 				details = details.substring(details.indexOf(";")+1);
 				AppState.detailThree=details.substring(0,details.indexOf(";"));
 				currentIntent = new Intent(context, DisplayableView.class);
-				currentIntent.putExtra("response", commandStr.substring(5));
+				currentIntent.putExtra("response", response.substring(5));
 				currentIntent.putExtra("formName", "SC00");
 			}else{
 				currentIntent = new Intent(context, DisplayableView.class);
-				currentIntent.putExtra("response", commandStr.substring(5));
+				currentIntent.putExtra("response", response.substring(5));
 				currentIntent.putExtra("formName", "DEFAULT");
 			}
 			currentIntent.putExtra("title", "Remittance");
-		} else if (commandStr.startsWith("EC")) {
+		} else if (response.startsWith("EC")) {
 			currentIntent = new Intent(context, DisplayableView.class);
-			currentIntent.putExtra("response", commandStr.substring(5));
+			currentIntent.putExtra("response", response.substring(5));
 			currentIntent.putExtra("formName", "DEFAULT");
 			currentIntent.putExtra("title", "Remittance");
-		}  else if (commandStr.startsWith("SE")) {
-			if (commandStr.startsWith("SE00"))
+		}  else if (response.startsWith("SE")) {
+			if (response.startsWith("SE00"))
 			{
 				AppState.clearSession();
-				commandStr = commandStr.substring(5);
-				AppState.detailOne= commandStr.substring(0,commandStr.indexOf(";"));
-				commandStr = commandStr.substring(commandStr.indexOf(";")+1);
-				AppState.detailFour= commandStr.substring(0,commandStr.indexOf(";"));
-				commandStr = commandStr.substring(commandStr.indexOf(";")+1);
+				response = response.substring(5);
+				AppState.detailOne= response.substring(0,response.indexOf(";"));
+				response = response.substring(response.indexOf(";")+1);
+				AppState.detailFour= response.substring(0,response.indexOf(";"));
+				response = response.substring(response.indexOf(";")+1);
 				AppState.navigator.statusEntries = AppState.navigator
-						.parseMessageFields(commandStr, 5,'#');
+						.parseMessageFields(response, 5,'#');
 				currentIntent = new Intent();
 				currentIntent = AppState.navigator.getStatusIntent(context);
 			}else{
 				currentIntent = new Intent(context, DisplayableView.class);
-				currentIntent.putExtra("response", commandStr.substring(5));
+				currentIntent.putExtra("response", response.substring(5));
 				currentIntent.putExtra("formName", "DEFAULT");
 				currentIntent.putExtra("title", "Status");
 			}
-		} else if (commandStr.startsWith("PF")) {
-			if (commandStr.startsWith("PF00"))
+		} else if (response.startsWith("PF")) {
+			if (response.startsWith("PF00"))
 			{
-				commandStr = commandStr.substring(5);
-				AppState.detailOne= commandStr.substring(0,commandStr.indexOf(";"));
-				commandStr = commandStr.substring(commandStr.indexOf(";")+1);
-				AppState.detailFour= commandStr.substring(0,commandStr.indexOf(";"));
-				commandStr = commandStr.substring(commandStr.indexOf(";")+1);
+				response = response.substring(5);
+				AppState.detailOne= response.substring(0,response.indexOf(";"));
+				response = response.substring(response.indexOf(";")+1);
+				AppState.detailFour= response.substring(0,response.indexOf(";"));
+				response = response.substring(response.indexOf(";")+1);
 				AppState.navigator.forgotPinEntries = AppState.navigator
-						.parseMessageFields(commandStr, 4,'#');
+						.parseMessageFields(response, 4,'#');
 				currentIntent = AppState.navigator.getForgotPinIntent(context);
 			}else{
 				currentIntent = new Intent(context, DisplayableView.class);
-				currentIntent.putExtra("response", commandStr.substring(5));
+				currentIntent.putExtra("response", response.substring(5));
 				currentIntent.putExtra("formName", "DEFAULT");
 				currentIntent.putExtra("title", "Forgot PIN");
 			}
-		}  else if (commandStr.startsWith("FF")) {
+		}  else if (response.startsWith("FF")) {
 			currentIntent = new Intent(context, DisplayableView.class);
-			currentIntent.putExtra("response", commandStr.substring(5));
+			currentIntent.putExtra("response", response.substring(5));
 			currentIntent.putExtra("formName", "DEFAULT");
 			currentIntent.putExtra("title", "Forgot PIN");
-		} else if (commandStr.startsWith("L6")) {
+		} else if (response.startsWith("L6")) {
 			currentIntent = new Intent(context, DisplayableView.class);
-			currentIntent.putExtra("response", commandStr.substring(5));
+			currentIntent.putExtra("response", response.substring(5));
 			currentIntent.putExtra("formName", "DEFAULT");
 			currentIntent.putExtra("title", "Request for New A/C");
-		}  else if (commandStr.startsWith("FE")) {
+		}  else if (response.startsWith("FE")) {
 			currentIntent = new Intent(context, DisplayableView.class);
-			currentIntent.putExtra("response", commandStr.substring(5));
+			currentIntent.putExtra("response", response.substring(5));
 			currentIntent.putExtra("formName", "DEFAULT");
 			currentIntent.putExtra("title", "FD Enquiry Request");
-		} else if (commandStr.startsWith("TH")) {
+		} else if (response.startsWith("TH")) {
 			// transaction history
-			if (commandStr.startsWith("TH00"))
+			if (response.startsWith("TH00"))
 			{
 
 				AppState.navigator.transactionHistoryRecords = AppState.navigator
-						.parseMessageFields(commandStr.substring(5),8,'#');
+						.parseMessageFields(response.substring(5),8,'#');
 				currentIntent = AppState.navigator
 						.getTransactionHistoryIntent(context);
 			}else{
 				currentIntent = new Intent(context, DisplayableView.class);
-				currentIntent.putExtra("response", commandStr.substring(5));
+				currentIntent.putExtra("response", response.substring(5));
 				currentIntent.putExtra("formName", "DEFAULT");
 				currentIntent.putExtra("title", "Transaction History");
 			}
@@ -4877,35 +4877,35 @@ public class RespectiveScreen extends Activity{
 	}
 
 	public final Intent routeSecondaryResponse(Context context,
-			String commandStr) {
-		if (commandStr.startsWith("CE"))
+			String response) {
+		if (response.startsWith("CE"))
 		{
-			if (commandStr.startsWith("CE00"))
+			if (response.startsWith("CE00"))
 			{
-				commandStr = commandStr.substring(5);
-				AppState.detailOne = commandStr.substring(0,commandStr.indexOf(";"));
-				commandStr = commandStr.substring(commandStr.indexOf(";")+1);
-				AppState.detailFour=commandStr.substring(0,commandStr.indexOf(";"));
-				commandStr = commandStr.substring(commandStr.indexOf(";")+1);
+				response = response.substring(5);
+				AppState.detailOne = response.substring(0,response.indexOf(";"));
+				response = response.substring(response.indexOf(";")+1);
+				AppState.detailFour=response.substring(0,response.indexOf(";"));
+				response = response.substring(response.indexOf(";")+1);
 				AppState.navigator.cancelEcashEntries = AppState.navigator
-						.parseMessageFields(commandStr, 4,'#');
+						.parseMessageFields(response, 4,'#');
 				currentIntent = new Intent();
 				currentIntent = AppState.navigator.getCancelEcashIntent(context);
 				
 			}else{
 				currentIntent = new Intent(context, DisplayableView.class);
-				currentIntent.putExtra("response", commandStr.substring(5));
+				currentIntent.putExtra("response", response.substring(5));
 				currentIntent.putExtra("formName", "DEFAULT");
 				currentIntent.putExtra("title", "eCash Remittance");
 			}
-		} else if (commandStr.startsWith("CC")) {
+		} else if (response.startsWith("CC")) {
 			currentIntent = new Intent(context, DisplayableView.class);
-			currentIntent.putExtra("response", commandStr.substring(5));
+			currentIntent.putExtra("response", response.substring(5));
 			currentIntent.putExtra("formName", "DEFAULT");
 			currentIntent.putExtra("title", "Cancel eCash");
-		} else if (commandStr.startsWith("W1")) {
-			if(commandStr.startsWith("W100")){
-				String msg = commandStr.substring(5);
+		} else if (response.startsWith("W1")) {
+			if(response.startsWith("W100")){
+				String msg = response.substring(5);
 				msg = msg.substring(msg.indexOf(";")+1);
 				AppState.amountOne = msg.substring(0,msg.indexOf(";"));
 				msg = msg.substring(msg.indexOf(";")+1);
@@ -4914,7 +4914,7 @@ public class RespectiveScreen extends Activity{
 				AppState.noticeTwo = msg.substring(0,msg.indexOf(";"));
 
 				// drop the last two fields
-				msg = commandStr;
+				msg = response;
 				for(int i=0;i<2;i++)msg = msg.substring(0,msg.lastIndexOf(";"));
 
 				currentIntent = new Intent(context, DisplayableView.class);
@@ -4923,87 +4923,87 @@ public class RespectiveScreen extends Activity{
 				currentIntent.putExtra("title", "");
 			}else{
 				currentIntent = new Intent(context, DisplayableView.class);
-				currentIntent.putExtra("response", commandStr.substring(5));
+				currentIntent.putExtra("response", response.substring(5));
 				currentIntent.putExtra("formName", "DEFAULT");
 				currentIntent.putExtra("title", "Beneficiary Registration");
 			}
-		} else if (commandStr.startsWith("W2")) {
+		} else if (response.startsWith("W2")) {
 			currentIntent = new Intent(context, DisplayableView.class);
-			currentIntent.putExtra("response", commandStr.substring(5));
+			currentIntent.putExtra("response", response.substring(5));
 			currentIntent.putExtra("formName", "DEFAULT");
 			currentIntent.putExtra("title", "Beneficiary Registration");
-		} else if (commandStr.startsWith("W3")) {
-			if(commandStr.startsWith("W300")){
+		} else if (response.startsWith("W3")) {
+			if(response.startsWith("W300")){
 				AppState.navigator.hasUnread = false;
-				AppState.navigator.isOffline = commandStr.substring(5).trim().toUpperCase().startsWith("P");
-				AppState.navigator.isAuthorized = commandStr.substring(5).trim().toUpperCase().startsWith("D");
-				commandStr = commandStr.substring(commandStr.indexOf(";")+1);
-				commandStr = commandStr.substring(commandStr.indexOf(";")+1);
-				AppState.selectionCount = commandStr.substring(0,commandStr.indexOf(";"));
-				commandStr = commandStr.substring(commandStr.indexOf(";")+1);
-				AppState.navigator.titledItems = AppState.navigator.parseMessageFields(commandStr, 1,'#');
+				AppState.navigator.isOffline = response.substring(5).trim().toUpperCase().startsWith("P");
+				AppState.navigator.isAuthorized = response.substring(5).trim().toUpperCase().startsWith("D");
+				response = response.substring(response.indexOf(";")+1);
+				response = response.substring(response.indexOf(";")+1);
+				AppState.selectionCount = response.substring(0,response.indexOf(";"));
+				response = response.substring(response.indexOf(";")+1);
+				AppState.navigator.titledItems = AppState.navigator.parseMessageFields(response, 1,'#');
 				currentIntent = new Intent(); 
 				currentIntent = AppState.navigator.buildTitledListIntent(context, "Beneficiary List", 89);
 			}else{
 				currentIntent = new Intent(context, DisplayableView.class);
-				currentIntent.putExtra("response", commandStr.substring(5));
+				currentIntent.putExtra("response", response.substring(5));
 				currentIntent.putExtra("formName", "DEFAULT");
 				if(AppState.currentForm==173 && AppState.codeTable[173][3].equals("P"))
 					currentIntent.putExtra("title", "Beneficiary Payment");
 				else currentIntent.putExtra("title", "Beneficiary Deregistration");
 			}
-		} else if (commandStr.startsWith("IM")) {
-			if(commandStr.startsWith("IM00")){
-				AppState.navigator.accountSuffixes = AppState.navigator.parseMessageFields(commandStr.substring(5), 2,'#');
+		} else if (response.startsWith("IM")) {
+			if(response.startsWith("IM00")){
+				AppState.navigator.accountSuffixes = AppState.navigator.parseMessageFields(response.substring(5), 2,'#');
 				currentIntent = new Intent(); 
 				currentIntent = AppState.navigator.getSelectAccountIntent(context);
 			}else{
 				currentIntent = new Intent(context, DisplayableView.class);
-				currentIntent.putExtra("response", commandStr.substring(5));
+				currentIntent.putExtra("response", response.substring(5));
 				currentIntent.putExtra("formName", "DEFAULT");
 				currentIntent.putExtra("title", "Generate MMID");
 			}
-		} else if (commandStr.startsWith("QI")) {
+		} else if (response.startsWith("QI")) {
 			currentIntent = new Intent(context, DisplayableView.class);
-			currentIntent.putExtra("response", commandStr.substring(5));
+			currentIntent.putExtra("response", response.substring(5));
 			currentIntent.putExtra("formName", "DEFAULT");
 			currentIntent.putExtra("title", "Fund Transfer - To Mobile No.");
-		} else if (commandStr.startsWith("K1")) {
+		} else if (response.startsWith("K1")) {
 			currentIntent = new Intent(context, DisplayableView.class);
-			currentIntent.putExtra("response", commandStr.substring(5));
+			currentIntent.putExtra("response", response.substring(5));
 			currentIntent.putExtra("formName", "DEFAULT");
 			currentIntent.putExtra("title", "Fund Transfer - To Account No.");
-		}  else if (commandStr.startsWith("K2")) {
-			if(commandStr.startsWith("K200")){
+		}  else if (response.startsWith("K2")) {
+			if(response.startsWith("K200")){
 				currentIntent = new Intent(context, DisplayableView.class);
-				String msg[] = commandStr.substring(5).split(";",-1);
-				AppState.selectedAccount = msg[1];
+				String fields[] = response.substring(5).split(";",-1);
+				AppState.selectedAccount = fields[1];
 				String id = AccountStore.read(AccountStore.storeName, AccountStore.accountsKey);
 				id = id.substring(0, id.length()-1);
-				id = AppState.navigator.findValueByPrefix(id,msg[1].trim());
-				id = msg[0]+";"+id+";"+msg[2]+";"+msg[3]+";"+msg[4]+";"+msg[5];
+				id = AppState.navigator.findValueByPrefix(id,fields[1].trim());
+				id = fields[0]+";"+id+";"+fields[2]+";"+fields[3]+";"+fields[4]+";"+fields[5];
 				currentIntent.putExtra("response", id);
 				currentIntent.putExtra("formName", "APK2FINAL");
 				
 			}else{
 				currentIntent = new Intent(context, DisplayableView.class);
-				currentIntent.putExtra("response", commandStr.substring(5));
+				currentIntent.putExtra("response", response.substring(5));
 				currentIntent.putExtra("formName", "DEFAULT");
 			}
 			currentIntent.putExtra("title", "Beneficiary Registration");
-		} else if (commandStr.startsWith("K3")) {
+		} else if (response.startsWith("K3")) {
 			currentIntent = new Intent(context, DisplayableView.class);
-			currentIntent.putExtra("response", commandStr.substring(5));
+			currentIntent.putExtra("response", response.substring(5));
 			currentIntent.putExtra("formName", "DEFAULT");
 			currentIntent.putExtra("title", "Beneficiary Registration");
-		} else if (commandStr.startsWith("K4")) {
-			if(commandStr.startsWith("K400")){
-				commandStr = commandStr.substring(5);
-				AppState.selectionCount = commandStr.substring(0,commandStr.indexOf(";"));
+		} else if (response.startsWith("K4")) {
+			if(response.startsWith("K400")){
+				response = response.substring(5);
+				AppState.selectionCount = response.substring(0,response.indexOf(";"));
 				AppState.clearSession();
-				commandStr = commandStr.substring(commandStr.indexOf(";")+1);
+				response = response.substring(response.indexOf(";")+1);
 				AppState.navigator.registeredPayees = AppState.navigator
-						.parseMessageFields(commandStr, 3,'#');
+						.parseMessageFields(response, 3,'#');
 				// message text is built but not output
 				new StringBuilder("Message >>> ").append(Arrays.deepToString(AppState.navigator.registeredPayees));
 				AppState.clearSession();
@@ -5012,49 +5012,49 @@ public class RespectiveScreen extends Activity{
 				
 			}else{
 				currentIntent = new Intent(context, DisplayableView.class);
-				currentIntent.putExtra("response", commandStr.substring(5));
+				currentIntent.putExtra("response", response.substring(5));
 				currentIntent.putExtra("formName", "DEFAULT");
 				currentIntent.putExtra("title", "Beneficiary Payment");
 			}
-		}else if (commandStr.startsWith("K5"))
+		}else if (response.startsWith("K5"))
 		{
 			AppState.clearSession();
 			currentIntent = new Intent(context, DisplayableView.class);
-			currentIntent.putExtra("response", commandStr.substring(5));
+			currentIntent.putExtra("response", response.substring(5));
 			currentIntent.putExtra("formName", "DEFAULT");
 			currentIntent.putExtra("title", "Beneficiary Payment");
-		} else if (commandStr.startsWith("6L")) {
-			if(commandStr.startsWith("6L00")){
-				commandStr = commandStr.substring(5);
-				AppState.selectionCount = commandStr.substring(0,commandStr.indexOf(";"));
-				commandStr = commandStr.substring(commandStr.indexOf(";")+1);
+		} else if (response.startsWith("6L")) {
+			if(response.startsWith("6L00")){
+				response = response.substring(5);
+				AppState.selectionCount = response.substring(0,response.indexOf(";"));
+				response = response.substring(response.indexOf(";")+1);
 				AppState.navigator.registeredPayeeItems = AppState.navigator
-						.parseMessageFields(commandStr, 1,'#');
+						.parseMessageFields(response, 1,'#');
 				currentIntent = new Intent();
 				currentIntent = AppState.navigator.getRegisteredPayeeItemsIntent(context);
 			}else{
 				currentIntent = new Intent(context, DisplayableView.class);
-				currentIntent.putExtra("response", commandStr.substring(5));
+				currentIntent.putExtra("response", response.substring(5));
 				currentIntent.putExtra("formName", "DEFAULT");
 				currentIntent.putExtra("title", "Beneficiary Deregistration");
 			}
-		}else if (commandStr.startsWith("6D"))
+		}else if (response.startsWith("6D"))
 		{
 
 			currentIntent = new Intent(context, DisplayableView.class);
-			currentIntent.putExtra("response", commandStr.substring(5));
+			currentIntent.putExtra("response", response.substring(5));
 			currentIntent.putExtra("formName", "DEFAULT");
 			currentIntent.putExtra("title", "Beneficiary Deregistration");
 		}
-		else if (commandStr.startsWith("4W"))
+		else if (response.startsWith("4W"))
 		{
 
-			if(commandStr.startsWith("4W00")){
-				commandStr = commandStr.substring(5);
-				AppState.selectionCount = commandStr.substring(0,commandStr.indexOf(";"));
-				commandStr = commandStr.substring(commandStr.indexOf(";")+1);
+			if(response.startsWith("4W00")){
+				response = response.substring(5);
+				AppState.selectionCount = response.substring(0,response.indexOf(";"));
+				response = response.substring(response.indexOf(";")+1);
 				AppState.navigator.impsAccountBeneficiaries = AppState.navigator
-						.parseMessageFields(commandStr, 5,'#');
+						.parseMessageFields(response, 5,'#');
 				// message text is built but not output
 				new StringBuilder("onlineAccDetailsList -->").append(Arrays.deepToString(AppState.navigator.impsAccountBeneficiaries));
 				AppState.clearSession();
@@ -5063,41 +5063,41 @@ public class RespectiveScreen extends Activity{
 				
 			}else{
 				currentIntent = new Intent(context, DisplayableView.class);
-				currentIntent.putExtra("response", commandStr.substring(5));
+				currentIntent.putExtra("response", response.substring(5));
 				currentIntent.putExtra("formName", "DEFAULT");
 				currentIntent.putExtra("title", "Beneficiary Details");
 			}
-		} else if (commandStr.startsWith("2L")) {
-			if(commandStr.startsWith("2L00")){
-				commandStr = commandStr.substring(commandStr.indexOf(";")+1);
-				AppState.groupCode = commandStr.substring(0,commandStr.indexOf(";"));
-				commandStr = commandStr.substring(commandStr.indexOf(";")+1);
-				AppState.beneficiaries = AppState.navigator.parseMessageFields(commandStr, 1,'#');
+		} else if (response.startsWith("2L")) {
+			if(response.startsWith("2L00")){
+				response = response.substring(response.indexOf(";")+1);
+				AppState.groupCode = response.substring(0,response.indexOf(";"));
+				response = response.substring(response.indexOf(";")+1);
+				AppState.beneficiaries = AppState.navigator.parseMessageFields(response, 1,'#');
 				currentIntent = new Intent(); 
 				currentIntent = AppState.navigator.getGenericListIntent(93, "Beneficiary List", context);
 			}else{
 				currentIntent = new Intent(context, DisplayableView.class);
-				currentIntent.putExtra("response", commandStr.substring(5));
+				currentIntent.putExtra("response", response.substring(5));
 				currentIntent.putExtra("formName", "DEFAULT");
 				currentIntent.putExtra("title", "Beneficiary Deregistration");
 			}
 
-		} else if (commandStr.startsWith("2D")) {
+		} else if (response.startsWith("2D")) {
 			currentIntent = new Intent(context, DisplayableView.class);
-			currentIntent.putExtra("response", commandStr.substring(5));
+			currentIntent.putExtra("response", response.substring(5));
 			currentIntent.putExtra("formName", "DEFAULT");
 			currentIntent.putExtra("title", "Beneficiary Deregistration");
-		} else if (commandStr.startsWith("3L")) {
-			if(commandStr.startsWith("3L00")){
-				commandStr = commandStr.substring(commandStr.indexOf(";")+1);
-				AppState.groupCode = commandStr.substring(0,commandStr.indexOf(";"));
-				commandStr = commandStr.substring(commandStr.indexOf(";")+1);
-				AppState.beneficiaries = AppState.navigator.parseMessageFields(commandStr, 1,'#');
+		} else if (response.startsWith("3L")) {
+			if(response.startsWith("3L00")){
+				response = response.substring(response.indexOf(";")+1);
+				AppState.groupCode = response.substring(0,response.indexOf(";"));
+				response = response.substring(response.indexOf(";")+1);
+				AppState.beneficiaries = AppState.navigator.parseMessageFields(response, 1,'#');
 				currentIntent = new Intent(); 
 				currentIntent = AppState.navigator.getGenericListIntent(94, "Beneficiary List", context);
 			}else{
 				currentIntent = new Intent(context, DisplayableView.class);
-				currentIntent.putExtra("response", commandStr.substring(5));
+				currentIntent.putExtra("response", response.substring(5));
 				currentIntent.putExtra("formName", "DEFAULT");
 				currentIntent.putExtra("title", "Beneficiary Deregistration");
 			}
@@ -5107,7 +5107,7 @@ public class RespectiveScreen extends Activity{
 
 	private Intent curIntent;
 	
-	String cuurString = "";
+	String accountEntry = "";
 
 	public final Intent buildAccountIntent(Context context, String msg) {
 
@@ -5117,8 +5117,8 @@ public class RespectiveScreen extends Activity{
 		if (msg.startsWith("3D")) {
 			curIntent = new Intent(context, DisplayableView.class);
 			curIntent.putExtra("response", msg.substring(5));
-			curIntent.putExtra("formName", new String("DEFAULT"));
-			curIntent.putExtra("title", new String("Beneficiary Deregistration"));
+			curIntent.putExtra("formName", "DEFAULT");
+			curIntent.putExtra("title", "Beneficiary Deregistration");
 		} 
 		else if (msg.startsWith("D5")) 
 		{
@@ -5138,8 +5138,8 @@ public class RespectiveScreen extends Activity{
 			{
 				curIntent = new Intent(context, DisplayableView.class);
 				curIntent.putExtra("response", msg.substring(5));
-				curIntent.putExtra("formName", new String("DEFAULT"));
-				curIntent.putExtra("title", new String("Beneficiary Details"));
+				curIntent.putExtra("formName", "DEFAULT");
+				curIntent.putExtra("title", "Beneficiary Details");
 			}
 		}
 		else if (msg.startsWith("D6")) {
@@ -5157,37 +5157,37 @@ public class RespectiveScreen extends Activity{
 			{
 				curIntent = new Intent(context, DisplayableView.class);
 				curIntent.putExtra("response", msg.substring(5));
-				curIntent.putExtra("formName", new String("DEFAULT"));
-				curIntent.putExtra("title", new String("Beneficiary Details"));
+				curIntent.putExtra("formName", "DEFAULT");
+				curIntent.putExtra("title", "Beneficiary Details");
 			}
 		}
 		else if (msg.startsWith("S6")) {
 			curIntent = new Intent(context, DisplayableView.class);
 			curIntent.putExtra("response", msg.substring(5));
-			curIntent.putExtra("formName", new String("DEFAULT"));
-			curIntent.putExtra("title", new String("Retrieve MMID"));
+			curIntent.putExtra("formName", "DEFAULT");
+			curIntent.putExtra("title", "Retrieve MMID");
 		} 
 		else if (msg.startsWith("W4")) {
 			curIntent = new Intent(context, DisplayableView.class);
 			curIntent.putExtra("response", msg.substring(5));
-			curIntent.putExtra("formName", new String("DEFAULT"));
-			curIntent.putExtra("title", new String("Beneficiary Payment"));
+			curIntent.putExtra("formName", "DEFAULT");
+			curIntent.putExtra("title", "Beneficiary Payment");
 		} 
 		else if (msg.startsWith("AF")) {
 			if (msg.startsWith("AF00")) {
 				// Fields after the code: start index; number of accounts; "number*detail" entries joined by '#'; more-pages flag
-				int intindx;
+				int startIndex;
 				int i;
-				int offst;
+				int starIndex;
 
 				msg = msg.substring(msg.indexOf(";") + 1);
 				// Any missing ';' makes indexOf return -1, and substring then throws
 				// StringIndexOutOfBoundsException. The same holds for every parse in the success
 				// branches.
-				intindx = Integer.parseInt(msg.substring(0, msg.indexOf(";")));
+				startIndex = Integer.parseInt(msg.substring(0, msg.indexOf(";")));
 				// A start index of 1 means the first page, so old entries are overwritten with "0"
 				// before this page is stored.
-				if(intindx == 1)
+				if(startIndex == 1)
 				{
 					for (i = 0; i < AppState.accounts.length; i++) {
 						AppState.accounts[i] = "0";
@@ -5205,14 +5205,14 @@ public class RespectiveScreen extends Activity{
 				// Every entry but the last ends in '#', so this loop handles entries up to the
 				// last slot and the last one is handled below. With start 1, count 3 and
 				// "A*x#B*y#C*z", slots 0 and 1 get A and B here, and slot 2 gets C.
-				for (i = intindx - 1; i < AppState.slotCount - 1; i++) {
-					cuurString = detailStr.substring(0, detailStr.indexOf("#"));
-					offst = cuurString.indexOf("*");
+				for (i = startIndex - 1; i < AppState.slotCount - 1; i++) {
+					accountEntry = detailStr.substring(0, detailStr.indexOf("#"));
+					starIndex = accountEntry.indexOf("*");
 					// Slots outside both arrays are skipped, but the entry is still consumed below
 					// so that later entries keep their positions.
 					if (i >= 0 && i < capacity) {
-						AppState.accounts[i] = cuurString.substring(0, offst);
-						AppState.accountCodes[i] = cuurString.substring(offst + 1);
+						AppState.accounts[i] = accountEntry.substring(0, starIndex);
+						AppState.accountCodes[i] = accountEntry.substring(starIndex + 1);
 					}
 					detailStr = detailStr.substring(detailStr.indexOf("#") + 1);
 				}
@@ -5242,22 +5242,22 @@ public class RespectiveScreen extends Activity{
 				// If building the list throws, curIntent is not reassigned and the earlier Intent
 				// is returned.
 				try {
-					String tragMsg = "";
+					String accountList = "";
 					int loop = 0;
 
-					String[] strAccList = new String[AppState.menuNavigator.getActiveAccounts().length];
-					strAccList = AppState.menuNavigator.getActiveAccounts();
+					String[] activeAccounts = new String[AppState.menuNavigator.getActiveAccounts().length];
+					activeAccounts = AppState.menuNavigator.getActiveAccounts();
 
-					while (loop < strAccList.length) {
-						tragMsg += strAccList[loop] + ";";
+					while (loop < activeAccounts.length) {
+						accountList += activeAccounts[loop] + ";";
 						loop += 1;
 					}
 
 					AppState.updateState();
 					AppState.updateState();
 					curIntent = new Intent(context, DisplayableView.class);
-					curIntent.putExtra("response", tragMsg);
-					curIntent.putExtra("formName", new String("AccDisplay"));
+					curIntent.putExtra("response", accountList);
+					curIntent.putExtra("formName", "AccDisplay");
 				} catch (Exception ex) {
 					ex.printStackTrace();
 				}
@@ -5267,8 +5267,8 @@ public class RespectiveScreen extends Activity{
 			{
 				curIntent = new Intent(context, DisplayableView.class);
 				curIntent.putExtra("response", msg.substring(5));
-				curIntent.putExtra("formName", new String("DEFAULT"));
-				curIntent.putExtra("title", new String("Account Fetch"));
+				curIntent.putExtra("formName", "DEFAULT");
+				curIntent.putExtra("title", "Account Fetch");
 			}
 		}
 		else if (msg.startsWith("4L")) {
@@ -5291,15 +5291,15 @@ public class RespectiveScreen extends Activity{
 			{
 				curIntent = new Intent(context, DisplayableView.class);
 				curIntent.putExtra("response", msg.substring(5));
-				curIntent.putExtra("formName", new String("DEFAULT"));
-				curIntent.putExtra("title", new String("Beneficiary Deregistration"));
+				curIntent.putExtra("formName", "DEFAULT");
+				curIntent.putExtra("title", "Beneficiary Deregistration");
 			}
 		}
 		else if (msg.startsWith("V1")) {
 			curIntent = new Intent(context, DisplayableView.class);
 			curIntent.putExtra("response", msg.substring(5));
-			curIntent.putExtra("formName", new String("DEFAULT"));
-			curIntent.putExtra("title", new String("Visa Card Beneficiary Registration"));
+			curIntent.putExtra("formName", "DEFAULT");
+			curIntent.putExtra("title", "Visa Card Beneficiary Registration");
 		} 
 		else if (msg.startsWith("V2")) {
 			if (msg.startsWith("V200")) {
@@ -5322,8 +5322,8 @@ public class RespectiveScreen extends Activity{
 			{
 				curIntent = new Intent(context, DisplayableView.class);
 				curIntent.putExtra("response", msg.substring(5));
-				curIntent.putExtra("formName", new String("DEFAULT"));
-				curIntent.putExtra("title", new String("Visa Card Payment"));
+				curIntent.putExtra("formName", "DEFAULT");
+				curIntent.putExtra("title", "Visa Card Payment");
 			}
 		}
 		else if (msg.startsWith("V3")) {
@@ -5331,14 +5331,14 @@ public class RespectiveScreen extends Activity{
 			AppState.menuNavigator.cardBeneficiaries = null;
 			curIntent = new Intent(context, DisplayableView.class);
 			curIntent.putExtra("response", msg.substring(5));
-			curIntent.putExtra("formName", new String("DEFAULT"));
-			curIntent.putExtra("title", new String("Visa Card Payment"));
+			curIntent.putExtra("formName", "DEFAULT");
+			curIntent.putExtra("title", "Visa Card Payment");
 		} 
 		else if (msg.startsWith("L1")) {
 			curIntent = new Intent(context, DisplayableView.class);
 			curIntent.putExtra("response", msg.substring(5));
-			curIntent.putExtra("formName", new String("DEFAULT"));
-			curIntent.putExtra("title", new String("Request for Cheque Book"));
+			curIntent.putExtra("formName", "DEFAULT");
+			curIntent.putExtra("title", "Request for Cheque Book");
 		}
 		// curIntent is a field, so a prefix that matches no branch returns the Intent from the
 		// previous call, or null on the first call.
@@ -5365,8 +5365,8 @@ public class RespectiveScreen extends Activity{
 			{
 				curIntent = new Intent(context, DisplayableView.class);
 				curIntent.putExtra("response", msg.substring(5));
-				curIntent.putExtra("formName", new String("DEFAULT"));
-				curIntent.putExtra("title", new String("Beneficiary Deregistration"));
+				curIntent.putExtra("formName", "DEFAULT");
+				curIntent.putExtra("title", "Beneficiary Deregistration");
 			}
 		} 
 		else if (msg.startsWith("V5")) {
@@ -5374,86 +5374,86 @@ public class RespectiveScreen extends Activity{
 			AppState.menuNavigator.cardBeneficiaries = null;
 			curIntent = new Intent(context, DisplayableView.class);
 			curIntent.putExtra("response", msg.substring(5));
-			curIntent.putExtra("formName", new String("DEFAULT"));
-			curIntent.putExtra("title", new String("Beneficiary Deregistration"));
+			curIntent.putExtra("formName", "DEFAULT");
+			curIntent.putExtra("title", "Beneficiary Deregistration");
 		} 
 		else if (msg.startsWith("L9")) {
 			curIntent = new Intent(context, DisplayableView.class);
 			curIntent.putExtra("response", msg.substring(5));
-			curIntent.putExtra("formName", new String("DEFAULT"));
-			curIntent.putExtra("title", new String("Request for Debit Card"));
+			curIntent.putExtra("formName", "DEFAULT");
+			curIntent.putExtra("title", "Request for Debit Card");
 		} 
 		else if (msg.startsWith("G1")) {
 			curIntent = new Intent(context, DisplayableView.class);
 			curIntent.putExtra("response", msg.substring(5));
-			curIntent.putExtra("formName", new String("DEFAULT"));
-			curIntent.putExtra("title", new String("Request for Cash PickUp"));
+			curIntent.putExtra("formName", "DEFAULT");
+			curIntent.putExtra("title", "Request for Cash PickUp");
 		} 
 		else if (msg.startsWith("G2")) {
 			curIntent = new Intent(context, DisplayableView.class);
 			curIntent.putExtra("response", msg.substring(5));
-			curIntent.putExtra("formName", new String("DEFAULT"));
-			curIntent.putExtra("title", new String("Request for Cash Delivery"));
+			curIntent.putExtra("formName", "DEFAULT");
+			curIntent.putExtra("title", "Request for Cash Delivery");
 		} 
 		else if (msg.startsWith("G3")) {
 			curIntent = new Intent(context, DisplayableView.class);
 			curIntent.putExtra("response", msg.substring(5));
-			curIntent.putExtra("formName", new String("DEFAULT"));
-			curIntent.putExtra("title", new String("Request for Cheque PickUp"));
+			curIntent.putExtra("formName", "DEFAULT");
+			curIntent.putExtra("title", "Request for Cheque PickUp");
 		} 
 		else if (msg.startsWith("G4")) {
 			curIntent = new Intent(context, DisplayableView.class);
 			curIntent.putExtra("response", msg.substring(5));
-			curIntent.putExtra("formName", new String("DEFAULT"));
-			curIntent.putExtra("title", new String("Request for Draft Delivery"));
+			curIntent.putExtra("formName", "DEFAULT");
+			curIntent.putExtra("title", "Request for Draft Delivery");
 		} 
 		else if (msg.startsWith("L3")) {
 			curIntent = new Intent(context, DisplayableView.class);
 			curIntent.putExtra("response", msg.substring(5));
-			curIntent.putExtra("formName", new String("DEFAULT"));
-			curIntent.putExtra("title", new String("Request for A/C Statement"));
+			curIntent.putExtra("formName", "DEFAULT");
+			curIntent.putExtra("title", "Request for A/C Statement");
 		} 
 		else if (msg.startsWith("L7")) {
 			curIntent = new Intent(context, DisplayableView.class);
 			curIntent.putExtra("response", msg.substring(5));
-			curIntent.putExtra("formName", new String("DEFAULT"));
-			curIntent.putExtra("title", new String("Request for Loan"));
+			curIntent.putExtra("formName", "DEFAULT");
+			curIntent.putExtra("title", "Request for Loan");
 		} 
 		else if (msg.startsWith("L8")) {
 			curIntent = new Intent(context, DisplayableView.class);
 			curIntent.putExtra("response", msg.substring(5));
-			curIntent.putExtra("formName", new String("DEFAULT"));
-			curIntent.putExtra("title", new String("Request for Credit Card"));
+			curIntent.putExtra("formName", "DEFAULT");
+			curIntent.putExtra("title", "Request for Credit Card");
 		} 
 		else if (msg.startsWith("G5")) {
 			curIntent = new Intent(context, DisplayableView.class);
 			curIntent.putExtra("response", msg.substring(5));
-			curIntent.putExtra("formName", new String("DEFAULT"));
-			curIntent.putExtra("title", new String("Request for Statement-Email"));
+			curIntent.putExtra("formName", "DEFAULT");
+			curIntent.putExtra("title", "Request for Statement-Email");
 		} 
 		else if (msg.startsWith("G6")) {
 			curIntent = new Intent(context, DisplayableView.class);
 			curIntent.putExtra("response", msg.substring(5));
-			curIntent.putExtra("formName", new String("DEFAULT"));
-			curIntent.putExtra("title", new String("Request for a New Product"));
+			curIntent.putExtra("formName", "DEFAULT");
+			curIntent.putExtra("title", "Request for a New Product");
 		} 
 		else if (msg.startsWith("G7")) {
 			curIntent = new Intent(context, DisplayableView.class);
 			curIntent.putExtra("response", msg.substring(5));
-			curIntent.putExtra("formName", new String("DEFAULT"));
-			curIntent.putExtra("title", new String("Cheque Book Request"));
+			curIntent.putExtra("formName", "DEFAULT");
+			curIntent.putExtra("title", "Cheque Book Request");
 		} 
 		else if (msg.startsWith("G8")) {
 			curIntent = new Intent(context, DisplayableView.class);
 			curIntent.putExtra("response", msg.substring(5));
-			curIntent.putExtra("formName", new String("DEFAULT"));
-			curIntent.putExtra("title", new String("Request for Demand Draft"));
+			curIntent.putExtra("formName", "DEFAULT");
+			curIntent.putExtra("title", "Request for Demand Draft");
 		} 
 		else if (msg.startsWith("G9")) {
 			curIntent = new Intent(context, DisplayableView.class);
 			curIntent.putExtra("response", msg.substring(5));
-			curIntent.putExtra("formName", new String("DEFAULT"));
-			curIntent.putExtra("title", new String("Request for Fixed Deposit"));
+			curIntent.putExtra("formName", "DEFAULT");
+			curIntent.putExtra("title", "Request for Fixed Deposit");
 		} 
 		return curIntent;
 	}
@@ -5828,25 +5828,25 @@ public class RespectiveScreen extends Activity{
 
 			if (result.startsWith("7T00"))
 			{
-				String rstStr=result.substring(5); //remove the 7T00 tag
+				String rest=result.substring(5); //remove the 7T00 tag
 
-				AppState.menuNavigator.pendingText = rstStr.substring(0, rstStr.indexOf(';'));
-				rstStr = rstStr.substring(rstStr.indexOf(';')+1);
+				AppState.menuNavigator.pendingText = rest.substring(0, rest.indexOf(';'));
+				rest = rest.substring(rest.indexOf(';')+1);
 
-				AppState.menuNavigator.pendingCode = rstStr.substring(0, rstStr.indexOf(';'));
-				rstStr = rstStr.substring(rstStr.indexOf(';')+1);
+				AppState.menuNavigator.pendingCode = rest.substring(0, rest.indexOf(';'));
+				rest = rest.substring(rest.indexOf(';')+1);
 
-				String pendingValue = rstStr.substring(0, rstStr.indexOf(';'));
-				rstStr = rstStr.substring(rstStr.indexOf(';')+1);
+				String pendingValue = rest.substring(0, rest.indexOf(';'));
+				rest = rest.substring(rest.indexOf(';')+1);
 
 				pendingValue=parseHeaders(pendingValue);
 
 				AppState.refresh();
 				// Assigned, not accumulated: the server's start record replaces the local offset.
-				AppState.itemOffset = Integer.parseInt(rstStr.substring(0, rstStr.indexOf(';')).trim()); //Start record no
-				rstStr = rstStr.substring(rstStr.indexOf(';')+1);
+				AppState.itemOffset = Integer.parseInt(rest.substring(0, rest.indexOf(';')).trim()); //Start record no
+				rest = rest.substring(rest.indexOf(';')+1);
 
-				AppState.menuNavigator.hasMore = rstStr.substring(0, rstStr.indexOf(';')).trim().equals("Y"); //More records or not
+				AppState.menuNavigator.hasMore = rest.substring(0, rest.indexOf(';')).trim().equals("Y"); //More records or not
 
 				currentIntent = new Intent(context, DisplayableView.class);
 				currentIntent.putExtra("response", pendingValue);
@@ -5867,7 +5867,7 @@ public class RespectiveScreen extends Activity{
 			{
 				result = result.substring(5); // remove header code
 
-				String outputUNQId=result.substring(0, result.indexOf(';'));
+				String uniqueId=result.substring(0, result.indexOf(';'));
 				result = result.substring(result.indexOf(';')+1);
 
 				String recordSync=result.substring(0, result.indexOf(';'));
@@ -5917,15 +5917,15 @@ public class RespectiveScreen extends Activity{
 					AppState.recordList=AppState.menuNavigator.replaceChar(AppState.recordList,"#", '*');
 					// An empty or blank list is not stored, but the menu is still built.
 					if(!AppState.recordList.trim().equals(""))
-						AppState.menuNavigator.beneficiaryStore.storeRecords(outputUNQId,AppState.recordList,true);
-					String tablename=AccountStore.read(AccountStore.storeName,AccountStore.accountNumber);
+						AppState.menuNavigator.beneficiaryStore.storeRecords(uniqueId,AppState.recordList,true);
+					String tableName=AccountStore.read(AccountStore.storeName,AccountStore.accountNumber);
 					AppState.refresh();
-					AppState.menuNavigator.beneficiaryStore.entries.setName(tablename);
+					AppState.menuNavigator.beneficiaryStore.entries.setName(tableName);
 
-					String[] tmpBeneficiarySync = null;
+					String[] rechargeMenu = null;
 					// offer the beneficiary options only when beneficiaries are stored for the account
 					if(AppState.menuNavigator.beneficiaryStore.findBeneficiary(AppState.rechargeItem)!= null ){
-						tmpBeneficiarySync =new String[]
+						rechargeMenu =new String[]
 						                               {
 								"New Recharge",
 								"Recharge Status Enquiry",
@@ -5935,7 +5935,7 @@ public class RespectiveScreen extends Activity{
 						currentIntent = new Intent(context, ListSelection.class);
 					}
 					else{
-						tmpBeneficiarySync =new String[]
+						rechargeMenu =new String[]
 						                               {
 								"New Recharge",
 								"Recharge Status Enquiry"
@@ -5947,7 +5947,7 @@ public class RespectiveScreen extends Activity{
 					// List 222 is the recharge menu. It has four entries when beneficiaries exist
 					// for the account and two otherwise.
 					currentIntent.putExtra("listIndex", 222);
-					currentIntent.putExtra("menuItem", tmpBeneficiarySync);
+					currentIntent.putExtra("menuItem", rechargeMenu);
 					currentIntent.putExtra("listHeader", "Recharge");
 					currentIntent.putExtra("more", AppState.menuNavigator.hasMore);
 				}
@@ -5986,7 +5986,7 @@ public class RespectiveScreen extends Activity{
 	}
 
 		// Picks the screen for a response by its leading code; the payload starts at index 5.
-		public final Intent buildIntent(Context mContext,String messageContent) {
+		public final Intent buildIntent(Context context,String messageContent) {
 			// The two-character prefix selects the service; a following "00" selects its own form,
 			// anything else gets the generic DEFAULT form.
 			if(messageContent.startsWith("CH")) {
@@ -5999,9 +5999,9 @@ public class RespectiveScreen extends Activity{
 					AppState.refreshState();
 					// Replaces the Intent created at the start of this branch, so only this one is
 					// returned.
-					currentIntent = MenuNavigator.getCardListIntent(mContext);					
+					currentIntent = MenuNavigator.getCardListIntent(context);					
 				} else {
-					currentIntent = new Intent(mContext,DisplayableView.class);
+					currentIntent = new Intent(context,DisplayableView.class);
 					currentIntent.putExtra("response",messageContent.substring(5));
 					currentIntent.putExtra("formName", "DEFAULT");
 					currentIntent.putExtra("title", "Card List");
@@ -6010,12 +6010,12 @@ public class RespectiveScreen extends Activity{
 				// Decremented for every CT response, whether or not it is CT00.
 				AppState.pendingResponse -= 1;			
 				if(messageContent.startsWith("CT00")) {			
-					currentIntent = new Intent(mContext,DisplayableView.class);
+					currentIntent = new Intent(context,DisplayableView.class);
 					currentIntent.putExtra("response",messageContent.substring(5));
 					currentIntent.putExtra("formName", "CT00");
 					currentIntent.putExtra("title", "Generate Card");
 				} else {
-					currentIntent = new Intent(mContext,DisplayableView.class);
+					currentIntent = new Intent(context,DisplayableView.class);
 					currentIntent.putExtra("response",messageContent.substring(5));
 					currentIntent.putExtra("formName", "DEFAULT");
 					currentIntent.putExtra("title", "Card List");
@@ -6028,48 +6028,48 @@ public class RespectiveScreen extends Activity{
 					AppState.navigator.cards = AppState.navigator.parseMessageFields(messageContent.substring(5), 10, '#');	
 					AppState.refreshState();
 					AppState.refreshState();
-					currentIntent = MenuNavigator.getCardDetailsIntent(mContext);	
+					currentIntent = MenuNavigator.getCardDetailsIntent(context);	
 				} else {					
-					currentIntent = new Intent(mContext,DisplayableView.class);
+					currentIntent = new Intent(context,DisplayableView.class);
 					currentIntent.putExtra("response", messageContent.substring(5));
 					currentIntent.putExtra("formName","DEFAULT");
 					currentIntent.putExtra("title","Top-up");
 				}
 			} else if(messageContent.startsWith("1U")) {
-				currentIntent = new Intent(mContext, DisplayableView.class);
+				currentIntent = new Intent(context, DisplayableView.class);
 				currentIntent.putExtra("response", messageContent.substring(5));
 				currentIntent.putExtra("formName", "DEFAULT");
 				currentIntent.putExtra("title", "Fund Transfer - To AADHAAR No.");
 			} else if(messageContent.startsWith("2U")) {				
 				if(messageContent.startsWith("2U00")) {
-					String trans_data=messageContent.substring(5);
+					String payload=messageContent.substring(5);
 	
 					// The payload must hold at least three ';' separators: "a;b;c;..." sets
 					// regionCode "a", sourceUrl "b" and roleCode "c". A missing ';' makes indexOf
 					// return -1 and substring throw.
-					AppState.navigator.regionCode=trans_data.substring(0, trans_data.indexOf(";"));
-					trans_data=trans_data.substring(trans_data.indexOf(";")+1);
+					AppState.navigator.regionCode=payload.substring(0, payload.indexOf(";"));
+					payload=payload.substring(payload.indexOf(";")+1);
 	
-					AppState.navigator.sourceUrl=trans_data.substring(0, trans_data.indexOf(";"));
-					trans_data=trans_data.substring(trans_data.indexOf(";")+1);
+					AppState.navigator.sourceUrl=payload.substring(0, payload.indexOf(";"));
+					payload=payload.substring(payload.indexOf(";")+1);
 	
-					AppState.navigator.roleCode=trans_data.substring(0, trans_data.indexOf(";"));				
+					AppState.navigator.roleCode=payload.substring(0, payload.indexOf(";"));				
 					
-					currentIntent = new Intent(mContext, DisplayableView.class);
+					currentIntent = new Intent(context, DisplayableView.class);
 					// The view still receives the whole payload, including the three fields just
 					// stored.
 					currentIntent.putExtra("response", messageContent.substring(5));
 					currentIntent.putExtra("formName", "2U00");
 					
 				} else {
-					currentIntent = new Intent(mContext, DisplayableView.class);
+					currentIntent = new Intent(context, DisplayableView.class);
 					currentIntent.putExtra("response", messageContent.substring(5));
 					currentIntent.putExtra("formName", "DEFAULT");
 				}
 				// Applies to both the 2U00 form and the generic form.
 				currentIntent.putExtra("title", "Beneficiary Registration");	
 			} else if(messageContent.startsWith("3U")) {
-				currentIntent = new Intent(mContext, DisplayableView.class);
+				currentIntent = new Intent(context, DisplayableView.class);
 				currentIntent.putExtra("response", messageContent.substring(5));
 				currentIntent.putExtra("formName", "DEFAULT");
 				currentIntent.putExtra("title", "Beneficiary Registration");
@@ -6082,31 +6082,31 @@ public class RespectiveScreen extends Activity{
 					AppState.selectedCode = responseInput.substring(0, responseInput.indexOf(";"));
 					responseInput = responseInput.substring(responseInput.indexOf(";")+1);
 					AppState.navigator.beneficiaryFavorites = AppState.navigator.parseMessageFields(responseInput, 1, '#');					
-					currentIntent = AppState.navigator.buildFavoriteListIntent(mContext, 243);					
+					currentIntent = AppState.navigator.buildFavoriteListIntent(context, 243);					
 				} else {
-					currentIntent = new Intent(mContext, DisplayableView.class);
+					currentIntent = new Intent(context, DisplayableView.class);
 					currentIntent.putExtra("response", messageContent.substring(5));
 					currentIntent.putExtra("formName", "DEFAULT");
 					currentIntent.putExtra("title", "Beneficiary Payment");
 				}				
 			} else if(messageContent.startsWith("5U")) {
-				currentIntent = new Intent(mContext,DisplayableView.class);
+				currentIntent = new Intent(context,DisplayableView.class);
 				currentIntent.putExtra("response", messageContent.substring(5));
 				currentIntent.putExtra("formName", "DEFAULT");
 				currentIntent.putExtra("title", "Beneficiary Payment");
 			} else if(messageContent.startsWith("6U")) {				
 				if(messageContent.startsWith("6U00")) {
-					String trans_data=messageContent.substring(5);
+					String payload=messageContent.substring(5);
 					
-					AppState.selectedCode=trans_data.substring(0,trans_data.indexOf(";"));
+					AppState.selectedCode=payload.substring(0,payload.indexOf(";"));
 					
-					trans_data=trans_data.substring(trans_data.indexOf(";")+1);
+					payload=payload.substring(payload.indexOf(";")+1);
 					
-					AppState.navigator.beneficiaryFavorites = AppState.navigator.parseMessageFields(trans_data, 3, '#');
+					AppState.navigator.beneficiaryFavorites = AppState.navigator.parseMessageFields(payload, 3, '#');
 					
-					currentIntent = AppState.navigator.buildFavoriteListIntent(mContext, 244);					
+					currentIntent = AppState.navigator.buildFavoriteListIntent(context, 244);					
 				} else {
-					currentIntent = new Intent(mContext, DisplayableView.class);
+					currentIntent = new Intent(context, DisplayableView.class);
 					currentIntent.putExtra("response", messageContent.substring(5));
 					currentIntent.putExtra("formName", "DEFAULT");
 					currentIntent.putExtra("title", "Beneficiary Details");
@@ -6119,9 +6119,9 @@ public class RespectiveScreen extends Activity{
 					AppState.selectedCode = npciString.substring(0, npciString.indexOf(";"));
 					// Same split as the 4U00 branch, done in one step.
 					AppState.navigator.beneficiaryFavorites = AppState.navigator.parseMessageFields(npciString.substring(npciString.indexOf(";") + 1), 1, '#');
-					currentIntent = AppState.navigator.buildFavoriteListIntent(mContext, 245);
+					currentIntent = AppState.navigator.buildFavoriteListIntent(context, 245);
 				} else {
-					currentIntent = new Intent(mContext, DisplayableView.class);
+					currentIntent = new Intent(context, DisplayableView.class);
 					currentIntent.putExtra("response", messageContent.substring(5));
 					currentIntent.putExtra("formName", "DEFAULT");
 					currentIntent.putExtra("title", "Beneficiary Deregistration");
@@ -6129,18 +6129,18 @@ public class RespectiveScreen extends Activity{
 			} else if(messageContent.startsWith("8U")) {
 				// Decremented for every 8U response, like the CT branch.
 				AppState.pendingResponse-=1;
-				currentIntent = new Intent(mContext, DisplayableView.class);
+				currentIntent = new Intent(context, DisplayableView.class);
 				currentIntent.putExtra("response", messageContent.substring(5));
 				currentIntent.putExtra("formName", "DEFAULT");
 				currentIntent.putExtra("title", "Beneficiary Deregistration");	
 			} else if(messageContent.startsWith("TC")) {
 				if(messageContent.startsWith("TC00")) {					
 					AppState.navigator.hasUnread = false;
-					currentIntent = new Intent(mContext, DisplayableView.class);
+					currentIntent = new Intent(context, DisplayableView.class);
 					currentIntent.putExtra("response", messageContent.substring(5));
 					currentIntent.putExtra("formName", "TC00");
 				} else {
-					currentIntent = new Intent(mContext, DisplayableView.class);					
+					currentIntent = new Intent(context, DisplayableView.class);					
 					currentIntent.putExtra("response", messageContent.substring(5));
 					currentIntent.putExtra("formName", "DEFAULT");
 				}
