@@ -144,24 +144,24 @@ public class AppState {
 	public static long requestTime;
 	public static boolean saveMessageInInbox;
 	public static boolean isPersonalInfoGot;
-	public static boolean stateFlag1;
-	public static String stateValue1 = "";
-	public static boolean stateFlag2;
-	public static String stateValue2 = "";
-	public static String stateValue3 = "";
-	public static String stateValue4 = "";
-	public static String stateValue5 = "";
+	public static boolean gpAlertEnabled;
+	public static String myMobileNumber = "";
+	public static boolean sayNoFlag;
+	public static String publicKey = "";
+	public static String publicExponent = "";
+	public static String configVersion = "";
+	public static String serverIp = "";
 	public static String applicationPassword = "";
 	// Plain settings (no code writes them); saveSettings stores the mobile number only while both
 	// start with "http".
 	public static String primaryUrl = serverUrl + servletPath;
 	public static String secondaryUrl = serverUrl + servletPath;
-	public static String stateValue6 = "";
-	public static boolean stateFlag3;
-	public static boolean stateFlag4;
-	public static boolean stateFlag5;
-	public static String stateValue7 = "";
-	public static byte stateValue8;
+	public static String logoutAfterSeconds = "";
+	public static boolean fingerprintAuth;
+	public static boolean transactionBasedMpinEnabled;
+	public static boolean authenticated;
+	public static String secondaryMobileNumber = "";
+	public static byte securedElementSize;
 	public static int stateValue9;
 	public static String[] savedValues = new String[] {"0", "0", "0", "0", "0"};
 	public static String[] savedCodes = new String[] {"0", "0", "0", "0", "0"};
@@ -546,7 +546,7 @@ public class AppState {
 	public static String valueA;
 	public static String valueB;
 	public static String valueC;
-	public static String valueD;
+	public static String wapUrl;
 	public static String valueE;
 
 	// Lists of texts

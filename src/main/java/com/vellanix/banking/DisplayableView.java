@@ -320,8 +320,8 @@ public class DisplayableView extends Activity {
 			AppState.smsMode = true;
 			startActivity(MenuNavigator.buildGridScreenIntent(getApplicationContext()));
 		} else if (formName.equals("WAP_ZP")) {
-			// the ZP00 reply left the page's address in valueD
-			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppState.valueD)));
+			// the ZP00 reply left the page's address in wapUrl
+			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppState.wapUrl)));
 		} else if (formName.equals("Adhocpay") || formName.equals("Billerlink")) {
 			// the B300 reply built the biller's form row
 			AppState.screenData[220] = AppState.navigator.billerItems[0];

@@ -3845,8 +3845,8 @@ public class RespectiveScreen extends Activity{
 
 				message = message.substring(message.indexOf(";") + 1);
 				temp = message.substring(0, message.indexOf(";")).trim();
-				StaticStore.valueD = temp.equals("") ?
-						StaticStore.valueD: message.substring(0, message.indexOf(";")).trim();
+				StaticStore.wapUrl = temp.equals("") ?
+						StaticStore.wapUrl: message.substring(0, message.indexOf(";")).trim();
 				
 				message = message.substring(message.indexOf(";") + 1);
 				temp =  message.substring(0, message.indexOf(";")).trim();
@@ -3868,11 +3868,11 @@ public class RespectiveScreen extends Activity{
 				
 				if (tempMessage.toUpperCase().startsWith("Y")) {
 
-					// The field after the leading "Y" is stored as valueD before resetState runs.
+					// The field after the leading "Y" is stored as wapUrl before resetState runs.
 					tempMessage = tempMessage.substring(tempMessage.indexOf(";") + 1).trim();
-					StaticStore.valueD = tempMessage.substring(0, tempMessage.indexOf(";"));
+					StaticStore.wapUrl = tempMessage.substring(0, tempMessage.indexOf(";"));
 					
-					new StringBuilder("******StaticStore.wapUrl********").append(StaticStore.valueD);
+					new StringBuilder("******StaticStore.wapUrl********").append(StaticStore.wapUrl);
 	
 					StaticStore.resetState();
 	

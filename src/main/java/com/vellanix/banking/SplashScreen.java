@@ -187,9 +187,9 @@ public final void launchNextScreen()
  */
 public final void loadStoredConfig()
 {
-String customerNumber = "";
+String recordText = "";
 
- int securedNumberOfAccounts;
+ int separatorIndex;
 
   try
     {
@@ -200,12 +200,12 @@ String customerNumber = "";
     }
     AppState.appManager.statusReader = new BeneficiaryStore();
           // READ Mobile Number
-        customerNumber =AccountStore.read(AccountStore.storeName,AccountStore.profileRecord);
+        recordText =AccountStore.read(AccountStore.storeName,AccountStore.profileRecord);
         AppState.debugLog();
         // The short fields' positions are cast to byte, so each must end within 127 characters of
         // the cursor; the public key and the URLs, which run longer, are read uncast.
-        securedNumberOfAccounts = (byte) customerNumber.indexOf("~");
-        String mobileNumber = customerNumber.substring(0, securedNumberOfAccounts);
+        separatorIndex = (byte) recordText.indexOf("~");
+        String mobileNumber = recordText.substring(0, separatorIndex);
         // A value of exactly 10 characters is used as stored; any other length is treated as
         // Base64 ciphertext and decrypted with the key from onCreate.
         if (mobileNumber.length() != 10) {
@@ -214,94 +214,94 @@ String customerNumber = "";
             AppState.mobileNumber = mobileNumber;
         }
       // Mpin State
-        customerNumber = customerNumber.substring(securedNumberOfAccounts + 1);
-        securedNumberOfAccounts = (byte) customerNumber.indexOf("~");
+        recordText = recordText.substring(separatorIndex + 1);
+        separatorIndex = (byte) recordText.indexOf("~");
         // A stored "0" means a restart is still required; the flags below use "1" for true.
-        AppState.restartRequired = customerNumber.substring(0, securedNumberOfAccounts).equals("0");
+        AppState.restartRequired = recordText.substring(0, separatorIndex).equals("0");
 
         //Read IsPermitted status
-        customerNumber = customerNumber.substring(securedNumberOfAccounts + 1);
-        securedNumberOfAccounts = (byte) customerNumber.indexOf("~");
-        AppState.isPermitted = customerNumber.substring(0, securedNumberOfAccounts).equals("1");
+        recordText = recordText.substring(separatorIndex + 1);
+        separatorIndex = (byte) recordText.indexOf("~");
+        AppState.isPermitted = recordText.substring(0, separatorIndex).equals("1");
         new StringBuilder("IsPermitted:: ").append(AppState.isPermitted);
         AppState.debugLog();
 
         // READ startapp[yes/No]
-        customerNumber = customerNumber.substring(securedNumberOfAccounts + 1);
-        securedNumberOfAccounts = (byte) customerNumber.indexOf("~") ;
-        AppState.expectedResponseCode = customerNumber.substring(0,securedNumberOfAccounts);
+        recordText = recordText.substring(separatorIndex + 1);
+        separatorIndex = (byte) recordText.indexOf("~") ;
+        AppState.expectedResponseCode = recordText.substring(0,separatorIndex);
         new StringBuilder("StaticStore.SentRequest:: Start App ").append(AppState.expectedResponseCode);
         AppState.debugLog();
 
         // READ IssecondryNo = yes/No
-        customerNumber = customerNumber.substring(securedNumberOfAccounts + 1);
-        securedNumberOfAccounts = (byte) customerNumber.indexOf("~");
-        AppState.isSecondaryNo = customerNumber.substring(0,securedNumberOfAccounts);
+        recordText = recordText.substring(separatorIndex + 1);
+        separatorIndex = (byte) recordText.indexOf("~");
+        AppState.isSecondaryNo = recordText.substring(0,separatorIndex);
 
         //Read Expiry Date
-        customerNumber = customerNumber.substring(securedNumberOfAccounts+1);
-        securedNumberOfAccounts = (byte) customerNumber.indexOf("~");
+        recordText = recordText.substring(separatorIndex+1);
+        separatorIndex = (byte) recordText.indexOf("~");
         // Must be a decimal long; anything else throws and ends parsing.
-        AppState.requestTime = Long.parseLong(customerNumber.substring(0, securedNumberOfAccounts));
+        AppState.requestTime = Long.parseLong(recordText.substring(0, separatorIndex));
 
         //Read Reset Mpin
-        customerNumber = customerNumber.substring(securedNumberOfAccounts+1);
-        securedNumberOfAccounts = (byte) customerNumber.indexOf("~");
-        AppState.saveMessageInInbox = customerNumber.substring(0, securedNumberOfAccounts).equals("1");
+        recordText = recordText.substring(separatorIndex+1);
+        separatorIndex = (byte) recordText.indexOf("~");
+        AppState.saveMessageInInbox = recordText.substring(0, separatorIndex).equals("1");
 
         //Skip No Of Tries
-        customerNumber = customerNumber.substring(securedNumberOfAccounts + 1);
-        securedNumberOfAccounts = (byte) customerNumber.indexOf("~");
+        recordText = recordText.substring(separatorIndex + 1);
+        separatorIndex = (byte) recordText.indexOf("~");
 
 
-        customerNumber = customerNumber.substring(securedNumberOfAccounts+1);
-        securedNumberOfAccounts = (byte) customerNumber.indexOf("~");
+        recordText = recordText.substring(separatorIndex+1);
+        separatorIndex = (byte) recordText.indexOf("~");
         //Get Configuration Type from configuration content
-        AppState.isPersonalInfoGot = customerNumber.substring(0, securedNumberOfAccounts).equals("1");
-        customerNumber = customerNumber.substring(securedNumberOfAccounts + 1);
+        AppState.isPersonalInfoGot = recordText.substring(0, separatorIndex).equals("1");
+        recordText = recordText.substring(separatorIndex + 1);
         //Read GP-Alert Switch Enable/DisabledFlag
-        securedNumberOfAccounts = (byte) customerNumber.indexOf("~");
-        AppState.stateFlag1 = customerNumber.substring(0,securedNumberOfAccounts).equals("1");
-        customerNumber = customerNumber.substring(securedNumberOfAccounts+1);
+        separatorIndex = (byte) recordText.indexOf("~");
+        AppState.gpAlertEnabled = recordText.substring(0,separatorIndex).equals("1");
+        recordText = recordText.substring(separatorIndex+1);
         //Read myMobileNumber
-        securedNumberOfAccounts = (byte) customerNumber.indexOf("~");
-        AppState.stateValue1 = customerNumber.substring(0, securedNumberOfAccounts);
-            new StringBuilder("StaticStore.myMobileNo:: ").append(AppState.stateValue1);
+        separatorIndex = (byte) recordText.indexOf("~");
+        AppState.myMobileNumber = recordText.substring(0, separatorIndex);
+            new StringBuilder("StaticStore.myMobileNo:: ").append(AppState.myMobileNumber);
             AppState.debugLog();
-        customerNumber = customerNumber.substring(securedNumberOfAccounts+1);
-        securedNumberOfAccounts = (byte) customerNumber.indexOf("~");
+        recordText = recordText.substring(separatorIndex+1);
+        separatorIndex = (byte) recordText.indexOf("~");
         // Say No flag
-        AppState.stateFlag2 = customerNumber.substring(0, securedNumberOfAccounts).trim().equals("1");
+        AppState.sayNoFlag = recordText.substring(0, separatorIndex).trim().equals("1");
 
         // Read Public key
-        customerNumber = customerNumber.substring(securedNumberOfAccounts + 1);
-        securedNumberOfAccounts = customerNumber.indexOf("~");
+        recordText = recordText.substring(separatorIndex + 1);
+        separatorIndex = recordText.indexOf("~");
 
-        AppState.stateValue2 = customerNumber.substring(0, securedNumberOfAccounts);
-        new StringBuilder("StaticStore.publicKey::").append(AppState.stateValue2);
+        AppState.publicKey = recordText.substring(0, separatorIndex);
+        new StringBuilder("StaticStore.publicKey::").append(AppState.publicKey);
         AppState.debugLog();
 
         // Read public exponent key
-        customerNumber = customerNumber.substring(securedNumberOfAccounts+1);
-        securedNumberOfAccounts = (byte) customerNumber.indexOf("~");
-        AppState.stateValue3 = customerNumber.substring(0, securedNumberOfAccounts);
+        recordText = recordText.substring(separatorIndex+1);
+        separatorIndex = (byte) recordText.indexOf("~");
+        AppState.publicExponent = recordText.substring(0, separatorIndex);
         //Read Configuration version
-        customerNumber = customerNumber.substring(securedNumberOfAccounts+1);
-        securedNumberOfAccounts = (byte)customerNumber.indexOf("~");
-        AppState.stateValue4 = customerNumber.substring(0, securedNumberOfAccounts);
+        recordText = recordText.substring(separatorIndex+1);
+        separatorIndex = (byte)recordText.indexOf("~");
+        AppState.configVersion = recordText.substring(0, separatorIndex);
         //Read Server IP
-        customerNumber = customerNumber.substring(securedNumberOfAccounts+1);
-        securedNumberOfAccounts = (byte) customerNumber.indexOf("~");
-        AppState.stateValue5 = customerNumber.substring(0, securedNumberOfAccounts);
+        recordText = recordText.substring(separatorIndex+1);
+        separatorIndex = (byte) recordText.indexOf("~");
+        AppState.serverIp = recordText.substring(0, separatorIndex);
         //Read Receiver Number
-        customerNumber = customerNumber.substring(securedNumberOfAccounts + 1);
-        securedNumberOfAccounts = (byte) customerNumber.indexOf("~");
-        AppState.applicationPassword = customerNumber.substring(0, securedNumberOfAccounts);
+        recordText = recordText.substring(separatorIndex + 1);
+        separatorIndex = (byte) recordText.indexOf("~");
+        AppState.applicationPassword = recordText.substring(0, separatorIndex);
         //Read Service URL
-        customerNumber = customerNumber.substring(securedNumberOfAccounts+1);
-        securedNumberOfAccounts = customerNumber.indexOf("~");
+        recordText = recordText.substring(separatorIndex+1);
+        separatorIndex = recordText.indexOf("~");
 
-        String serviceUrl = customerNumber.substring(0,securedNumberOfAccounts);
+        String serviceUrl = recordText.substring(0,separatorIndex);
             // A value already starting with "http" is kept as plain text; anything else is
             // decrypted.
             if (!serviceUrl.startsWith("http")) {
@@ -309,57 +309,57 @@ String customerNumber = "";
             }
         AppState.primaryUrl=serviceUrl;
         //Read post URL
-        customerNumber = customerNumber.substring(securedNumberOfAccounts+1);
-        securedNumberOfAccounts = customerNumber.indexOf("~");
-        String postURL = customerNumber.substring(0, securedNumberOfAccounts);
+        recordText = recordText.substring(separatorIndex+1);
+        separatorIndex = recordText.indexOf("~");
+        String postURL = recordText.substring(0, separatorIndex);
         // An empty post URL stays empty and is not decrypted.
         if (postURL.length() != 0 && !postURL.startsWith("http")) {
             postURL = CryptoUtil.decrypt(postURL, AppState.encryptionKey, AppState.encryptionSalt);
         }
         AppState.secondaryUrl=postURL;
         //Read LogoutAfter Second
-        customerNumber = customerNumber.substring(securedNumberOfAccounts+1);
-        securedNumberOfAccounts = (byte) customerNumber.indexOf("~");
-        AppState.stateValue6 = customerNumber.substring(0, securedNumberOfAccounts);
+        recordText = recordText.substring(separatorIndex+1);
+        separatorIndex = (byte) recordText.indexOf("~");
+        AppState.logoutAfterSeconds = recordText.substring(0, separatorIndex);
         //Read isFingerPrintAuth
-        customerNumber = customerNumber.substring(securedNumberOfAccounts+1).trim();
-        securedNumberOfAccounts = (byte) customerNumber.indexOf("~");
-        AppState.stateFlag3 = customerNumber.substring(0, securedNumberOfAccounts).equals("1");
+        recordText = recordText.substring(separatorIndex+1).trim();
+        separatorIndex = (byte) recordText.indexOf("~");
+        AppState.fingerprintAuth = recordText.substring(0, separatorIndex).equals("1");
         //Read isTransactionBasedMpinEnable
-        customerNumber = customerNumber.substring(securedNumberOfAccounts+1).trim();
-        securedNumberOfAccounts = (byte) customerNumber.indexOf("~");
-        AppState.stateFlag4 = customerNumber.substring(0, securedNumberOfAccounts).equals("1");
+        recordText = recordText.substring(separatorIndex+1).trim();
+        separatorIndex = (byte) recordText.indexOf("~");
+        AppState.transactionBasedMpinEnabled = recordText.substring(0, separatorIndex).equals("1");
         //Read isAuthenticated
-        customerNumber = customerNumber.substring(securedNumberOfAccounts+1).trim();
-        securedNumberOfAccounts = (byte) customerNumber.indexOf("~");
-        AppState.stateFlag5 = customerNumber.substring(0, securedNumberOfAccounts).equals("1");
-        // Rest of the profile record is read after the accounts
-        String profileRemainder = customerNumber.substring(securedNumberOfAccounts + 1);
+        recordText = recordText.substring(separatorIndex+1).trim();
+        separatorIndex = (byte) recordText.indexOf("~");
+        AppState.authenticated = recordText.substring(0, separatorIndex).equals("1");
+        // Rest of the profile recordText is read after the accounts
+        String profileRemainder = recordText.substring(separatorIndex + 1);
 
 
         // Read account record
-        customerNumber = AccountStore.read(AccountStore.storeName, AccountStore.accountRecord);
+        recordText = AccountStore.read(AccountStore.storeName, AccountStore.accountRecord);
         AppState.debugLog();
 
         //Read NumberofAccount
-        securedNumberOfAccounts = (byte) customerNumber.indexOf("~");
-        // The account record holds the account count, then "code*type~" for the network, then one
+        separatorIndex = (byte) recordText.indexOf("~");
+        // The account recordText holds the account count, then "code*type~" for the network, then one
         // "number*type~" per account, then a "#"-delimited menu and policy section.
-        AppState.numberOfAccounts = Integer.parseInt(customerNumber.substring(0, securedNumberOfAccounts));
-        customerNumber = customerNumber.substring(securedNumberOfAccounts +1);
-        securedNumberOfAccounts = (byte) customerNumber.indexOf("~");
+        AppState.numberOfAccounts = Integer.parseInt(recordText.substring(0, separatorIndex));
+        recordText = recordText.substring(separatorIndex +1);
+        separatorIndex = (byte) recordText.indexOf("~");
         new StringBuilder(">>>>>>>>StaticStore.numberOfAccounts").append(AppState.numberOfAccounts);
         AppState.debugLog();
 
         //Read CBC Network Code
-        String netWorkCode =customerNumber.substring(0,customerNumber.indexOf("*"));
+        String netWorkCode =recordText.substring(0,recordText.indexOf("*"));
         // A one-character network code is kept as stored; longer values are decrypted.
         if (netWorkCode.length() == 1) {
-            AppState.defaultAccount = customerNumber.substring(0, customerNumber.indexOf("*"));
+            AppState.defaultAccount = recordText.substring(0, recordText.indexOf("*"));
         } else {
             AppState.defaultAccount = CryptoUtil.decrypt(netWorkCode, AppState.encryptionKey, AppState.encryptionSalt);
         }
-        AppState.defaultAccountCode     = customerNumber.substring(customerNumber.indexOf("*") + 1,securedNumberOfAccounts);
+        AppState.defaultAccountCode     = recordText.substring(recordText.indexOf("*") + 1,separatorIndex);
         //Read account number along with Account type
 
 
@@ -371,7 +371,7 @@ String customerNumber = "";
         // Takes the text between the first and last "#". Its '#'-separated parts are: menu code,
         // first flag, MPIN transaction codes, second flag, third flag, policy codes, and the rest.
         // A flag is true only for the literal "true".
-        String nMenuPolicyConfigCode = customerNumber.substring(customerNumber.indexOf("#")+1,customerNumber.lastIndexOf('#'));
+        String nMenuPolicyConfigCode = recordText.substring(recordText.indexOf("#")+1,recordText.lastIndexOf('#'));
         AppState.debugLog();
         AppState.accountDetail1 = nMenuPolicyConfigCode.substring(0, nMenuPolicyConfigCode.indexOf('#'));
         nMenuPolicyConfigCode = nMenuPolicyConfigCode.substring(nMenuPolicyConfigCode.indexOf('#') + 1);
@@ -412,19 +412,19 @@ String customerNumber = "";
         new StringBuilder(" StaticStore.mpinNeededTransactions ==> ").append(AppState.mpinNeededTransactions);
         AppState.debugLog();
         // collect account number and AccountType
-        customerNumber = customerNumber.substring(0, customerNumber.indexOf("#")) + "~";
+        recordText = recordText.substring(0, recordText.indexOf("#")) + "~";
         for (int i = 0; i < AppState.numberOfAccounts; i++) {
         // On the first pass the index still points at the "~" after the network code entry, so
         // reading starts at the first account.
-        customerNumber = customerNumber.substring(securedNumberOfAccounts + 1).trim();
-        securedNumberOfAccounts = (byte) customerNumber.indexOf("~");
-        AppState.accounts[i] = customerNumber.substring(0, customerNumber.indexOf("*"));
+        recordText = recordText.substring(separatorIndex + 1).trim();
+        separatorIndex = (byte) recordText.indexOf("~");
+        AppState.accounts[i] = recordText.substring(0, recordText.indexOf("*"));
         // Numbers longer than one character are decrypted. A single "0" marks an empty slot and is
         // not counted in totalAccounts.
         if (AppState.accounts[i].length() > 1) {
         AppState.accounts[i] = CryptoUtil.decrypt(AppState.accounts[i], AppState.encryptionKey, AppState.encryptionSalt);
         }
-        AppState.accountCodes[i] = customerNumber.substring(customerNumber.indexOf("*") + 1, securedNumberOfAccounts);
+        AppState.accountCodes[i] = recordText.substring(recordText.indexOf("*") + 1, separatorIndex);
         if (!AppState.accounts[i].equals("0")) {
         AppState.totalAccounts++;
         }
@@ -435,18 +435,18 @@ String customerNumber = "";
         }
 
         //read SecondaryMobile number
-        customerNumber = profileRemainder;
-        securedNumberOfAccounts = (byte) customerNumber.indexOf("~");
-        AppState.stateValue7 = customerNumber.substring(0, securedNumberOfAccounts);
+        recordText = profileRemainder;
+        separatorIndex = (byte) recordText.indexOf("~");
+        AppState.secondaryMobileNumber = recordText.substring(0, separatorIndex);
 
         //Read secured element size
-        customerNumber = customerNumber.substring(securedNumberOfAccounts + 1);
-        securedNumberOfAccounts = (byte)customerNumber.indexOf("~");
+        recordText = recordText.substring(separatorIndex + 1);
+        separatorIndex = (byte)recordText.indexOf("~");
         // Cast to byte, so only values from -128 to 127 are kept unchanged.
-        AppState.stateValue8 = (byte) Integer.parseInt(customerNumber.substring(0, securedNumberOfAccounts));
-        customerNumber = customerNumber.substring(securedNumberOfAccounts + 1).trim();
-        securedNumberOfAccounts = (byte)customerNumber.indexOf("~");
-        AppState.stateValue9 = Integer.parseInt(customerNumber.substring(0, securedNumberOfAccounts));
+        AppState.securedElementSize = (byte) Integer.parseInt(recordText.substring(0, separatorIndex));
+        recordText = recordText.substring(separatorIndex + 1).trim();
+        separatorIndex = (byte)recordText.indexOf("~");
+        AppState.stateValue9 = Integer.parseInt(recordText.substring(0, separatorIndex));
 
         // Both arrays hold five entries, so the loop relies on maxSecurityQuestions being at most
         // 5. Answers are only allocated here.
@@ -454,9 +454,9 @@ String customerNumber = "";
         AppState.savedCodes = new String[5];
         //Read Security Questions
         for (int i = 0; i < AppState.maxSecurityQuestions; i++) {
-        customerNumber = customerNumber.substring(securedNumberOfAccounts + 1).trim();
-        securedNumberOfAccounts = (byte)customerNumber.indexOf("~");
-        AppState.savedValues[i] = customerNumber.substring(0, securedNumberOfAccounts);
+        recordText = recordText.substring(separatorIndex + 1).trim();
+        separatorIndex = (byte)recordText.indexOf("~");
+        AppState.savedValues[i] = recordText.substring(0, separatorIndex);
 
         // "0" marks an unset question and is not counted.
         if (!AppState.savedValues[i].equals("0")) {
@@ -464,13 +464,13 @@ String customerNumber = "";
         }
         }
         // Set true whenever parsing gets this far, replacing the stored value read above.
-        AppState.stateFlag5=true;
+        AppState.authenticated=true;
 
         // hasTelephony comes from the phone type read in onCreate, so on a GSM or CDMA device
         // these flags are forced on whatever was stored.
         if(AppState.hasTelephony)
         {
-        AppState.stateFlag1=true;
+        AppState.gpAlertEnabled=true;
         AppState.smsSupported=true;
         AppState.smsReadSupported=true;
 

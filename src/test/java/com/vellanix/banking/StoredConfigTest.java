@@ -84,19 +84,19 @@ public class StoredConfigTest {
         AppState.requestTime = 1700000000000L + k;
         AppState.saveMessageInInbox = on;
         AppState.isPersonalInfoGot = on;
-        AppState.stateFlag1 = on;
-        AppState.stateFlag2 = !on;
-        AppState.stateFlag3 = on;
-        AppState.stateFlag4 = !on;
-        AppState.stateFlag5 = on;
-        AppState.stateValue1 = "a" + k;
-        AppState.stateValue2 = "b" + k + "0123456789abcdef".repeat(16); // a public key as long as real ones, past 127 characters
-        AppState.stateValue3 = "c" + k;
-        AppState.stateValue4 = "d" + k;
-        AppState.stateValue5 = "e" + k;
-        AppState.stateValue6 = "f" + k;
-        AppState.stateValue7 = "g" + k;
-        AppState.stateValue8 = (byte) (10 + k);
+        AppState.gpAlertEnabled = on;
+        AppState.sayNoFlag = !on;
+        AppState.fingerprintAuth = on;
+        AppState.transactionBasedMpinEnabled = !on;
+        AppState.authenticated = on;
+        AppState.myMobileNumber = "a" + k;
+        AppState.publicKey = "b" + k + "0123456789abcdef".repeat(16); // a public key as long as real ones, past 127 characters
+        AppState.publicExponent = "c" + k;
+        AppState.configVersion = "d" + k;
+        AppState.serverIp = "e" + k;
+        AppState.logoutAfterSeconds = "f" + k;
+        AppState.secondaryMobileNumber = "g" + k;
+        AppState.securedElementSize = (byte) (10 + k);
         AppState.stateValue9 = 20 + k;
         AppState.applicationPassword = "p" + k;
         if (!on) { // no code sets the URLs: the app saves their starting values
@@ -117,10 +117,10 @@ public class StoredConfigTest {
     private static String values() {
         return Arrays.asList(AppState.mobileNumber, AppState.restartRequired, AppState.isPermitted,
                 AppState.expectedResponseCode, AppState.isSecondaryNo, AppState.requestTime, AppState.saveMessageInInbox,
-                AppState.isPersonalInfoGot, AppState.stateFlag1, AppState.stateFlag2, AppState.stateFlag3,
-                AppState.stateFlag4, AppState.stateFlag5, AppState.stateValue1, AppState.stateValue2,
-                AppState.stateValue3, AppState.stateValue4, AppState.stateValue5, AppState.stateValue6,
-                AppState.stateValue7, AppState.stateValue8, AppState.stateValue9, AppState.applicationPassword,
+                AppState.isPersonalInfoGot, AppState.gpAlertEnabled, AppState.sayNoFlag, AppState.fingerprintAuth,
+                AppState.transactionBasedMpinEnabled, AppState.authenticated, AppState.myMobileNumber, AppState.publicKey,
+                AppState.publicExponent, AppState.configVersion, AppState.serverIp, AppState.logoutAfterSeconds,
+                AppState.secondaryMobileNumber, AppState.securedElementSize, AppState.stateValue9, AppState.applicationPassword,
                 AppState.primaryUrl, AppState.secondaryUrl, Arrays.asList(AppState.savedValues),
                 AppState.numberOfAccounts, AppState.defaultAccount, AppState.defaultAccountCode,
                 Arrays.asList(AppState.accounts), Arrays.asList(AppState.accountCodes), AppState.accountDetail1,
