@@ -40,12 +40,12 @@ public class BRKGBControlApplication extends Application {
 		// Restart from the splash screen when the stored process is no longer this app
 		if(!getApplicationContext().getPackageName().equals(processName) && pid_shared != 0){
 				Globals.log();
-				Intent intent1 = new Intent(this, SplashScreen.class);
+				Intent splashIntent = new Intent(this, SplashScreen.class);
 				// NEW_TASK is required because startActivity is called from an Application context
 				// rather than an Activity.
-				intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				startActivity(intent1);
+				splashIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				splashIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				startActivity(splashIntent);
 		}
 		
     }

@@ -56,11 +56,11 @@ final class DynamicCanvasClickListener implements View.OnClickListener {
 			} else if (v.getId() == 116) {
 
 				AppState.normalFlow = false;
-				Intent intent1 = new Intent(canvas, HelpScreen.class);
-				intent1.putExtra("title", AppState.screenTable[AppState.currentForm][0]);
+				Intent helpIntent = new Intent(canvas, HelpScreen.class);
+				helpIntent.putExtra("title", AppState.screenTable[AppState.currentForm][0]);
 				// The screen index travels as a string extra.
-				intent1.putExtra("index", AppState.currentForm + "");
-				canvas.startActivity(intent1);
+				helpIntent.putExtra("index", AppState.currentForm + "");
+				canvas.startActivity(helpIntent);
 			} else if (v.getId() == 117) {
 				canvas.clearAll();
 			}

@@ -32,7 +32,7 @@ public class GridScreenView extends FragmentActivity {
 	String unavailableMessage = "This service is temporarily unavailable. Inconvenience is regretted.";
 	Intent intent;
 	LinearLayout gridLayout;
-	private View.OnClickListener gridClickListener = new GridButtonClickListener2(GridScreenView.this);
+	private View.OnClickListener gridClickListener = new GridScreenMenuClickListener(GridScreenView.this);
 	private Button notificationButton;
 
 	private AlertDialog.Builder buildConfirmDialog(AlertDialog.Builder builder,
@@ -46,13 +46,13 @@ public class GridScreenView extends FragmentActivity {
 
 	final void showConfirmDialog() {
 
-		String s1 = "exit";
+		String action = "exit";
 		if (Globals.loggedIn)
-			s1 = "logout";
+			action = "logout";
 		buildConfirmDialog(
 				new AlertDialog.Builder(GridScreenView.this,
 						AlertDialog.THEME_HOLO_DARK),
-				"Do you want to " + s1 + "?", getApplicationContext()).show();
+				"Do you want to " + action + "?", getApplicationContext()).show();
 	}
 
 	/**
@@ -140,24 +140,24 @@ public class GridScreenView extends FragmentActivity {
 		notificationButton.setOnClickListener(new NotificationClickListener(GridScreenView.this));
 
 		try{
-			Map<Integer,IndexedTitle> menuItems2 = new TreeMap<Integer,IndexedTitle>();
+			Map<Integer,IndexedTitle> menuItems = new TreeMap<Integer,IndexedTitle>();
 
 			// Keys 1 to 3 fix the order; TreeMap builds the bar in ascending key order.
-			IndexedTitle ii1 = new IndexedTitle(R.drawable.li_inbox,"Inbox");
-			menuItems2.put(1, ii1);
-			IndexedTitle ii2 = new IndexedTitle(R.drawable.icon_help,"Help");
-			menuItems2.put(2, ii2);
+			IndexedTitle inboxItem = new IndexedTitle(R.drawable.li_inbox,"Inbox");
+			menuItems.put(1, inboxItem);
+			IndexedTitle helpItem = new IndexedTitle(R.drawable.icon_help,"Help");
+			menuItems.put(2, helpItem);
 			// loggedIn was set true earlier in onCreate, so this label normally reads "Logout".
-			IndexedTitle ii3 = new IndexedTitle(R.drawable.icon_exit,(Globals.loggedIn)?"Logout":"Exit");
-			menuItems2.put(3, ii3);
-			gridLayout.addView(Globals.buildMenuBar(gridClickListener,menuItems2, GridScreenView.this));
+			IndexedTitle exitItem = new IndexedTitle(R.drawable.icon_exit,(Globals.loggedIn)?"Logout":"Exit");
+			menuItems.put(3, exitItem);
+			gridLayout.addView(Globals.buildMenuBar(gridClickListener,menuItems, GridScreenView.this));
 		}catch(Exception e){
 			e.printStackTrace();
 		}
 		
 		final LinearLayout llhead = (LinearLayout)findViewById(R.id.llTitle);
-		ViewTreeObserver vto1 = llhead.getViewTreeObserver(); 
-        vto1.addOnGlobalLayoutListener(new GridLayoutHeightListener(GridScreenView.this,llhead));
+		ViewTreeObserver vto = llhead.getViewTreeObserver(); 
+        vto.addOnGlobalLayoutListener(new GridLayoutHeightListener(GridScreenView.this,llhead));
 		
 		// An unset footer height falls back to the header height. Content height is the screen
 		// height minus header, footer and title. For example, 1280 - (100 + 100 + 80) = 1000. When

@@ -37,8 +37,8 @@ public class GridScreenViewActivation extends Activity{
 	LinearLayout gridLayout;
 
 	private AlertDialog.Builder buildConfirmDialog(AlertDialog.Builder builder,
-			String str, Context context) {
-		builder.setMessage(str);
+			String message, Context context) {
+		builder.setMessage(message);
 		builder.setPositiveButton("Yes", new ExitDialogClickListener(GridScreenViewActivation.this,context));
 		builder.setNegativeButton("No", new GridDialogNoOpListener(GridScreenViewActivation.this));
 		return builder;
@@ -133,19 +133,19 @@ public class GridScreenViewActivation extends Activity{
 		locatorButton.setOnClickListener(buttonClickListener);
 
 		try{
-			Map<Integer,IndexedTitle> menuItems2 = new TreeMap<Integer,IndexedTitle>();
+			Map<Integer,IndexedTitle> menuItems = new TreeMap<Integer,IndexedTitle>();
 
-			IndexedTitle ii1 = new IndexedTitle(R.drawable.icon_about,"About Us");
+			IndexedTitle aboutItem = new IndexedTitle(R.drawable.icon_about,"About Us");
 			// Keys run 0 to 2 here; TreeMap keeps the bar in ascending key order.
-			menuItems2.put(0, ii1);
+			menuItems.put(0, aboutItem);
 
-			IndexedTitle ii2 = new IndexedTitle(R.drawable.icon_about,"Version update");
-			menuItems2.put(1, ii2);
+			IndexedTitle updateItem = new IndexedTitle(R.drawable.icon_about,"Version update");
+			menuItems.put(1, updateItem);
 
-			IndexedTitle ii3 = new IndexedTitle(R.drawable.icon_help,"Help");
-			menuItems2.put(2, ii3);
+			IndexedTitle helpItem = new IndexedTitle(R.drawable.icon_help,"Help");
+			menuItems.put(2, helpItem);
 
-			LinearLayout menuBar = Globals.buildMenuBar(menuClickListener,menuItems2, GridScreenViewActivation.this);
+			LinearLayout menuBar = Globals.buildMenuBar(menuClickListener,menuItems, GridScreenViewActivation.this);
 			// The listener is attached before the bar is added to gridLayout, so the bar's first
 			// layout pass is not missed.
 			menuBar.getViewTreeObserver().addOnGlobalLayoutListener(new GridHeightBottomListener(GridScreenViewActivation.this, menuBar));

@@ -19,7 +19,6 @@ final class MenuClickListener implements View.OnClickListener {
       if(AppState.navigator.checkSessionExpiry(this.listSelection)) {
          if(view.getId() == 0) {
             ListSelection selection = this.listSelection;
-            MenuNavigator navigator = AppState.navigator;
             selection.startActivity(MenuNavigator.buildGridScreenIntent(this.listSelection.getApplicationContext()));
          } else {
             int i;
@@ -72,8 +71,6 @@ final class MenuClickListener implements View.OnClickListener {
                // The index is decremented before the read, so the previous stack entry is shown.
                // It needs a stack index of at least 1 on entry.
                AppState.listDepth--;
-               int[] history = AppState.screenHistory;
-               short stackIndex = AppState.listDepth;
                int screenId = AppState.savedSelectedIndexes[AppState.listDepth];
                Intent listIntent = AppState.navigator.buildDynamicListIntent(this.listSelection.getApplicationContext(), screenId);
                this.listSelection.startActivity(listIntent);
