@@ -9,7 +9,7 @@ final class AlphanumericInputFilter implements InputFilter {
 		this.canvas = canvas;
 	}
 
-	private static final String ltrstr = ". @*#_-";
+	private static final String allowedChars = ". @*#_-";
 	/**
 	 * A single character outside letters, digits and ". @*#_-" rejects the whole insertion; null
 	 * accepts it unchanged.
@@ -23,8 +23,8 @@ final class AlphanumericInputFilter implements InputFilter {
 				return "";
 			}
 
-			for (int limit = 0; limit < ltrstr.length(); limit++) {
-				if (ltrstr.charAt(limit) == source.charAt(i)) {
+			for (int index = 0; index < allowedChars.length(); index++) {
+				if (allowedChars.charAt(index) == source.charAt(i)) {
 					flag = 1;
 				}
 			}

@@ -17,7 +17,6 @@ final class ButtonClickListener implements View.OnClickListener {
    public final void onClick(View view) {
       if (AppState.loggedIn) {
          ListSelection selection = this.listSelection;
-         MenuNavigator navigator = AppState.navigator;
          selection.startActivity(MenuNavigator.buildGridScreenIntent(this.listSelection.getApplicationContext()));
       }
 

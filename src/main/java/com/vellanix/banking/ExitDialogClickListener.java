@@ -17,7 +17,7 @@ final class ExitDialogClickListener
         Intent intent = new Intent(context, com.vellanix.banking.SplashScreen.class);
         intent.putExtra("EXIT", true);
         StaticStore.exitRequested = true;
-        intent.setFlags(0x4000000);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         activity.startActivity(intent);
     }
 

@@ -4,15 +4,15 @@ import android.view.ViewTreeObserver;
 import android.widget.LinearLayout;
 
 final class GridLayoutHeightListener implements ViewTreeObserver.OnGlobalLayoutListener {
-	GridLayoutHeightListener(GridScreenView view, LinearLayout data) {
+	GridLayoutHeightListener(GridScreenView view, LinearLayout titleLayout) {
 		this.view = view;
-		this.data = data;
+		this.titleLayout = titleLayout;
 	}
 	
 	public void onGlobalLayout() {
 		// Runs on every layout pass, so this always holds the latest measured height.
-		AppState.titleHeight = data.getHeight();
+		AppState.titleHeight = titleLayout.getHeight();
 	}
 	final GridScreenView view;
-	final LinearLayout data;
+	final LinearLayout titleLayout;
 }

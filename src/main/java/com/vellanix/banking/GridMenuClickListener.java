@@ -7,8 +7,8 @@ final class GridMenuClickListener
         implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
-        Boolean timeout = StaticStore.menunav.checkSessionExpiry(activity);
-        if (!timeout) {
+        boolean sessionActive = StaticStore.menunav.checkSessionExpiry(activity);
+        if (!sessionActive) {
             return;
         }
 

@@ -6,9 +6,9 @@ import android.widget.AdapterView;
 final class InboxItemClickListener
         implements AdapterView.OnItemClickListener {
     @Override
-    public final void onItemClick(AdapterView parent, View view, int position, long l) {
-        Boolean timeout = StaticStore.menunav.checkSessionExpiry(inbox);
-        if (timeout) {
+    public final void onItemClick(AdapterView parent, View view, int position, long id) {
+        boolean sessionActive = StaticStore.menunav.checkSessionExpiry(inbox);
+        if (sessionActive) {
             inbox.messageAdapter.highlight(position);
             inbox.selectItem(position);
             Inbox.refreshInbox(inbox, inbox.currentIndex);

@@ -7,8 +7,8 @@ final class InboxMenuClickListener
         implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
-        Boolean timeout = StaticStore.menunav.checkSessionExpiry(inbox);
-        if (!timeout) {
+        boolean sessionActive = StaticStore.menunav.checkSessionExpiry(inbox);
+        if (!sessionActive) {
             return;
         }
         if (v.getId() == 0) // home page

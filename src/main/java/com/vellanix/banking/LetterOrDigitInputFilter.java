@@ -8,19 +8,19 @@ final class LetterOrDigitInputFilter implements InputFilter {
 		this.canvas = canvas;
 	}
 	
-	private static final String ltrstr = " ";
+	private static final String allowedChars = " ";
 	/**
 	 * Letters, digits and spaces only; any other character rejects the whole insertion.
 	 */
 	public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
 		for (int i = start; i < end; i++) {
 			int flag = 0;
-			for (int limit = 0; limit <= ltrstr.length()-1; limit++) {
+			for (int index = 0; index <= allowedChars.length()-1; index++) {
 				// A lone space typed at the start is dropped.
 				if ( (dstart == 0) && source.equals(" ")) {
 					return "";
 				}
-				if (ltrstr.charAt(limit) == source.charAt(i)) {
+				if (allowedChars.charAt(index) == source.charAt(i)) {
 					flag = 1;
 				}
 			}

@@ -13,7 +13,7 @@ final class PermissionGrantListener implements DialogInterface.OnClickListener {
 	 * Requests every listed permission at once; the result comes back to SplashScreen with request
 	 * code 124.
 	 */
-	public final void onClick(DialogInterface d, int w) { 
+	public final void onClick(DialogInterface dialog, int which) { 
 		screen.requestPermissions((String[]) list.toArray(new String[list.size()]), 124);
 	}
 	

@@ -6,21 +6,21 @@ import android.content.Intent;
 import java.io.File;
 
 final class ResetAppListener implements DialogInterface.OnClickListener {
-	ResetAppListener(SplashScreen ss) {
-		this.screen = ss;
+	ResetAppListener(SplashScreen screen) {
+		this.screen = screen;
 	}
 
 	public final void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
-		File deviceDir = BRKGBControlApplication.getInstance().getCacheDir();
+		File cacheDir = BRKGBControlApplication.getInstance().getCacheDir();
 		// The cache directory's parent is the app data directory; everything in it is deleted
 		// except the entry named "lib".
-		File appDir = new File(deviceDir.getParent());
+		File appDir = new File(cacheDir.getParent());
 		if (appDir.exists()) {
 			String[] files = appDir.list();
-			for (String string : files) {
-				if (!string.equals("lib")) {
-					BRKGBControlApplication.deleteRecursive(new File(appDir, string));
+			for (String name : files) {
+				if (!name.equals("lib")) {
+					BRKGBControlApplication.deleteRecursive(new File(appDir, name));
 				}
 			}
 		}

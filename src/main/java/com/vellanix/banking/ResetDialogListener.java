@@ -17,7 +17,6 @@ final class ResetDialogListener implements DialogInterface.OnClickListener {
    public final void onClick(DialogInterface dialog, int which) {
       // Clears pending state before starting the logout screen, whichever button was pressed.
       AppState.clearPendingState();
-      MenuNavigator navigator = AppState.navigator;
       Intent logoutIntent = MenuNavigator.buildLogoutIntent(this.context);
       this.listSelection.startActivity(logoutIntent);
    }
