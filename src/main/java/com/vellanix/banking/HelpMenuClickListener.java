@@ -7,9 +7,9 @@ final class HelpMenuClickListener
         implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
-        boolean timeout = StaticStore.menunav.checkSessionExpiry(helpScreen);
+        boolean sessionActive = StaticStore.menunav.checkSessionExpiry(helpScreen);
 
-        if (!timeout) {
+        if (!sessionActive) {
             return;
         }
 

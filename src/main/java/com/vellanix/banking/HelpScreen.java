@@ -64,11 +64,11 @@ public class HelpScreen extends Activity {
 	 * (8). Expects title to be non-null; onCreate sets a default before building the menu.
 	 */
 	private Map getMenuItems() {
-		Map	side = new TreeMap();
+		Map	menuItems = new TreeMap();
 		
-		side.put(0, new IndexedTitle(R.drawable.icon_home, "Home"));
+		menuItems.put(0, new IndexedTitle(R.drawable.icon_home, "Home"));
 		// The label is chosen from AppState.loggedIn at the moment the menu is built.
-		side.put(7, new IndexedTitle(R.drawable.icon_exit , AppState.loggedIn ? "Logout" : "Exit"));
+		menuItems.put(7, new IndexedTitle(R.drawable.icon_exit , AppState.loggedIn ? "Logout" : "Exit"));
 			if(title.equals("Banking") ||
 					   title.equals("Fund Transfer") ||
 					   title.equals("Fund Transfer - Within Bank") ||
@@ -80,11 +80,11 @@ public class HelpScreen extends Activity {
 					   title.equals("Bill Pay")   ){
 						// the back entry is only offered while not on the logout screen
 						if(!AppState.loggedOut){
-						side.put(8, new IndexedTitle(R.drawable.icon_back , "Back"));
+						menuItems.put(8, new IndexedTitle(R.drawable.icon_back , "Back"));
 					}
 		   	}
 	
-		return side;
+		return menuItems;
 	}
 	
 	/**
@@ -234,9 +234,9 @@ public class HelpScreen extends Activity {
 		titleView.setGravity(Gravity.LEFT);
 		
         messageLayout.setGravity(Gravity.CENTER_HORIZONTAL);
-        LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        layoutParams1.setMargins(10, 20, 10, 20);
-        messageLayout.setLayoutParams(layoutParams1);
+        LinearLayout.LayoutParams messageParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        messageParams.setMargins(10, 20, 10, 20);
+        messageLayout.setLayoutParams(messageParams);
 
 		// view appended to the message layout after the branch below
 		View messageView;
@@ -285,17 +285,17 @@ public class HelpScreen extends Activity {
 			ImageView thankyouImage = new ImageView(this);
 			messageView = thankyouImage;
 			
-			LinearLayout.LayoutParams thankyouImageView = new LinearLayout.LayoutParams(android.view.ViewGroup.LayoutParams.WRAP_CONTENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT);		
+			LinearLayout.LayoutParams thankyouImageParams = new LinearLayout.LayoutParams(android.view.ViewGroup.LayoutParams.WRAP_CONTENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT);		
 
 			Bitmap bitmapFromByteArray;
-			byte[] ba = null;
+			byte[] imageBytes = null;
 			try {
 				// Decoding is skipped when no image bytes are stored.
 				if (AppState.thanksImageBytes != null) { 
-	        		ba = AppState.thanksImageBytes; 
-	        		bitmapFromByteArray = BitmapFactory.decodeByteArray(ba, 0, ba.length);
+	        		imageBytes = AppState.thanksImageBytes; 
+	        		bitmapFromByteArray = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
 	        		thankyouImage.setImageBitmap(bitmapFromByteArray);
-	        		new StringBuilder("ba Length ==> ").append(ba.length);
+	        		new StringBuilder("ba Length ==> ").append(imageBytes.length);
 	        		AppState.log();
 	        		new StringBuilder("bitmapFromByteArray Length ==> ").append(bitmapFromByteArray);
 	        		AppState.log();
@@ -309,21 +309,21 @@ public class HelpScreen extends Activity {
         	
         	// The two thank-you lines are added before messageView, so they appear above the
         	// image.
-        	TextView thnaksTextView1 = new TextView(this);
-     		String thnaksTextViewMsg1 ="You have Successfully logged out of Example M Connect";
-     		thnaksTextView1.setText(thnaksTextViewMsg1);		
-     		thnaksTextView1.setTextSize(19);			
-     		thnaksTextView1.setGravity(Gravity.CENTER);
-     		thnaksTextView1.setTextColor(Color.BLACK);
-     		messageLayout.addView(thnaksTextView1);
+        	TextView loggedOutTextView = new TextView(this);
+     		String loggedOutMessage ="You have Successfully logged out of Example M Connect";
+     		loggedOutTextView.setText(loggedOutMessage);		
+     		loggedOutTextView.setTextSize(19);			
+     		loggedOutTextView.setGravity(Gravity.CENTER);
+     		loggedOutTextView.setTextColor(Color.BLACK);
+     		messageLayout.addView(loggedOutTextView);
 
-     		TextView thnaksTextView2 = new TextView(this);
-     		String thnaksTextViewMsg2 ="Please login again to enjoy Bank of Example's Mobile Banking service";
-     		thnaksTextView2.setText(thnaksTextViewMsg2);		
-     		thnaksTextView2.setTextSize(19);			
-     		thnaksTextView2.setGravity(Gravity.CENTER);
-     		thnaksTextView2.setTextColor(Color.BLACK);
-     		messageLayout.addView(thnaksTextView2);
+     		TextView loginAgainTextView = new TextView(this);
+     		String loginAgainMessage ="Please login again to enjoy Bank of Example's Mobile Banking service";
+     		loginAgainTextView.setText(loginAgainMessage);		
+     		loginAgainTextView.setTextSize(19);			
+     		loginAgainTextView.setGravity(Gravity.CENTER);
+     		loginAgainTextView.setTextColor(Color.BLACK);
+     		messageLayout.addView(loginAgainTextView);
 		
 		}
 		
