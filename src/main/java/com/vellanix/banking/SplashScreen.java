@@ -516,12 +516,12 @@ super.onCreate(savedInstanceState);
 
         if(lbIsRooted)
         {
-            AlertDialog alertDialog2 = new AlertDialog.Builder(SplashScreen.this,2).create();
-            alertDialog2.setTitle("Alert");
-            alertDialog2.setMessage("This device is rooted. You can't use this app.");
-            alertDialog2.setButton(AlertDialog.BUTTON_NEUTRAL, "OK",
+            AlertDialog rootedDialog = new AlertDialog.Builder(SplashScreen.this,AlertDialog.THEME_HOLO_DARK).create();
+            rootedDialog.setTitle("Alert");
+            rootedDialog.setMessage("This device is rooted. You can't use this app.");
+            rootedDialog.setButton(AlertDialog.BUTTON_NEUTRAL, "OK",
                     new ResetAppListener(SplashScreen.this));
-            alertDialog2.show();
+            rootedDialog.show();
         }
         else {
 
@@ -595,10 +595,10 @@ super.onCreate(savedInstanceState);
                 AppState.largeScreen = false;
             }
 
-            SharedPreferences.Editor lSharedPreferences = getSharedPreferences(preferencesName, 0).edit();
+            SharedPreferences.Editor pidEditor = getSharedPreferences(preferencesName, Context.MODE_PRIVATE).edit();
             // The PID saved here is reset to 0 when an exit is requested below.
-            lSharedPreferences.putInt("PID", android.os.Process.myPid());
-            lSharedPreferences.commit();
+            pidEditor.putInt("PID", android.os.Process.myPid());
+            pidEditor.commit();
             AppState.requestInProgress = false;
             AppState.downloadedImage = null;
             AppState.sessionStarted = false;
@@ -606,13 +606,13 @@ super.onCreate(savedInstanceState);
             requestWindowFeature(Window.FEATURE_NO_TITLE);
             //Define telephony
             telephonyManager = (TelephonyManager) this.getSystemService(Context.TELEPHONY_SERVICE);
-            String strTemp = "None";
+            String phoneType = "None";
             //Read My MobileType
             switch (telephonyManager.getPhoneType()) {
                 case (TelephonyManager.PHONE_TYPE_GSM):
 
                     // Below API 19 GSM devices may send SMS but reading is off.
-                    if (Build.VERSION.SDK_INT < 19) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                         AppState.smsSupported = true;
                         AppState.smsReadSupported = false;
                     } else {
@@ -621,7 +621,7 @@ super.onCreate(savedInstanceState);
                     }
                     AppState.hasTelephony = true;
                     // Set mobile type
-                    strTemp = "GSM";
+                    phoneType = "GSM";
                     break;
 
                 case (TelephonyManager.PHONE_TYPE_CDMA):
@@ -629,10 +629,10 @@ super.onCreate(savedInstanceState);
                     AppState.smsReadSupported = true;
                     AppState.hasTelephony = true;
                     // Set mobile type
-                    strTemp = "CDMA";
+                    phoneType = "CDMA";
                     break;
             }
-            mobileType = strTemp;
+            mobileType = phoneType;
 
 
             new StringBuilder("MobileType -->").append(mobileType);
@@ -670,9 +670,9 @@ super.onCreate(savedInstanceState);
                 // which onDestroy checks to end the process. A "RIM" device exits at once; others
                 // finish and exit from onDestroy.
                 if (AppState.exitRequested) {
-                    SharedPreferences.Editor lSharedPreferences1 = getSharedPreferences(preferencesName, 0).edit();
-                    lSharedPreferences1.putInt("PID", 0);
-                    lSharedPreferences1.commit();
+                    SharedPreferences.Editor exitPidEditor = getSharedPreferences(preferencesName, Context.MODE_PRIVATE).edit();
+                    exitPidEditor.putInt("PID", 0);
+                    exitPidEditor.commit();
                     AppState.exitCode = 2890;
                     AppState.debugLog();
                     if (AppState.mobileDetails.startsWith("RIM")) {
@@ -728,7 +728,7 @@ e.printStackTrace();
 return true;
 }
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     @Override
     public void onRequestPermissionsResult(final int requestCode,
                                            final String[] permissions, final int[] grantResults) {
@@ -769,14 +769,14 @@ return true;
         }  else {
 
             // Permission Denied
-            boolean go = ActivityCompat.shouldShowRequestPermissionRationale(SplashScreen.this, Manifest.permission.READ_CONTACTS) ||
+            boolean showRationale = ActivityCompat.shouldShowRequestPermissionRationale(SplashScreen.this, Manifest.permission.READ_CONTACTS) ||
                     ActivityCompat.shouldShowRequestPermissionRationale(SplashScreen.this,Manifest.permission.ACCESS_WIFI_STATE) ||
                     ActivityCompat.shouldShowRequestPermissionRationale(SplashScreen.this,Manifest.permission.ACCESS_NETWORK_STATE) ||
                     ActivityCompat.shouldShowRequestPermissionRationale(SplashScreen.this,Manifest.permission.INTERNET) ||
                     ActivityCompat.shouldShowRequestPermissionRationale(SplashScreen.this,Manifest.permission.READ_PHONE_STATE) ||
                     ActivityCompat.shouldShowRequestPermissionRationale(SplashScreen.this,Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
-            if(!go){
+            if(!showRationale){
                 // Open the app settings so the user can grant permissions there
                 finish();
                 Intent intent = new Intent();
