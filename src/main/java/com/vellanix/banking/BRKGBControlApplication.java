@@ -2,6 +2,7 @@ package com.vellanix.banking;
 
 import android.app.ActivityManager;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
@@ -23,9 +24,9 @@ public class BRKGBControlApplication extends Application {
 		Globals.log();
 		// A missing "PID" entry reads as 0. A stored 0 skips the restart check below, whatever
 		// process name is found.
-		SharedPreferences sharedPreferences = getSharedPreferences(prefsName, 0);
-		int pid_shared = sharedPreferences.getInt("PID", 0);
-		int currentPid = pid_shared;
+		SharedPreferences sharedPreferences = getSharedPreferences(prefsName, Context.MODE_PRIVATE);
+		int storedPid = sharedPreferences.getInt("PID", 0);
+		int currentPid = storedPid;
 		String processName= "";
 		ActivityManager manager = (ActivityManager) getApplicationContext().getSystemService(ACTIVITY_SERVICE);
 		List<ActivityManager.RunningAppProcessInfo> procInfos = manager.getRunningAppProcesses();
@@ -38,7 +39,7 @@ public class BRKGBControlApplication extends Application {
 			}
 		}
 		// Restart from the splash screen when the stored process is no longer this app
-		if(!getApplicationContext().getPackageName().equals(processName) && pid_shared != 0){
+		if(!getApplicationContext().getPackageName().equals(processName) && storedPid != 0){
 				Globals.log();
 				Intent splashIntent = new Intent(this, SplashScreen.class);
 				// NEW_TASK is required because startActivity is called from an Application context

@@ -177,15 +177,15 @@ public class DisplayableView extends Activity {
 
 	/** Menu bar items; the keys are the view ids DisplayableButtonClickListener handles. */
 	private Map<Integer, IndexedTitle> getMenuItems() {
-		Map<Integer, IndexedTitle> side = new TreeMap<Integer, IndexedTitle>();
-		side.put(0, new IndexedTitle(R.drawable.icon_home, "Home"));
-		side.put(6, new IndexedTitle(R.drawable.icon_about, "About"));
-		side.put(7, new IndexedTitle(R.drawable.icon_help, "Help"));
+		Map<Integer, IndexedTitle> menuItems = new TreeMap<Integer, IndexedTitle>();
+		menuItems.put(0, new IndexedTitle(R.drawable.icon_home, "Home"));
+		menuItems.put(6, new IndexedTitle(R.drawable.icon_about, "About"));
+		menuItems.put(7, new IndexedTitle(R.drawable.icon_help, "Help"));
 		// About is no step of a list, so it has no OK back to one
 		if (!formName.equals("About")) {
-			side.put(8, new IndexedTitle(R.drawable.icon_back, "OK"));
+			menuItems.put(8, new IndexedTitle(R.drawable.icon_back, "OK"));
 		}
-		return side;
+		return menuItems;
 	}
 
 	private Button addButton(LinearLayout layout, int id, String text) {

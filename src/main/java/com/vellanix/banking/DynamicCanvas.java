@@ -198,17 +198,17 @@ public class DynamicCanvas extends Activity {
 
 	/** Menu bar items; the keys are the view ids DynamicCanvasClickListener handles. */
 	private Map<Integer, IndexedTitle> getMenuItems() {
-		Map<Integer, IndexedTitle> side = new TreeMap<Integer, IndexedTitle>();
-		side.put(110, new IndexedTitle(R.drawable.icon_home, "Home"));
-		side.put(111, new IndexedTitle(R.drawable.tick, AppState.inTabMode && AppState.tabOffset + TAB_SIZE < getTypedCount() ? "Next" : "Submit"));
+		Map<Integer, IndexedTitle> menuItems = new TreeMap<Integer, IndexedTitle>();
+		menuItems.put(110, new IndexedTitle(R.drawable.icon_home, "Home"));
+		menuItems.put(111, new IndexedTitle(R.drawable.tick, AppState.inTabMode && AppState.tabOffset + TAB_SIZE < getTypedCount() ? "Next" : "Submit"));
 		// the OTP item only on forms whose last flag is "Y"
 		if (row.length > 2 * fieldCount + 5 && row[2 * fieldCount + 5].equals("Y")) {
-			side.put(114, new IndexedTitle(R.drawable.icon_more, "OTP"));
+			menuItems.put(114, new IndexedTitle(R.drawable.icon_more, "OTP"));
 		}
-		side.put(115, new IndexedTitle(R.drawable.icon_about, "About"));
-		side.put(116, new IndexedTitle(R.drawable.icon_help, "Help"));
-		side.put(117, new IndexedTitle(R.drawable.icon_edit, "Clear"));
-		return side;
+		menuItems.put(115, new IndexedTitle(R.drawable.icon_about, "About"));
+		menuItems.put(116, new IndexedTitle(R.drawable.icon_help, "Help"));
+		menuItems.put(117, new IndexedTitle(R.drawable.icon_edit, "Clear"));
+		return menuItems;
 	}
 
 	/** The field count n, found where the row holds it: at 2 + 2n (a row may lack its last flags). */

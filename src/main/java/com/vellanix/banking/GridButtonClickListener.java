@@ -11,13 +11,13 @@ final class GridButtonClickListener
     public final void onClick(View v) {
         StaticStore.lastClickTime = new Date().getTime();
 
-        Boolean timeout = StaticStore.menunav.checkSessionExpiry(activity);
+        boolean sessionActive = StaticStore.menunav.checkSessionExpiry(activity);
         StaticStore.flushLog();
 
         StaticStore.gridActionPending = true;
         StaticStore.updatePending = false;
         StaticStore.loginFlowActive = false;
-        if (timeout) {
+        if (sessionActive) {
             if (v.getId() == R.id.btn_signup) {
                 StaticStore.loginMode = 0;
             } else if (v.getId() == R.id.btn_login) {
@@ -40,8 +40,8 @@ final class GridButtonClickListener
 
             if (!StaticStore.isOnline && !StaticStore.isWifi && !StaticStore.isRoaming) {
                 StaticStore.currentForm = 154;
-                Intent iq = new Intent(activity, com.vellanix.banking.DynamicCanvas.class);
-                activity.startActivity(iq);
+                Intent canvasIntent = new Intent(activity, com.vellanix.banking.DynamicCanvas.class);
+                activity.startActivity(canvasIntent);
             } else {
                 if (StaticStore.isOnline && StaticStore.gprsEnabled && (!StaticStore.isRegistered || v.getId() == R.id.btn_login)) {
                     StaticStore.requestTable[220] =
@@ -52,8 +52,8 @@ final class GridButtonClickListener
                                     + StaticStore.terminalId, "", "1", "false", "false", "N"};
                     StaticStore.formCode = "APGC";
                     StaticStore.currentForm = 220;
-                    Intent iq = new Intent(activity, com.vellanix.banking.DynamicCanvas.class);
-                    activity.startActivity(iq);
+                    Intent canvasIntent = new Intent(activity, com.vellanix.banking.DynamicCanvas.class);
+                    activity.startActivity(canvasIntent);
                 } else {
                     if (v.getId() == R.id.btn_signup) {
                         Intent aboutIntent = MenuNavigator.buildAboutIntent(activity);
@@ -62,8 +62,8 @@ final class GridButtonClickListener
                     if (v.getId() == R.id.btn_login) {
                         if (StaticStore.isOnline) {
                             StaticStore.currentForm = 123;
-                            Intent iq = new Intent(activity, com.vellanix.banking.DynamicCanvas.class);
-                            activity.startActivity(iq);
+                            Intent canvasIntent = new Intent(activity, com.vellanix.banking.DynamicCanvas.class);
+                            activity.startActivity(canvasIntent);
                         } else {
                             StaticStore.requestTable[114][2] =
                                     "BVD:" + StaticStore.appVersion + "#"
@@ -72,13 +72,13 @@ final class GridButtonClickListener
                                             + StaticStore.terminalId;
                             StaticStore.currentForm = 114;
                             StaticStore.loginFlowActive = false;
-                            Intent iq = new Intent(activity, com.vellanix.banking.DynamicCanvas.class);
-                            activity.startActivity(iq);
+                            Intent canvasIntent = new Intent(activity, com.vellanix.banking.DynamicCanvas.class);
+                            activity.startActivity(canvasIntent);
                         }
                     } else if (v.getId() == R.id.btn_refer) {
                         StaticStore.currentForm = 129;
-                        Intent iq = new Intent(activity, com.vellanix.banking.DynamicCanvas.class);
-                        activity.startActivity(iq);
+                        Intent canvasIntent = new Intent(activity, com.vellanix.banking.DynamicCanvas.class);
+                        activity.startActivity(canvasIntent);
                     } else if (v.getId() == R.id.btn_locator) {
                         Intent locIntent = StaticStore.menunav.buildLocatorIntent(activity.getApplicationContext());
                         activity.startActivity(locIntent);
@@ -87,8 +87,8 @@ final class GridButtonClickListener
                                 new String[]{"Feedback", "AP1F;N", "001", "", "1", "false", "false", "N"};
                         StaticStore.formCode = "AP1F";
                         StaticStore.currentForm = 220;
-                        Intent iq = new Intent(activity, com.vellanix.banking.DynamicCanvas.class);
-                        activity.startActivity(iq);
+                        Intent canvasIntent = new Intent(activity, com.vellanix.banking.DynamicCanvas.class);
+                        activity.startActivity(canvasIntent);
                     } else if (v.getId() == R.id.btn_prod) {
                         Intent prodIntent = StaticStore.menunav.buildProductsIntent(activity.getApplicationContext());
                         activity.startActivity(prodIntent);

@@ -23,9 +23,9 @@ final class GridMenuClickListener
 
             if (!StaticStore.isOnline && !StaticStore.isWifi) {
                 StaticStore.currentForm = 154;
-                Intent iq = new Intent(activity,
+                Intent canvasIntent = new Intent(activity,
                                        com.vellanix.banking.DynamicCanvas.class);
-                activity.startActivity(iq);
+                activity.startActivity(canvasIntent);
             } else {
                 if (StaticStore.isOnline && StaticStore.gprsEnabled && !StaticStore.isRegistered) {
                     StaticStore.requestTable[220] =
@@ -36,8 +36,8 @@ final class GridMenuClickListener
                                     + StaticStore.terminalId, "", "1", "false", "false", "N"};
                     StaticStore.formCode = "APGC";
                     StaticStore.currentForm = 220;
-                    Intent iq = new Intent(activity, com.vellanix.banking.DynamicCanvas.class);
-                    activity.startActivity(iq);
+                    Intent canvasIntent = new Intent(activity, com.vellanix.banking.DynamicCanvas.class);
+                    activity.startActivity(canvasIntent);
                 } else {
 
                     StaticStore.requestTable[220] =
@@ -46,8 +46,8 @@ final class GridMenuClickListener
 
                     StaticStore.formCode = "APBV";
                     StaticStore.currentForm = 220;
-                    Intent iq = new Intent(activity, com.vellanix.banking.DynamicCanvas.class);
-                    activity.startActivity(iq);
+                    Intent canvasIntent = new Intent(activity, com.vellanix.banking.DynamicCanvas.class);
+                    activity.startActivity(canvasIntent);
                 }
             }
         } else if (v.getId() == 2) {

@@ -71,13 +71,13 @@ public class Inbox extends Activity {
 
 	/** Menu bar items; the keys are the view ids InboxMenuClickListener handles. */
 	private Map<Integer, IndexedTitle> getMenuItems() {
-		Map<Integer, IndexedTitle> side = new TreeMap<Integer, IndexedTitle>();
-		side.put(0, new IndexedTitle(R.drawable.icon_home, "Home"));
-		side.put(1, new IndexedTitle(R.drawable.icon_edit, "Clear"));
-		side.put(2, new IndexedTitle(R.drawable.icon_more, "Sort"));
-		side.put(3, new IndexedTitle(R.drawable.icon_about, "About"));
-		side.put(4, new IndexedTitle(R.drawable.li_inbox, "Refresh"));
-		return side;
+		Map<Integer, IndexedTitle> barItems = new TreeMap<Integer, IndexedTitle>();
+		barItems.put(0, new IndexedTitle(R.drawable.icon_home, "Home"));
+		barItems.put(1, new IndexedTitle(R.drawable.icon_edit, "Clear"));
+		barItems.put(2, new IndexedTitle(R.drawable.icon_more, "Sort"));
+		barItems.put(3, new IndexedTitle(R.drawable.icon_about, "About"));
+		barItems.put(4, new IndexedTitle(R.drawable.li_inbox, "Refresh"));
+		return barItems;
 	}
 
 	@Override
@@ -119,7 +119,7 @@ public class Inbox extends Activity {
 	}
 
 	/** Opens the message at index through the dispatcher, which marks it read and saves the inbox. */
-	static void refreshInbox(Inbox inbox, int index) {
+	static void openMessage(Inbox inbox, int index) {
 		AppState.isInboxMode = true;
 		Intent intent = AppState.navigator.openInboxMessage(inbox, index);
 		inbox.menuStatus[index] = "R";

@@ -11,7 +11,7 @@ final class InboxItemClickListener
         if (sessionActive) {
             inbox.messageAdapter.highlight(position);
             inbox.selectItem(position);
-            Inbox.refreshInbox(inbox, inbox.currentIndex);
+            Inbox.openMessage(inbox, inbox.currentIndex);
         }
     }
 

@@ -2,6 +2,7 @@ package com.vellanix.banking;
 
 import android.content.Intent;
 import android.os.AsyncTask;
+import android.view.WindowManager;
 
 final class LoadingTask extends AsyncTask {
     @Override
@@ -24,8 +25,8 @@ final class LoadingTask extends AsyncTask {
         }
         if (activity.smsEnabled) {
             StaticStore.currentForm = 123;
-            Intent iq = new Intent(activity, com.vellanix.banking.DynamicCanvas.class);
-            activity.startActivity(iq);
+            Intent canvasIntent = new Intent(activity, com.vellanix.banking.DynamicCanvas.class);
+            activity.startActivity(canvasIntent);
             activity.smsEnabled = false;
         }
     }
@@ -33,7 +34,7 @@ final class LoadingTask extends AsyncTask {
     @Override
     protected final void onPreExecute() {
         activity.progressDialog.setMessage("  Loading...");
-        activity.progressDialog.getWindow().clearFlags(2);
+        activity.progressDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         activity.progressDialog.show();
     }
 
