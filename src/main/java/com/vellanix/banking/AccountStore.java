@@ -18,11 +18,11 @@ final class AccountStore extends SQLiteOpenHelper {
 	// The account count, the default and stored accounts, then the '#'-separated policy fields.
 	static final String accountRecord = "accounts";
 	// The account types from an A/C Type Fetch: rows end in '#', columns are '*'-separated.
-	static final String accountsKey = "accountTypes";
+	static final String accountTypesKey = "accountTypes";
 	// The '#'-separated list of recharge accounts.
 	static final String rechargeKey = "rechargeAccounts";
 	// The recharge beneficiaries that BeneficiaryStore keeps per account.
-	static final String accountNumber = "beneficiaries";
+	static final String beneficiaryRecord = "beneficiaries";
 
 	static SQLiteDatabase database;
 

@@ -582,7 +582,7 @@ public class AppState {
 	public static MenuNavigator model = navigator;
 	public static MenuNavigator session = navigator;
 
-	// The logging call under the names the files give it. Its message argument is gone, so it
+	// The logging call under the names the files give it. It takes no message, so it
 	// writes nothing and changes nothing.
 	public static void log() {
 	}

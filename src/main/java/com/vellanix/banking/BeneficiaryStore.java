@@ -9,13 +9,13 @@ import java.util.Map;
  * '#' between a record's fields and the beneficiary's name first. The fields after the name are the
  * fields of the beneficiary's recharge form, each a label and its spec joined by '^' as the bank sends
  * them (the 5T and 8T replies keep their '^'). They are kept in the record store under
- * AccountStore.accountNumber as one "account TAB beneficiaries" line per account.
+ * AccountStore.beneficiaryRecord as one "account TAB beneficiaries" line per account.
  */
 final class BeneficiaryStore {
 	final Entries entries = new Entries();
 
 	BeneficiaryStore() {
-		entries.setName(AccountStore.read(AccountStore.storeName, AccountStore.accountNumber));
+		entries.loadTable(AccountStore.read(AccountStore.storeName, AccountStore.beneficiaryRecord));
 	}
 
 	/** Takes the '#'-separated recharge account list. */
@@ -61,7 +61,7 @@ final class BeneficiaryStore {
 		for (Map.Entry<String, String> entry : entries.beneficiaries.entrySet()) {
 			table.append(entry.getKey()).append('\t').append(entry.getValue()).append('\n');
 		}
-		AccountStore.write(table.toString(), AccountStore.storeName, AccountStore.accountNumber);
+		AccountStore.write(table.toString(), AccountStore.storeName, AccountStore.beneficiaryRecord);
 	}
 
 	static final class Entries {
@@ -81,7 +81,7 @@ final class BeneficiaryStore {
 		}
 
 		/** Takes the stored beneficiary table; "EMPTY" leaves no beneficiaries. */
-		void setName(String table) {
+		void loadTable(String table) {
 			beneficiaries.clear();
 			for (String line : table.split("\n")) {
 				int tab = line.indexOf('\t');

@@ -476,7 +476,7 @@ public class ListSelection extends FragmentActivity {
 				String switchAcc = AccountStore.read(AccountStore.storeName,
 						AccountStore.rechargeKey);
 				String recentBankActivation = AccountStore.read(AccountStore.storeName,
-						AccountStore.accountNumber);
+						AccountStore.beneficiaryRecord);
 				// An "EMPTY" stored account or noPending opens the fixed AP1T form; otherwise the
 				// stored values are loaded and the recharge intent is built from them. read() must
 				// not return null here.
@@ -498,7 +498,7 @@ public class ListSelection extends FragmentActivity {
 					startActivity(new Intent(this, DynamicCanvas.class));
 				} else {
 					AppData.navigator.statusReader.load(switchAcc);
-					AppData.navigator.statusReader.entries.setName(recentBankActivation);
+					AppData.navigator.statusReader.entries.loadTable(recentBankActivation);
 					AppData.navigator.rechargeOptions = AppData.navigator.statusReader.entries.getValues();
 					startActivity(AppData.navigator.buildRechargeIntent(getApplicationContext()));
 				}
@@ -631,7 +631,7 @@ public class ListSelection extends FragmentActivity {
 		} else if ( n == 174 ) {
 			AppData.selectedLabel = AppData.itemCodes[n1];
 			AppData.selectedValue = AppData.itemValues[n1];
-			String beneficiary = AccountStore.read(AccountStore.storeName, AccountStore.accountsKey);
+			String beneficiary = AccountStore.read(AccountStore.storeName, AccountStore.accountTypesKey);
 			AppData.refresh();
 			// An "EMPTY" beneficiary or a set forceTypeFetch routes through the A/C Type Fetch form
 			// first. Clearing forceTypeFetch means the next pick of this item opens the transfer form
@@ -684,7 +684,7 @@ public class ListSelection extends FragmentActivity {
 		} else if ( n == 175 ) {
 			AppData.selectedLabel = AppData.itemCodes[n1];
 			AppData.selectedValue = AppData.itemValues[n1];
-			String beneficiary = AccountStore.read(AccountStore.storeName, AccountStore.accountsKey);
+			String beneficiary = AccountStore.read(AccountStore.storeName, AccountStore.accountTypesKey);
 			AppData.refresh();
 			if (beneficiary.equals("EMPTY") || AppData.forceTypeFetch) {
 				AppData.forceTypeFetch = false;
@@ -734,7 +734,7 @@ public class ListSelection extends FragmentActivity {
 		} else if ( n == 176 ) {
 			AppData.selectedLabel = AppData.itemCodes[n1];
 			AppData.selectedValue = AppData.itemValues[n1];
-			String beneficiary = AccountStore.read(AccountStore.storeName, AccountStore.accountsKey);
+			String beneficiary = AccountStore.read(AccountStore.storeName, AccountStore.accountTypesKey);
 			AppData.refresh();
 			if (beneficiary.equals("EMPTY") || AppData.forceTypeFetch) {
 				AppData.forceTypeFetch = false;
@@ -2270,7 +2270,7 @@ public class ListSelection extends FragmentActivity {
 
                 pushListState();
 
-                String result = AccountStore.read(AccountStore.storeName, AccountStore.accountsKey);
+                String result = AccountStore.read(AccountStore.storeName, AccountStore.accountTypesKey);
                 AppState.saveState();
 
                 new StringBuilder("StaticStore.isAccTypeRefresh -->").append(AppState.forceTypeFetch);
@@ -2324,7 +2324,7 @@ public class ListSelection extends FragmentActivity {
 
             } else if (selectedIdx == 2) {
 
-                String result = AccountStore.read(AccountStore.storeName, AccountStore.accountsKey);
+                String result = AccountStore.read(AccountStore.storeName, AccountStore.accountTypesKey);
                 AppState.saveState();
 
                 // Unlike row 0, the fetch path here does not push the list state. pushListState
@@ -3953,7 +3953,7 @@ public class ListSelection extends FragmentActivity {
                 startActivity(new Intent(this, DynamicCanvas.class));
             } else {
                 pushListState();
-                String userId = AccountStore.read(AccountStore.storeName, AccountStore.accountsKey);
+                String userId = AccountStore.read(AccountStore.storeName, AccountStore.accountTypesKey);
                 // Removes the last character of the stored user id before the lookup. This needs a
                 // non-empty value.
                 String userIdWithoutEqualsSign = userId.substring(0, userId.length() - 1);
@@ -4399,7 +4399,7 @@ public class ListSelection extends FragmentActivity {
 			else
 			{
 				try {
-				String accounts = AccountStore.read(AccountStore.storeName, AccountStore.accountsKey);
+				String accounts = AccountStore.read(AccountStore.storeName, AccountStore.accountTypesKey);
 				// Drops the final character of the stored accounts string before the prefix
 				// lookup. An empty stored string makes substring throw, and any exception in this
 				// block is caught below, so nothing opens and the user stays on this list.
@@ -4518,7 +4518,7 @@ public class ListSelection extends FragmentActivity {
 			if(indexo==0)
 			{
 				pushListState();
-				String accountString2 = AccountStore.read(AccountStore.storeName, AccountStore.accountsKey);
+				String accountString2 = AccountStore.read(AccountStore.storeName, AccountStore.accountTypesKey);
 				AppState.refreshState();
 				// account types must be fetched first when none are stored
 				if(accountString2.equals("EMPTY")||AppState.forceTypeFetch)
@@ -4585,7 +4585,7 @@ public class ListSelection extends FragmentActivity {
 			{
 				pushListState();
 				
-				String accountString = AccountStore.read(AccountStore.storeName, AccountStore.accountsKey);
+				String accountString = AccountStore.read(AccountStore.storeName, AccountStore.accountTypesKey);
 				AppState.refreshState();
 				// account types must be fetched first when none are stored
 				if(accountString.equals("EMPTY")||AppState.forceTypeFetch)
@@ -5323,7 +5323,7 @@ public class ListSelection extends FragmentActivity {
             } else {
 
                 pushListState();
-                String strr = AccountStore.read(AccountStore.storeName, AccountStore.accountsKey);
+                String strr = AccountStore.read(AccountStore.storeName, AccountStore.accountTypesKey);
 
                 // Drops the last character of the stored type list. An empty stored string would
                 // make substring throw.
@@ -5357,7 +5357,7 @@ public class ListSelection extends FragmentActivity {
                 startActivity(t);
 
             } else if (position == 1) {
-                String cbsSync = AccountStore.read(AccountStore.storeName, AccountStore.accountsKey);
+                String cbsSync = AccountStore.read(AccountStore.storeName, AccountStore.accountTypesKey);
                 AppState.syncState();
                 // "EMPTY" means no account types are stored yet. forceTypeFetch demands a refetch
                 // even when some are stored. Either one routes through the type-fetch form
@@ -5393,7 +5393,7 @@ public class ListSelection extends FragmentActivity {
                 Intent t = AppState.controller.createListIntent(AppState.controller.selectionState, getApplicationContext());
                 startActivity(t);
             } else if (position == 3) {
-                String cbsSync = AccountStore.read(AccountStore.storeName, AccountStore.accountsKey);
+                String cbsSync = AccountStore.read(AccountStore.storeName, AccountStore.accountTypesKey);
                 AppState.syncState();
                 if (!cbsSync.equals("EMPTY") && !AppState.forceTypeFetch) {
                     pushListState();
@@ -5438,7 +5438,7 @@ public class ListSelection extends FragmentActivity {
                 // Unlike the 211 entries, list state is pushed here before the type check, so it
                 // is pushed on the fetch path as well.
                 pushListState();
-                String cbsSync = AccountStore.read(AccountStore.storeName, AccountStore.accountsKey);
+                String cbsSync = AccountStore.read(AccountStore.storeName, AccountStore.accountTypesKey);
                 AppState.syncState();
                 if (!cbsSync.equals("EMPTY") && !AppState.forceTypeFetch) {
                     AppState.accountSelected = true;
@@ -5469,7 +5469,7 @@ public class ListSelection extends FragmentActivity {
                 Intent t = AppState.controller.createListIntent(AppState.controller.selectionState, getApplicationContext());
                 startActivity(t);
             } else if (position == 2) {
-                String cbsSync = AccountStore.read(AccountStore.storeName, AccountStore.accountsKey);
+                String cbsSync = AccountStore.read(AccountStore.storeName, AccountStore.accountTypesKey);
                 AppState.syncState();
                 if (!cbsSync.equals("EMPTY") && !AppState.forceTypeFetch) {
                     pushListState();
@@ -5631,7 +5631,7 @@ public class ListSelection extends FragmentActivity {
             AppState.selectedValue = AppState.itemValues[index_];
             String noOfAccounts = AccountStore.read(
                     AccountStore.storeName,
-                    AccountStore.accountsKey);
+                    AccountStore.accountTypesKey);
 
             AppState.debugLog();
 
@@ -6682,7 +6682,7 @@ public class ListSelection extends FragmentActivity {
 					pushListState();
 					String strAcc = AccountStore.read(
 							AccountStore.storeName,
-							AccountStore.accountsKey);
+							AccountStore.accountTypesKey);
 					// This drops the final character of the formatted key. An empty key would make
 					// substring throw.
 					strAcc = strAcc.substring(0, strAcc.length() - 1);

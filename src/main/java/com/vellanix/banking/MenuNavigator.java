@@ -1599,7 +1599,7 @@ public final class MenuNavigator {
 
     public final Intent getTransferAccountTypesIntent(Context context, int listIndex, String mode) {
         int[] dimensions = new int[2];
-        String stored = AccountStore.read(AccountStore.storeName, AccountStore.accountsKey);
+        String stored = AccountStore.read(AccountStore.storeName, AccountStore.accountTypesKey);
         String[][] rows = parseTable(stored.substring(0, stored.length() - 1), 7, "#");
         dimensions[0] = rows.length;
         dimensions[1] = 2;

@@ -3251,7 +3251,7 @@ public class RespectiveScreen extends Activity{
 
 					// Saving must come before the reset below, or the collected choices are lost.
 					// After the reset, the next fetch sequence starts from an empty list.
-					AccountStore.write(StaticStore.fetchValue, AccountStore.storeName, AccountStore.accountsKey);
+					AccountStore.write(StaticStore.fetchValue, AccountStore.storeName, AccountStore.accountTypesKey);
 					//Reset Values of StaticStore.fetchValue
 					StaticStore.fetchValue = "";
 					new StringBuilder("StaticStore.indexBeforeAccTypeInitiation  --> ").append(StaticStore.indexBeforeAccTypeInitiation);
@@ -4978,7 +4978,7 @@ public class RespectiveScreen extends Activity{
 				currentIntent = new Intent(context, DisplayableView.class);
 				String msg[] = commandStr.substring(5).split(";",-1);
 				AppState.selectedAccount = msg[1];
-				String id = AccountStore.read(AccountStore.storeName, AccountStore.accountsKey);
+				String id = AccountStore.read(AccountStore.storeName, AccountStore.accountTypesKey);
 				id = id.substring(0, id.length()-1);
 				id = AppState.navigator.findValueByPrefix(id,msg[1].trim());
 				id = msg[0]+";"+id+";"+msg[2]+";"+msg[3]+";"+msg[4]+";"+msg[5];
@@ -5918,9 +5918,9 @@ public class RespectiveScreen extends Activity{
 					// An empty or blank list is not stored, but the menu is still built.
 					if(!AppState.recordList.trim().equals(""))
 						AppState.menuNavigator.statusReader.storeRecords(outputUNQId,AppState.recordList,true);
-					String tablename=AccountStore.read(AccountStore.storeName,AccountStore.accountNumber);
+					String tablename=AccountStore.read(AccountStore.storeName,AccountStore.beneficiaryRecord);
 					AppState.refresh();
-					AppState.menuNavigator.statusReader.entries.setName(tablename);
+					AppState.menuNavigator.statusReader.entries.loadTable(tablename);
 
 					String[] tmpBeneficiarySync = null;
 					// offer the beneficiary options only when beneficiaries are stored for the account
@@ -5970,7 +5970,7 @@ public class RespectiveScreen extends Activity{
 				currentIntent.putExtra("formName", "DEFAULT");
 				currentIntent.putExtra("title", "Beneficiary Deregistration");
 				// The account is removed only on BD00, after the result screen is prepared.
-				AccountStore.remove(AccountStore.accountNumber);
+				AccountStore.remove(AccountStore.beneficiaryRecord);
 			}
 			else
 			{

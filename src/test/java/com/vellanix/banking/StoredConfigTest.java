@@ -33,7 +33,7 @@ public class StoredConfigTest {
     public void savedSettingsAndAccountsLoadBackOnNextStart() throws InterruptedException {
         start();
         assertEquals("EMPTY", AccountStore.read(AccountStore.storeName, AccountStore.profileRecord));
-        assertEquals("EMPTY", AccountStore.read(AccountStore.storeName, AccountStore.accountsKey));
+        assertEquals("EMPTY", AccountStore.read(AccountStore.storeName, AccountStore.accountTypesKey));
 
         fill(1);
         AppState.navigator.saveSettings(app);
