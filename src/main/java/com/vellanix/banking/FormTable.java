@@ -4,7 +4,7 @@ import java.util.Arrays;
 
 /**
  * Starting rows of the global form table: one row for every form that the code opens without
- * building it first, worked out from the code that opens it and the reply that answers it. A row is
+ * building it first. A row is
  * {title, service code, n labels, n field specs, "n", flag, flag, "Y"|"N"}; a field whose spec is ""
  * is sent as the fixed value in its label. Every other index holds an empty row, so loops over the
  * table don't fail.
