@@ -1597,7 +1597,7 @@ public final class MenuNavigator {
 
     public final Intent getTransferAccountTypesIntent(Context context, int listIndex, String mode) {
         int[] dimensions = new int[2];
-        String stored = AccountStore.read(AccountStore.storeName, AccountStore.accountsKey);
+        String stored = AccountStore.read(AccountStore.storeName, AccountStore.accountTypesKey);
         String[][] rows = parseTable(stored.substring(0, stored.length() - 1), 7, "#");
         dimensions[0] = rows.length;
         dimensions[1] = 2;
@@ -3534,14 +3534,14 @@ public final class MenuNavigator {
                         .append(StaticStore.isSecondaryNo.equals("") ? "0" : StaticStore.isSecondaryNo).append("~")
                         .append(StaticStore.requestTime).append("~").append(StaticStore.saveMessageInInbox ? 1 : 0)
                         .append("~0~").append(StaticStore.isPersonalInfoGot ? 1 : 0).append("~")
-                        .append(StaticStore.stateFlag1 ? 1 : 0).append("~").append(StaticStore.stateValue1).append("~")
-                        .append(StaticStore.stateFlag2 ? 1 : 0).append("~").append(StaticStore.stateValue2).append("~")
-                        .append(StaticStore.stateValue3).append("~").append(StaticStore.stateValue4).append("~")
-                        .append(StaticStore.stateValue5).append("~").append(StaticStore.applicationPassword).append("~")
+                        .append(StaticStore.gpAlertEnabled ? 1 : 0).append("~").append(StaticStore.myMobileNumber).append("~")
+                        .append(StaticStore.sayNoFlag ? 1 : 0).append("~").append(StaticStore.publicKey).append("~")
+                        .append(StaticStore.publicExponent).append("~").append(StaticStore.configVersion).append("~")
+                        .append(StaticStore.serverIp).append("~").append(StaticStore.applicationPassword).append("~")
                         .append(encryptedPrimaryUrl).append("~").append(encryptedSecondaryUrl).append("~")
-                        .append(StaticStore.stateValue6).append("~").append(StaticStore.stateFlag3 ? 1 : 0).append("~")
-                        .append(StaticStore.stateFlag4 ? 1 : 0).append("~").append(StaticStore.stateFlag5 ? 1 : 0)
-                        .append("~").append(StaticStore.stateValue7).append("~").append(StaticStore.stateValue8)
+                        .append(StaticStore.logoutAfterSeconds).append("~").append(StaticStore.fingerprintAuth ? 1 : 0).append("~")
+                        .append(StaticStore.transactionBasedMpinEnabled ? 1 : 0).append("~").append(StaticStore.authenticated ? 1 : 0)
+                        .append("~").append(StaticStore.secondaryMobileNumber).append("~").append(StaticStore.securedElementSize)
                         .append("~").append(StaticStore.stateValue9).append("~").append(StaticStore.savedValues[0])
                         .append("~").append(StaticStore.savedValues[1]).append("~").append(StaticStore.savedValues[2])
                         .append("~").append(StaticStore.savedValues[3]).append("~").append(StaticStore.savedValues[4])
@@ -3559,14 +3559,14 @@ public final class MenuNavigator {
                     .append(StaticStore.isSecondaryNo.equals("") ? "0" : StaticStore.isSecondaryNo).append("~")
                     .append(StaticStore.requestTime).append("~").append(StaticStore.saveMessageInInbox ? 1 : 0)
                     .append("~0~").append(StaticStore.isPersonalInfoGot ? 1 : 0).append("~")
-                    .append(StaticStore.stateFlag1 ? 1 : 0).append("~").append(StaticStore.stateValue1).append("~")
-                    .append(StaticStore.stateFlag2 ? 1 : 0).append("~").append(StaticStore.stateValue2).append("~")
-                    .append(StaticStore.stateValue3).append("~").append(StaticStore.stateValue4).append("~")
-                    .append(StaticStore.stateValue5).append("~").append(StaticStore.applicationPassword).append("~")
+                    .append(StaticStore.gpAlertEnabled ? 1 : 0).append("~").append(StaticStore.myMobileNumber).append("~")
+                    .append(StaticStore.sayNoFlag ? 1 : 0).append("~").append(StaticStore.publicKey).append("~")
+                    .append(StaticStore.publicExponent).append("~").append(StaticStore.configVersion).append("~")
+                    .append(StaticStore.serverIp).append("~").append(StaticStore.applicationPassword).append("~")
                     .append(encryptedPrimaryUrl).append("~").append(encryptedSecondaryUrl).append("~")
-                    .append(StaticStore.stateValue6).append("~").append(StaticStore.stateFlag3 ? 1 : 0).append("~")
-                    .append(StaticStore.stateFlag4 ? 1 : 0).append("~").append(StaticStore.stateFlag5 ? 1 : 0)
-                    .append("~").append(StaticStore.stateValue7).append("~").append(StaticStore.stateValue8)
+                    .append(StaticStore.logoutAfterSeconds).append("~").append(StaticStore.fingerprintAuth ? 1 : 0).append("~")
+                    .append(StaticStore.transactionBasedMpinEnabled ? 1 : 0).append("~").append(StaticStore.authenticated ? 1 : 0)
+                    .append("~").append(StaticStore.secondaryMobileNumber).append("~").append(StaticStore.securedElementSize)
                     .append("~").append(StaticStore.stateValue9).append("~").append(StaticStore.savedValues[0])
                     .append("~").append(StaticStore.savedValues[1]).append("~").append(StaticStore.savedValues[2])
                     .append("~").append(StaticStore.savedValues[3]).append("~").append(StaticStore.savedValues[4])

@@ -3251,7 +3251,7 @@ public class RespectiveScreen extends Activity{
 
 					// Saving must come before the reset below, or the collected choices are lost.
 					// After the reset, the next fetch sequence starts from an empty list.
-					AccountStore.write(StaticStore.fetchValue, AccountStore.storeName, AccountStore.accountsKey);
+					AccountStore.write(StaticStore.fetchValue, AccountStore.storeName, AccountStore.accountTypesKey);
 					//Reset Values of StaticStore.fetchValue
 					StaticStore.fetchValue = "";
 					new StringBuilder("StaticStore.indexBeforeAccTypeInitiation  --> ").append(StaticStore.indexBeforeAccTypeInitiation);
@@ -3845,8 +3845,8 @@ public class RespectiveScreen extends Activity{
 
 				message = message.substring(message.indexOf(";") + 1);
 				temp = message.substring(0, message.indexOf(";")).trim();
-				StaticStore.valueD = temp.equals("") ?
-						StaticStore.valueD: message.substring(0, message.indexOf(";")).trim();
+				StaticStore.wapUrl = temp.equals("") ?
+						StaticStore.wapUrl: message.substring(0, message.indexOf(";")).trim();
 				
 				message = message.substring(message.indexOf(";") + 1);
 				temp =  message.substring(0, message.indexOf(";")).trim();
@@ -3868,11 +3868,11 @@ public class RespectiveScreen extends Activity{
 				
 				if (tempMessage.toUpperCase().startsWith("Y")) {
 
-					// The field after the leading "Y" is stored as valueD before resetState runs.
+					// The field after the leading "Y" is stored as wapUrl before resetState runs.
 					tempMessage = tempMessage.substring(tempMessage.indexOf(";") + 1).trim();
-					StaticStore.valueD = tempMessage.substring(0, tempMessage.indexOf(";"));
+					StaticStore.wapUrl = tempMessage.substring(0, tempMessage.indexOf(";"));
 					
-					new StringBuilder("******StaticStore.wapUrl********").append(StaticStore.valueD);
+					new StringBuilder("******StaticStore.wapUrl********").append(StaticStore.wapUrl);
 	
 					StaticStore.resetState();
 	
@@ -4978,7 +4978,7 @@ public class RespectiveScreen extends Activity{
 				currentIntent = new Intent(context, DisplayableView.class);
 				String fields[] = response.substring(5).split(";",-1);
 				AppState.selectedAccount = fields[1];
-				String id = AccountStore.read(AccountStore.storeName, AccountStore.accountsKey);
+				String id = AccountStore.read(AccountStore.storeName, AccountStore.accountTypesKey);
 				id = id.substring(0, id.length()-1);
 				id = AppState.navigator.findValueByPrefix(id,fields[1].trim());
 				id = fields[0]+";"+id+";"+fields[2]+";"+fields[3]+";"+fields[4]+";"+fields[5];
@@ -5918,9 +5918,9 @@ public class RespectiveScreen extends Activity{
 					// An empty or blank list is not stored, but the menu is still built.
 					if(!AppState.recordList.trim().equals(""))
 						AppState.menuNavigator.beneficiaryStore.storeRecords(uniqueId,AppState.recordList,true);
-					String tableName=AccountStore.read(AccountStore.storeName,AccountStore.accountNumber);
+					String tableName=AccountStore.read(AccountStore.storeName,AccountStore.beneficiaryRecord);
 					AppState.refresh();
-					AppState.menuNavigator.beneficiaryStore.entries.setName(tableName);
+					AppState.menuNavigator.beneficiaryStore.entries.loadTable(tableName);
 
 					String[] rechargeMenu = null;
 					// offer the beneficiary options only when beneficiaries are stored for the account
@@ -5970,7 +5970,7 @@ public class RespectiveScreen extends Activity{
 				currentIntent.putExtra("formName", "DEFAULT");
 				currentIntent.putExtra("title", "Beneficiary Deregistration");
 				// The account is removed only on BD00, after the result screen is prepared.
-				AccountStore.remove(AccountStore.accountNumber);
+				AccountStore.remove(AccountStore.beneficiaryRecord);
 			}
 			else
 			{
