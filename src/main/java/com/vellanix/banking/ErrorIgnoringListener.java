@@ -1,6 +1,6 @@
 package com.vellanix.banking;
 
-final class ErrorIgnoringListener implements com.android.volley.y {
+final class ErrorIgnoringListener implements com.android.volley.Response.ErrorListener {
 	ErrorIgnoringListener(StringCallback callback) {
 		this.callback = callback;
 	}
@@ -8,7 +8,7 @@ final class ErrorIgnoringListener implements com.android.volley.y {
 	/**
 	 * Errors end here: the callback is never called when a request fails.
 	 */
-	public final void a(com.android.volley.ae error) {
+	public final void onErrorResponse(com.android.volley.VolleyError error) {
 	}
 	
 	final StringCallback callback;

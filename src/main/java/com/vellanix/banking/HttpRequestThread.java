@@ -1,7 +1,7 @@
 package com.vellanix.banking;
 
 import com.android.volley.DefaultRetryPolicy;
-import com.android.volley.toolbox.z;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.Date;
 
@@ -16,11 +16,11 @@ final class HttpRequestThread extends Thread {
 
         String.valueOf(new Date().getTime());
 
-        z request = new Utf8StringRequest(url, new StringResponseListener(handler),
+        StringRequest request = new Utf8StringRequest(url, new StringResponseListener(handler),
                                           new ErrorIgnoringListener(handler),
                                           xmlBody);
 
-        request.k();
+        request.setShouldCache(false);
         request.setRetryPolicy(new DefaultRetryPolicy(90000, 0, 1.0f));
 
         VolleyRequestManager.getInstance(StaticStore.appContext).add(request);

@@ -10,14 +10,14 @@ import javax.net.ssl.SSLSocketFactory;
 /**
  * Connection stack that sets the platform default SSL socket factory on every connection it opens.
  */
-final class SslHurlStack extends com.android.volley.toolbox.k {
+final class SslHurlStack extends com.android.volley.toolbox.HurlStack {
 	SslHurlStack(VolleyRequestManager manager) {
 		this.manager = manager;
 	}
 	
-	protected HttpURLConnection a(URL url) throws IOException {
+	protected HttpURLConnection createConnection(URL url) throws IOException {
 		// The cast requires an https URL; a plain http URL throws ClassCastException here.
-		HttpsURLConnection connection = (HttpsURLConnection) super.a(url);
+		HttpsURLConnection connection = (HttpsURLConnection) super.createConnection(url);
 		
 		try {
 			// Use the platform's default socket factory for this connection

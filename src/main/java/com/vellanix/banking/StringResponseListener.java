@@ -1,6 +1,6 @@
 package com.vellanix.banking;
 
-final class StringResponseListener implements com.android.volley.z {
+final class StringResponseListener implements com.android.volley.Response.Listener<String> {
 	StringResponseListener(StringCallback callback) {
 		this.callback = callback;
 	}
@@ -8,8 +8,7 @@ final class StringResponseListener implements com.android.volley.z {
 	/**
 	 * Any exception thrown by the callback is printed and swallowed here.
 	 */
-	public final void a(Object object) {
-		String string = (String) object;
+	public final void onResponse(String string) {
 
 		try {
 			callback.onResult(string);

@@ -2,9 +2,9 @@ package com.vellanix.banking;
 
 import java.io.UnsupportedEncodingException;
 
-final class Utf8StringRequest extends com.android.volley.toolbox.z {
-	Utf8StringRequest(String url, com.android.volley.z listener,
-			com.android.volley.y errorListener, String body) {
+final class Utf8StringRequest extends com.android.volley.toolbox.StringRequest {
+	Utf8StringRequest(String url, com.android.volley.Response.Listener<String> listener,
+			com.android.volley.Response.ErrorListener errorListener, String body) {
 		super(url, listener, errorListener);
 		this.body = body;
 	}
@@ -12,7 +12,7 @@ final class Utf8StringRequest extends com.android.volley.toolbox.z {
 	/**
 	 * Sends the body as UTF-8 bytes; a null body throws NullPointerException.
 	 */
-	public final byte[] j() {
+	public final byte[] getBody() {
 		try {
 			return body.getBytes("utf-8");
 		} catch (UnsupportedEncodingException u) {

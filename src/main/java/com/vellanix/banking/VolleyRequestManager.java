@@ -18,19 +18,19 @@ public final class VolleyRequestManager {
 		queue = getQueue();
 	}
 	
-	private com.android.volley.w getQueue(){
+	private com.android.volley.RequestQueue getQueue(){
 		if (queue == null) {
 			try {
 				if (queue == null) {
 					// API 16 to 19 pass the given context, newer versions the application context;
 					// both use TlsContextHolder's SSL socket factory.
 					if((Build.VERSION.SDK_INT >= 16) && (Build.VERSION.SDK_INT <= 19)) {
-						com.android.volley.toolbox.k tlsStack = new com.android.volley.toolbox.k(
+						com.android.volley.toolbox.HurlStack tlsStack = new com.android.volley.toolbox.HurlStack(null,
 								TlsContextHolder.getSslContext().getSocketFactory());
-						queue = com.android.volley.toolbox.ab.a(context, tlsStack);
+						queue = com.android.volley.toolbox.Volley.newRequestQueue(context, tlsStack);
 					} else {
-						queue = com.android.volley.toolbox.ab.a(context.getApplicationContext(),
-								new com.android.volley.toolbox.k(TlsContextHolder.getSslContext()
+						queue = com.android.volley.toolbox.Volley.newRequestQueue(context.getApplicationContext(),
+								new com.android.volley.toolbox.HurlStack(null, TlsContextHolder.getSslContext()
 									.getSocketFactory()));
 					}	
 				}
@@ -50,12 +50,12 @@ public final class VolleyRequestManager {
 		return volleyInstance;
 	}
 
-	public final void add(com.android.volley.s request) {
-		getQueue().a(request);
+	public final void add(com.android.volley.Request<?> request) {
+		getQueue().add(request);
 	}
 	
 	private static VolleyRequestManager volleyInstance;
 	private final Context context;
-	private com.android.volley.w queue;
-	com.android.volley.toolbox.k stack = new SslHurlStack(this);
+	private com.android.volley.RequestQueue queue;
+	com.android.volley.toolbox.HurlStack stack = new SslHurlStack(this);
 }

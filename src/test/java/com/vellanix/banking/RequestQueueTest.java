@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The app's request queue (VolleyRequestManager over w): a reply from the server reaches the app on the main looper. */
+/** The app's request queue (VolleyRequestManager over Volley's RequestQueue): a reply from the server reaches the app on the main looper. */
 @RunWith(RobolectricTestRunner.class)
 public class RequestQueueTest {
 
