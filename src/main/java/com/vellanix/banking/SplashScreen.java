@@ -122,13 +122,13 @@ private static String capitalize(String str) {
                 if (!isFinishing()) {
                     // Display an OK dialog
                     PermissionGrantListener shouldRequestPermissionsClickListener = new PermissionGrantListener(SplashScreen.this, requiredPermissions);
-                    new android.support.v7.app.q(this)
-                            .b()
-                            .b(nextPermissionDisplayMessage)
-                            .a("ok",
+                    new android.support.v7.app.AlertDialog.Builder(this)
+                            .setCancelable(false)
+                            .setMessage(nextPermissionDisplayMessage)
+                            .setPositiveButton("ok",
                                     shouldRequestPermissionsClickListener
                             )
-                            .c()
+                            .create()
                             .show();
                 }
             } else {
@@ -500,18 +500,18 @@ String customerNumber = "";
 public void onCreate(Bundle savedInstanceState) {
 super.onCreate(savedInstanceState);
 
-        com.scottyab.rootbeer.b rootBeer = new com.scottyab.rootbeer.b(context);
+        com.scottyab.rootbeer.RootBeer rootBeer = new com.scottyab.rootbeer.RootBeer(context);
         // Any single check returning true counts as rooted, including a build tagged with test
         // keys.
-        boolean lbIsRooted = rootBeer.a()||
-                rootBeer.b()||
-                com.scottyab.rootbeer.b.a("su")||
-                com.scottyab.rootbeer.b.c()||
-                com.scottyab.rootbeer.b.d()||
+        boolean lbIsRooted = rootBeer.detectRootManagementApps()||
+                rootBeer.detectPotentiallyDangerousApps()||
+                com.scottyab.rootbeer.RootBeer.checkForBinary("su")||
+                com.scottyab.rootbeer.RootBeer.checkForDangerousProps()||
+                com.scottyab.rootbeer.RootBeer.checkForRWPaths()||
                 (Build.TAGS != null && Build.TAGS.contains("test-keys"))||
-                com.scottyab.rootbeer.b.e()||
-                rootBeer.f()||
-                com.scottyab.rootbeer.b.a("magisk");
+                com.scottyab.rootbeer.RootBeer.checkSuExists()||
+                rootBeer.checkForRootNative()||
+                com.scottyab.rootbeer.RootBeer.checkForBinary("magisk");
 
 
         if(lbIsRooted)

@@ -1,15 +1,16 @@
 /*
- * Stand-in for the RootBeer library's root checker under its shrunk name com.scottyab.rootbeer.b,
- * with the checks SplashScreen calls, done on the Android device's own paths. No check asks the
- * shell (no "which su"), so on a desktop host running the app only Android paths count.
- *   a()          root management apps installed
- *   b()          apps that patch or tamper with other apps installed
- *   a(String)    a binary of that name in the places root tools put it
- *   c()          system properties of an unlocked build (ro.debuggable=1, ro.secure=0)
- *   d()          system folders mounted read-write
- *   e()          an executable "su" on the device's command path
- *   f()          root tools mounted into this process's view (what a native look at the mount
- *                table finds; Magisk and su mounts)
+ * Stand-in for the RootBeer library's root checker (com.scottyab.rootbeer.RootBeer), with the
+ * checks SplashScreen calls, done on the Android device's own paths. The library itself asks the
+ * shell ("which su") and the host's command path, which on a desktop host running the app find the
+ * host's own su; this stand-in looks only at Android paths.
+ *   detectRootManagementApps()       root management apps installed
+ *   detectPotentiallyDangerousApps() apps that patch or tamper with other apps installed
+ *   checkForBinary(String)           a binary of that name in the places root tools put it
+ *   checkForDangerousProps()         system properties of an unlocked build (ro.debuggable=1, ro.secure=0)
+ *   checkForRWPaths()                system folders mounted read-write
+ *   checkSuExists()                  an executable "su" on the device's command path
+ *   checkForRootNative()             root tools mounted into this process's view (what a native look
+ *                                    at the mount table finds; Magisk and su mounts)
  */
 package com.scottyab.rootbeer;
 
@@ -23,7 +24,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-public class b {
+public class RootBeer {
     private static final String[] ROOT_MANAGEMENT_APPS = {
             "com.topjohnwu.magisk", "eu.chainfire.supersu", "com.noshufou.android.su",
             "com.noshufou.android.su.elite", "com.koushikdutta.superuser", "com.thirdparty.superuser",
@@ -48,19 +49,19 @@ public class b {
 
     private final Context context;
 
-    public b(Context context) {
+    public RootBeer(Context context) {
         this.context = context;
     }
 
-    public boolean a() {
+    public boolean detectRootManagementApps() {
         return anyInstalled(ROOT_MANAGEMENT_APPS);
     }
 
-    public boolean b() {
+    public boolean detectPotentiallyDangerousApps() {
         return anyInstalled(DANGEROUS_APPS);
     }
 
-    public static boolean a(String binaryName) {
+    public static boolean checkForBinary(String binaryName) {
         for (String path : BINARY_PATHS) {
             if (new File(path + binaryName).exists()) {
                 return true;
@@ -69,11 +70,11 @@ public class b {
         return false;
     }
 
-    public static boolean c() {
+    public static boolean checkForDangerousProps() {
         return "1".equals(systemProperty("ro.debuggable")) || "0".equals(systemProperty("ro.secure"));
     }
 
-    public static boolean d() {
+    public static boolean checkForRWPaths() {
         for (String[] mount : mounts("/proc/mounts")) {
             for (String path : SYSTEM_MOUNTS) {
                 if (mount[1].equals(path) && isReadWrite(mount[3])) {
@@ -84,7 +85,7 @@ public class b {
         return false;
     }
 
-    public static boolean e() {
+    public static boolean checkSuExists() {
         for (String path : COMMAND_PATH) {
             File su = new File(path + "su");
             if (su.isFile() && su.canExecute()) {
@@ -94,7 +95,7 @@ public class b {
         return false;
     }
 
-    public boolean f() {
+    public boolean checkForRootNative() {
         for (String[] mount : mounts("/proc/self/mounts")) {
             String device = mount[0].toLowerCase();
             String point = mount[1];
