@@ -3,7 +3,7 @@
  * protocol, which no one can reach from here). A small HTTPS server on 127.0.0.1 with the
  * certificate that the app's trust store res/raw/brkgbsslcert holds (stubs/bank/bank-server.p12).
  *
- * It reads each request as HttpConnect1 and HttpRequestThread make it, checks its HMAC, header and
+ * It reads each request as HttpConnect and HttpRequestThread make it, checks its HMAC, header and
  * signature, and hands it to Bank, which answers from its own state. stubs/bank/PROTOCOL.md
  * gives the request and reply layout.
  *
@@ -63,9 +63,9 @@ public final class BankServer {
         }
     }
 
-    /** The only service codes that may come with the other header (HttpConnect1: the OTP form). */
+    /** The only service codes that may come with the other header (HttpConnect: the OTP form). */
     private static final String[] ALT_HEADER_CODES = {"APOG", "APOV"};
-    /** The modulus HttpConnect1 signs the app key under. */
+    /** The modulus HttpConnect signs the app key under. */
     static final String SIGNATURE_MODULUS = "203577465141885203944391850079714410739";
     private static final String KEY_STORE_PASSWORD = "bankstandin";
 
@@ -222,7 +222,7 @@ public final class BankServer {
         }
     }
 
-    /** Checks the request as HttpConnect1.buildEncodedRequest makes it, then lets the bank answer. */
+    /** Checks the request as HttpConnect.buildEncodedRequest makes it, then lets the bank answer. */
     String answer(String text) {
         log("<- " + text);
         int macEnd = text.indexOf("*!");
@@ -297,7 +297,7 @@ public final class BankServer {
         return false;
     }
 
-    /** Lowercase hex HMAC of the text's bytes under the key's bytes (as HttpConnect1.computeHmac). */
+    /** Lowercase hex HMAC of the text's bytes under the key's bytes (as HttpConnect.computeHmac). */
     String hmac(String key, String text) {
         try {
             Mac mac = Mac.getInstance(keys.hmacAlgorithm);

@@ -369,9 +369,9 @@ public class DynamicCanvas extends Activity {
 	}
 
 	/**
-	 * Sends the open form: code;mobile number;picked account;value 1;…;value n; through HttpConnect1,
+	 * Sends the open form: code;mobile number;picked account;value 1;…;value n; through HttpConnect,
 	 * with the Loading screen shown until the reply or the timeout. The trailing ';' leaves an empty
-	 * last field for HttpConnect1 to replace with the signature. A value whose spec ends in 'Y' (mPIN,
+	 * last field for HttpConnect to replace with the signature. A value whose spec ends in 'Y' (mPIN,
 	 * password) goes encrypted.
 	 */
 	void sendRequest() {
@@ -408,7 +408,7 @@ public class DynamicCanvas extends Activity {
 		loading.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 		startActivity(loading);
 
-		HttpConnect1 connection = new HttpConnect1(params.toString(), this);
+		HttpConnect connection = new HttpConnect(params.toString(), this);
 		AppState.connectionTimer = new Timer();
 		AppState.connectionTimer.schedule(new ConnectionTimeout(connection), REQUEST_TIMEOUT);
 
@@ -422,7 +422,7 @@ public class DynamicCanvas extends Activity {
 
 	/** Ends a request that got no reply in time as a GPRS timeout. */
 	static final class ConnectionTimeout extends TimerTask {
-		ConnectionTimeout(HttpConnect1 connection) {
+		ConnectionTimeout(HttpConnect connection) {
 			this.connection = connection;
 		}
 
@@ -438,7 +438,7 @@ public class DynamicCanvas extends Activity {
 			}
 		}
 
-		final HttpConnect1 connection;
+		final HttpConnect connection;
 	}
 
 	@Override

@@ -26,9 +26,9 @@ final class HttpRequestThread extends Thread {
         VolleyRequestManager.getInstance(StaticStore.appContext).add(request);
     }
 
-    HttpRequestThread(final HttpConnect1 httpconnect1) {
-        connection = httpconnect1;
+    HttpRequestThread(final HttpConnect httpConnect) {
+        connection = httpConnect;
     }
 
-    final HttpConnect1 connection;
+    final HttpConnect connection;
 }

@@ -19,13 +19,13 @@ final class HttpResponseHandler extends Handler {
 
             // the payload is preceded by its hash, separated by "*!"
             if (StaticStore.responseData.contains("TXNID:")) {
-                String hashKey = StaticStore.responseData.substring(0, StaticStore.responseData.indexOf("*!"));
+                String receivedHash = StaticStore.responseData.substring(0, StaticStore.responseData.indexOf("*!"));
                 StaticStore.responseData = StaticStore.responseData.substring(StaticStore.responseData.indexOf("*!") + 2);
                 StaticStore.txnReference = (StaticStore.menunav.txnId = StaticStore.responseData.substring(StaticStore.responseData.toUpperCase().indexOf("TXNID:") + 6, StaticStore.responseData.lastIndexOf(";")))
                         + (StaticStore.isOnline ? StaticStore.onlineUserId : StaticStore.offlineUserId).substring(6);
 
-                String hkey = HttpConnect1.signWithAltKey(StaticStore.responseData);
-                if (hkey.equals(hashKey)) {
+                String expectedHash = HttpConnect.signWithAltKey(StaticStore.responseData);
+                if (expectedHash.equals(receivedHash)) {
                     StaticStore.responseData = StaticStore.responseData;
                 } else {
                     StaticStore.responseData = "Response data seems to be manipulated";
@@ -40,10 +40,10 @@ final class HttpResponseHandler extends Handler {
                 StaticStore.flushLog();
                 Intent i = connection.buildErrorIntent();
                 if (i == null) {
-                    StaticStore.menunav.processIncomingMessage(HttpConnect1.appContext, StaticStore.responseData);
+                    StaticStore.menunav.processIncomingMessage(HttpConnect.appContext, StaticStore.responseData);
                     return;
                 } else {
-                    HttpConnect1.appContext.startActivity(i);
+                    HttpConnect.appContext.startActivity(i);
                     return;
                 }
             } else {
@@ -54,12 +54,12 @@ final class HttpResponseHandler extends Handler {
                 new StringBuilder("HTTP TRueeee ").append(StaticStore.responseData);
                 StaticStore.flushLog();
                 StaticStore.isHttpSuccess = true;
-                StaticStore.menunav.processIncomingMessage(HttpConnect1.appContext, StaticStore.responseData);
+                StaticStore.menunav.processIncomingMessage(HttpConnect.appContext, StaticStore.responseData);
                 Intent httpIntent = StaticStore.menunav.intent;
-                httpIntent.setFlags(268435456);
+                httpIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 new StringBuilder(">>>>Intent Name").append(httpIntent);
                 StaticStore.flushLog();
-                HttpConnect1.appContext.startActivity(httpIntent);
+                HttpConnect.appContext.startActivity(httpIntent);
 
                 return;
             }
@@ -70,18 +70,18 @@ final class HttpResponseHandler extends Handler {
             StaticStore.flushLog();
             Intent i = connection.buildErrorIntent();
             if (i == null) {
-                StaticStore.menunav.processIncomingMessage(HttpConnect1.appContext, StaticStore.responseData);
+                StaticStore.menunav.processIncomingMessage(HttpConnect.appContext, StaticStore.responseData);
                 return;
             } else {
-                HttpConnect1.appContext.startActivity(i);
+                HttpConnect.appContext.startActivity(i);
                 return;
             }
         }
     }
 
-    HttpResponseHandler(final HttpConnect1 httpconnect1) {
-        connection = httpconnect1;
+    HttpResponseHandler(final HttpConnect httpConnect) {
+        connection = httpConnect;
     }
 
-    final HttpConnect1 connection;
+    final HttpConnect connection;
 }

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class DispatchTest {
 
-    static HttpConnect1 connection;
+    static HttpConnect connection;
 
     /** What SplashScreen has set up before any reply comes, and a request whose bank can't be reached. */
     @Before
@@ -40,7 +40,7 @@ public class DispatchTest {
         AppState.encryptionKey = KeyGenerator.getInstance("AES").generateKey();
         AppState.appContext = app;
         AppState.serverUrl = "https://127.0.0.1:1";
-        connection = new HttpConnect1("APGT;9876543210;;001;", app);
+        connection = new HttpConnect("APGT;9876543210;;001;", app);
     }
 
     /**
