@@ -50,7 +50,7 @@ public final class CertFetchTask extends AsyncTask<String, Integer, String> {
 
                 return null;
             }
-            BufferedReader passphrase = new BufferedReader(new InputStreamReader(System.in));
+            BufferedReader input = new BufferedReader(new InputStreamReader(System.in));
             MessageDigest sha1 = MessageDigest.getInstance("SHA1");
             MessageDigest md5 = MessageDigest.getInstance("MD5");
             int i = 0;
@@ -66,7 +66,7 @@ public final class CertFetchTask extends AsyncTask<String, Integer, String> {
             }
             // An empty or missing line picks index 0, the first certificate. Otherwise the line is
             // a 1-based position, so "2" picks chain[1]. A non-number stores nothing.
-            String line = passphrase.readLine();
+            String line = input.readLine();
             int idx = 0;
             try {
                 if (!(line == null || line.length() == 0)) {
@@ -80,17 +80,17 @@ public final class CertFetchTask extends AsyncTask<String, Integer, String> {
             String host = SslSetup.host;
             // The host name is the alias, so a later run replaces the same entry.
             SslSetup.keyStore.setCertificateEntry(host, SslSetup.serverCertificate);
-            File f = new File(this.setup.context.getFilesDir() + "brkgbcert");
+            File keyStoreFile = new File(this.setup.context.getFilesDir() + "brkgbcert");
             OutputStream out;
             // Both branches write the whole key store with the same password. Only the first also
             // creates parent directories.
-            if (!f.exists()) {
-                f.getParentFile().mkdirs();
-                out = new FileOutputStream(f);
+            if (!keyStoreFile.exists()) {
+                keyStoreFile.getParentFile().mkdirs();
+                out = new FileOutputStream(keyStoreFile);
                 SslSetup.keyStore.store(out, this.setup.context.getResources().getString(R.string.lib_name).toCharArray());
 
             } else {
-                out = new FileOutputStream(f);
+                out = new FileOutputStream(keyStoreFile);
                 SslSetup.keyStore.store(out, this.setup.context.getResources().getString(R.string.lib_name).toCharArray());
             }
             out.close();
@@ -117,7 +117,7 @@ public final class CertFetchTask extends AsyncTask<String, Integer, String> {
     protected void onPreExecute() {
         super.onPreExecute();
         setup.protocols=setup.getSupportedProtocols();
-        setup.cipherSuites=setup.getSupportedCipherSuites2();
+        setup.cipherSuites=setup.getSupportedCipherSuites();
     }
 
 }

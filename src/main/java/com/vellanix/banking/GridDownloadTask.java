@@ -20,14 +20,10 @@ final class GridDownloadTask extends AsyncTask
 /**
  * Trivial constructor for GridDownloadTask class.
  */
-private GridDownloadTask(GridScreenView gridView)
+GridDownloadTask(GridScreenView gridView)
 {
 super();
 this.gridView = gridView;
-}
-GridDownloadTask(GridScreenView gridView, byte marker)
-{
-this(gridView);
 }
 /*
  * Downloads the image bytes from the given URL.
@@ -47,9 +43,9 @@ result = null;
 //Creating URL connection
 try
 {
-URL url2 = new URL(urlString);
+URL imageUrl = new URL(urlString);
 // Get the InputStream for imgeURL.
-input = url2.openStream();
+input = imageUrl.openStream();
 }
 catch (Exception e)
 {

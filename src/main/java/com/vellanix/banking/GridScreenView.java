@@ -104,7 +104,7 @@ public class GridScreenView extends FragmentActivity {
 				try {
 					// Any exception from starting the task is swallowed, so the screen still opens
 					// without a background.
-					new GridDownloadTask(GridScreenView.this, (byte) 0).execute(imgUrl);
+					new GridDownloadTask(GridScreenView.this).execute(imgUrl);
 				} catch (Exception e) {	}
 			}
 		}

@@ -45,7 +45,7 @@ public final class SslSetup {
      * Returns every cipher suite the context's socket factory supports, unfiltered. Needs init to
      * have created sslContext first.
      */
-    protected final String[] getSupportedCipherSuites2() {
+    protected final String[] getSupportedCipherSuites() {
         ArrayList<String> cipherList = new ArrayList<>();
 
         SSLSocketFactory socketFactory = this.sslContext
@@ -88,14 +88,13 @@ public final class SslSetup {
             }
         }
         // Keep only the candidate protocols the socket supports
-        List<String> array = new ArrayList<>();
-        // The bound 4 is the length of candidateProtocols.
-        for (int i = 0; i < 4; i++) {
+        List<String> protocols = new ArrayList<>();
+        for (int i = 0; i < candidateProtocols.length; i++) {
             if (Arrays.binarySearch(supportedProtocols, candidateProtocols[i]) >= 0) {
-                array.add(candidateProtocols[i]);
+                protocols.add(candidateProtocols[i]);
             }
         }
-        return array.toArray(new String[0]);
+        return protocols.toArray(new String[0]);
     }
 
     /**
@@ -104,10 +103,10 @@ public final class SslSetup {
      */
     public final void init(String[] urls, Context context) throws IOException, KeyManagementException, KeyStoreException, CertificateException, NoSuchAlgorithmException {
         this.context = context;
-        String[] HostandPort = urls[0].split(":");
+        String[] hostAndPort = urls[0].split(":");
 
-        host = HostandPort[0];
-        port = HostandPort.length == 1 ? 443 : Integer.parseInt(HostandPort[1]);
+        host = hostAndPort[0];
+        port = hostAndPort.length == 1 ? 443 : Integer.parseInt(hostAndPort[1]);
 
         InputStream inputStream;
         inputStream = context.getResources().openRawResource(R.raw.brkgbsslcert);
@@ -117,11 +116,11 @@ public final class SslSetup {
         keyStore.load(inputStream, this.context.getResources().getString(R.string.lib_name).toCharArray());
         inputStream.close();
         this.sslContext = SSLContext.getInstance("TLS");
-        TrustManagerFactory instance = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
-        instance.init(keyStore);
+        TrustManagerFactory trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        trustManagerFactory.init(keyStore);
         // Wraps only the first trust manager from the factory. The server chain is recorded, then
         // checked against this key store.
-        trustManager = new RecordingTrustManager((X509TrustManager) instance.getTrustManagers()[0]);
+        trustManager = new RecordingTrustManager((X509TrustManager) trustManagerFactory.getTrustManagers()[0]);
         this.sslContext.init(null, new TrustManager[]{trustManager}, null);
         socketFactory = this.sslContext.getSocketFactory();
         // Must run last, because the task reads the static socket factory, host and port set

@@ -20,12 +20,12 @@ final class TlsContextHolder {
 
 	static SSLContext getSslContext()
 			throws UnrecoverableKeyException, NoSuchAlgorithmException, KeyStoreException, IOException {
-		KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+		KeyManagerFactory keyManagerFactory = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
 		// The lib_name string is the key store's password, as in SslSetup and CertFetchTask.
-		keyManagers.init(SslSetup.keyStore, AppState.appContext.getString(R.string.lib_name).toCharArray());
+		keyManagerFactory.init(SslSetup.keyStore, AppState.appContext.getString(R.string.lib_name).toCharArray());
 		SSLContext sslContext = SSLContext.getInstance("TLS");
 		try {
-			sslContext.init(keyManagers.getKeyManagers(), new TrustManager[] { SslSetup.trustManager }, null);
+			sslContext.init(keyManagerFactory.getKeyManagers(), new TrustManager[] { SslSetup.trustManager }, null);
 		} catch (KeyManagementException e) {
 			throw new IOException(e);
 		}
