@@ -24,7 +24,7 @@ public final class VolleyRequestManager {
 				if (queue == null) {
 					// API 16 to 19 pass the given context, newer versions the application context;
 					// both use TlsContextHolder's SSL socket factory.
-					if((Build.VERSION.SDK_INT >= 16) && (Build.VERSION.SDK_INT <= 19)) {
+					if((Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) && (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT)) {
 						com.android.volley.toolbox.HurlStack tlsStack = new com.android.volley.toolbox.HurlStack(null,
 								TlsContextHolder.getSslContext().getSocketFactory());
 						queue = com.android.volley.toolbox.Volley.newRequestQueue(context, tlsStack);
